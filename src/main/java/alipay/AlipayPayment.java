@@ -1,0 +1,31 @@
+package alipay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import pay.channel.BasePayLauncher;
+import pay.channel.PayStatusListener;
+import pay.channel.PayTask2;
+
+import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
+import com.bytedance.sdk.empay.proguard.exception.PayParamsException;
+import com.bytedance.sdk.empay.proguard.exception.PayWayException;
+
+import org.json.JSONObject;
+
+/**
+ * Launcher for the Alipay channel. Every payment request goes through the single
+ * AlipayPaymentManager instance.
+ */
+public class AlipayPayment extends BasePayLauncher {
+    public AlipayPayment(Context context, String str, JSONObject jSONObject, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback, ICJPayBasisPaymentService.OnResultCallback onResultCallback) {
+        super(context, str, jSONObject, onPayResultCallback, onResultCallback, 2);
+    }
+
+    @Override // pay.channel.BasePayLauncher
+    public PayTask2 createPayTask(Activity activity, String str, PayStatusListener payStatusListener) throws PayParamsException, PayWayException {
+        // Uses the orderInfo, params and statusListener fields, not the str and listener
+        // arguments. params is sent as text because the manager reparses it with PayParams.parse.
+        return AlipayPaymentManager.getInstance().pay(activity, this.orderInfo, this.params.toString(), this.statusListener, this.payCallback);
+    }
+}

@@ -1,0 +1,64 @@
+package alipay;
+
+import android.app.Activity;
+
+import pay.channel.PayParams;
+import pay.channel.PayStatusListener;
+import pay.channel.PayTask2;
+import pay.channel.PayTaskHolder;
+
+import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
+import com.bytedance.sdk.empay.proguard.exception.PayParamsException;
+import com.bytedance.sdk.empay.proguard.exception.PayWayException;
+import com.pangrowth.empay.R;
+
+/**
+ * Lazily created singleton that holds at most one current task at a time.
+ */
+public final class AlipayPaymentManager extends PayTaskHolder {
+    private static AlipayPaymentManager instance;
+
+    private PayTask2 createTask(Activity activity, PayParams payParams, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayWayException {
+        // Cleared first so that a null params or a null activity leaves no stale task from an
+        // earlier payment.
+        this.task = null;
+        if (payParams == null) {
+            return null;
+        }
+        // Any payWay other than 2 throws PayWayException, even with a null activity. With payWay 2
+        // and a null activity the result is null, not an exception.
+        if (payParams.payWay == 2) {
+            if (activity != null) {
+                this.task = new AlipayTask(activity, payParams, payStatusListener, getInstance(), onPayResultCallback);
+            }
+        } else {
+            throw new PayWayException();
+        }
+        return this.task;
+    }
+
+    public static AlipayPaymentManager getInstance() {
+        if (instance == null) {
+            instance = new AlipayPaymentManager();
+        }
+        return instance;
+    }
+
+    @Override // pay.channel.PayTaskHolder
+    public void setTask(PayTask2 payTask2) {
+        // Only the current task is cleared, so a finished older task cannot drop a newer one.
+        if (payTask2 == this.task) {
+            this.task = null;
+        }
+    }
+
+    public PayTask2 pay(Activity activity, String str, String str2, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayParamsException, PayWayException {
+        this.task = null;
+        PayParams parse = PayParams.parse(str2);
+        // Throws before any task is built, using the empty-params message.
+        if (parse.isUrlMissing()) {
+            throw new PayParamsException(R.string.cj_pay_params_empty);
+        }
+        return createTask(activity, parse, payStatusListener, onPayResultCallback);
+    }
+}

@@ -1,0 +1,5 @@
+package app.bridge
+
+import event.BaseEvent
+
+class BridgeTaskF:BaseEvent()

@@ -1,0 +1,8 @@
+package app.bridge
+
+import event.BaseEvent
+
+/**
+ * Carries no fields; the event type itself is the whole message.
+ */
+class BridgeTaskN:BaseEvent()

@@ -1,0 +1,11 @@
+package app.login
+
+import com.callaren.phonelogin.PhoneLoginHelper
+
+/** Reads the app id parameter. */
+object AppIdGetter : () -> Any? {
+    /**
+     * Read from the params on every call; nothing is kept here.
+     */
+    override fun invoke(): Any? = PhoneLoginHelper.params.appId()
+}

@@ -1,0 +1,12 @@
+package app.login
+
+import onekey.login.ResultHolder
+
+/**
+ * Creates a fresh ResultHolder on every call; instances are never shared.
+ */
+object DefaultObjectProvider : () -> ResultHolder {
+    override fun invoke(): ResultHolder {
+        return ResultHolder()
+    }
+}

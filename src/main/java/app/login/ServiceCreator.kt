@@ -1,0 +1,11 @@
+package app.login
+
+import onekey.login.NetStateHolder
+
+/** Creates the shared holder instance. */
+object ServiceCreator : () -> NetStateHolder {
+    /**
+     * Creates a new instance on every call; nothing is cached.
+     */
+    override fun invoke(): NetStateHolder = NetStateHolder()
+}

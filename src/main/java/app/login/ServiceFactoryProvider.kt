@@ -1,0 +1,10 @@
+package app.login
+
+import onekey.login.DeviceIds
+
+object ServiceFactoryProvider : () -> Any? {
+    override fun invoke(): Any? {
+        // Returns the device IMEI as an untyped value, fetched on each call.
+        return DeviceIds.getImei()
+    }
+}

@@ -1,0 +1,11 @@
+package app.login
+
+import onekey.login.DialogHost
+
+/** Inflates the verify-login dialog layout and binds its views. */
+class VerifyLoginDialogBinder(private val dialogHost: DialogHost) : () -> PlDialogVerifyLoginLayoutBinding {
+    override fun invoke(): PlDialogVerifyLoginLayoutBinding {
+        // Each call inflates a new binding from the dialog host's inflater.
+        return PlDialogVerifyLoginLayoutBinding.inflate(dialogHost.layoutInflater)
+    }
+}

@@ -1,0 +1,39 @@
+package com.tools.pay
+
+import app.pay3.PayOrder
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import pay.core.DataResponse
+import java.io.IOException
+import kotlin.coroutines.resume
+
+class PayDataResponseCallback constructor(private val continuation: CancellableContinuation<Any?>) :
+    Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+        // 请求失败时以 null 恢复挂起函数
+        if (continuation.isActive) continuation.resume(null)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+        var payOrder: Any? = null
+        if (json.isNotEmpty()) {
+            try {
+                val type = object : TypeToken<DataResponse<PayOrder>>() {}.type
+                val dataResponse:DataResponse<PayOrder>? = GsonFactory.create().fromJson(json,type)
+                if (dataResponse?.data is PayOrder && dataResponse != null) {
+                    payOrder = dataResponse.data
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (continuation.isActive) {
+            continuation.resume(payOrder)
+        }
+    }
+}

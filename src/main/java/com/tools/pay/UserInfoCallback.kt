@@ -1,0 +1,40 @@
+package com.tools.pay
+
+import com.google.gson.reflect.TypeToken
+import pay.core.DataResponse
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import app.pay3.User
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Resumes with the user or null; null covers network errors, non-2xx responses, empty bodies and
+ * parse failures.
+ */
+class UserInfoCallback(private val continuation: CancellableContinuation<User?>) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+        // Resume only while active, so a cancelled caller never receives a value.
+        if (continuation.isActive) continuation.resume(null)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // A non-success response counts as an empty body, which yields null.
+        val body = if (response.isSuccessful) response.body?.string() ?: "" else ""
+        val mesBody = if (body.isNotEmpty()) {
+            try {
+                val typeToken = object : TypeToken<DataResponse<User>>() {}
+                GsonFactory.get().fromJson(body, typeToken.type) as? DataResponse<*>
+            } catch (e: Exception) {
+                e.printStackTrace(); null
+            }
+        } else null
+
+        // Data that isn't a User becomes null.
+        val data = (mesBody?.data as? User)?.takeIf { mesBody != null }
+        if (continuation.isActive) continuation.resume(data)
+    }
+}

@@ -1,0 +1,97 @@
+// probeCoroutineCreated is internal to the standard library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package coroutine.support
+
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ThreadContextKt
+import kotlinx.coroutines.internal.a0_2
+import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.y_2
+
+/**
+ * Starts an undispatched coroutine with a suspending block and a receiver specified.
+ */
+internal fun <R, T> startUndispatched(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
+    // Every resume below goes through the returned continuation, not through completion directly.
+    val wrappedCoroutine = probeCoroutineCreated(completion)
+    val result = try {
+        val context = completion.context
+        val oldValue = ThreadContextKt.c(context, null)
+        try {
+            // The block runs in the caller's frame up to its first suspension.
+            block.startCoroutineUninterceptedOrReturn(receiver, wrappedCoroutine)
+        } finally {
+            // This is in a finally block, so the previous thread context is restored even when the
+            // block throws.
+            ThreadContextKt.a(context, oldValue)
+        }
+    } catch (ex: Throwable) {
+        // A synchronous throw reaches completion as a failure and is not thrown to the caller.
+        wrappedCoroutine.resumeWith(Result.failure(ex))
+        return
+    }
+    // COROUTINE_SUSPENDED means the block will resume the continuation itself later. Only an
+    // immediate value is delivered here.
+    if (result !== COROUTINE_SUSPENDED) {
+        @Suppress("UNCHECKED_CAST")
+        wrappedCoroutine.resumeWith(Result.success(result as T))
+    }
+}
+
+/**
+ * Runs the given [block] as [startUndispatched] with a [receiver].
+ */
+internal fun <T, R> runUndispatchedOrSuspend(coroutine: a0_2<T>, receiver: R, block: suspend R.() -> T): Any? {
+    // an exception thrown by the block becomes the completion state of the coroutine
+    val result = try {
+        block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
+    } catch (e: Throwable) {
+        // A synchronous throw is passed on to u0 as the result instead of propagating.
+        y_2(e, false)
+    }
+    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+    val state = coroutine.u0(result)
+    if (state === y1_2.b) return COROUTINE_SUSPENDED
+    if (state is y_2) throw state.a
+    return y1_2.h(state)
+}
+
+/**
+ * Runs the given [block] as [startUndispatched] with a [receiver] and catches,
+ * but does not throw [TimeoutCancellationException] if its coroutine
+ * is the given [coroutine].
+ */
+internal fun <T, R> runUndispatchedWithTimeoutCheck(coroutine: a0_2<T>, receiver: R, block: suspend R.() -> T): Any? {
+    // an exception thrown by the block becomes the completion state of the coroutine
+    val result = try {
+        block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
+    } catch (e: Throwable) {
+        y_2(e, false)
+    }
+    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+    val state = coroutine.u0(result)
+    if (state === y1_2.b) return COROUTINE_SUSPENDED
+    if (state is y_2) {
+        val ex = state.a
+        // Only a TimeoutCancellationException whose field a is this same coroutine is absorbed.
+        // Timeouts from other coroutines and all other exceptions are rethrown.
+        if (ex !is TimeoutCancellationException || ex.a !== coroutine) {
+            throw ex
+        }
+        // For this coroutine's own timeout, the block's own outcome wins: its exception if it
+        // threw.
+        if (result is y_2) {
+            throw result.a
+        }
+        // Otherwise the block's value is returned as is, without passing through y1_2.h.
+        return result
+    } else {
+        return y1_2.h(state)
+    }
+}

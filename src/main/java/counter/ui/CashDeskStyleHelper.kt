@@ -1,0 +1,78 @@
+package counter.ui
+
+import android.content.Context
+import android.widget.TextView
+import app.pay2.ViewStyles
+import pay.counter.cache.PayTypeCache
+
+class CashDeskStyleHelper {
+    companion object {
+
+        /**
+         * Decides whether a result page follows payment, based on the cached pay type and
+         * cashdesk_show_conf.
+         */
+        fun needsResultPage(): Boolean {
+            // Returns false when there is no current pay type or no cashdesk_show_conf.
+            return (PayTypeCache.getCurrentPayType()?.takeIf { PayTypeCache.counterResponseBean?.data.cashdesk_show_conf != null }
+                ?: return false).let { currentPayType ->
+                when {
+                    // For wx, alipay and dypay, result page style 2, 3 or 5, show style 6, or
+                    // remain_time_s of exactly 0 is enough. A null remain_time_s does not count.
+                    currentPayType == "wx" || currentPayType == "alipay" || currentPayType == "dypay" ->
+                        isResultPageStyle2() || isResultPageStyle3() || isResultPageStyle5() ||
+                                isShowStyle6() || PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.remain_time_s == 0L
+
+                    // qrcode only needs it for style 2. Any other pay type never gets a result
+                    // page.
+                    currentPayType == "qrcode" -> isResultPageStyle2()
+                    else -> false
+                }
+            }
+        }
+
+        private fun isResultPageStyle5(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 5
+
+        private fun isResultPageStyle3(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 3
+
+        private fun isResultPageStyle2(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 2
+
+        fun applyText(
+            textView: TextView,
+            context: Context?,
+            primaryText: String?,
+            zhMsg: String?,
+            borderColor: String?,
+            textSizeSp: Float
+        ) {
+            ViewStyles.applyText(textView, context, primaryText, zhMsg, borderColor, textSizeSp)
+        }
+
+        fun applyTextVisibility(
+            textView: TextView,
+            context: Context?,
+            visible: Boolean,
+            marginPx: Int
+        ) {
+            ViewStyles.applyTextVisibility(textView, context, visible, marginPx)
+        }
+
+        fun isShowStyle1(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 1
+
+        fun isShowStyle2(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 2
+
+        fun isShowStyle3(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 3
+
+        fun isResultPageStyle1(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 1
+
+        fun isShowStyle6(): Boolean =
+            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 6
+    }
+}

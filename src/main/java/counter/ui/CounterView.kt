@@ -1,0 +1,10 @@
+package counter.ui
+
+import android.content.Context
+
+/**
+ * One view that receives both counter-response and sign-info callbacks.
+ */
+interface CounterView : CounterResponseView, SignInfoView {
+    override val context: Context?
+}

@@ -1,0 +1,32 @@
+package key;
+
+import androidx.annotation.NonNull;
+
+import cache.Key;
+
+import java.security.MessageDigest;
+
+/**
+ * Singleton key that adds no bytes to a digest, so it never changes a combined cache key. Equality
+ * is by identity of the one instance.
+ */
+public final class EmptySignature implements Key {
+    private static final EmptySignature INSTANCE = new EmptySignature();
+
+    private EmptySignature() {
+    }
+
+    @NonNull
+    public static EmptySignature getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // cache.Key
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

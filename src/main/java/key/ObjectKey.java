@@ -1,0 +1,44 @@
+package key;
+
+import androidx.annotation.NonNull;
+
+import cache.Key;
+
+import java.security.MessageDigest;
+
+import util.Preconditions;
+
+/**
+ * equals and hashCode follow the wrapped object, but the digest uses its toString. That toString
+ * must be stable and must differ for objects that compare unequal.
+ */
+public final class ObjectKey implements Key {
+    private final Object key;
+
+    public ObjectKey(@NonNull Object obj) {
+        this.key = Preconditions.checkNotNull(obj);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof ObjectKey) {
+            return this.key.equals(((ObjectKey) obj).key);
+        }
+        return false;
+    }
+
+    @Override // cache.Key
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(this.key.toString().getBytes(Key.CHARSET));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.key.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectKey{object=" + this.key + '}';
+    }
+}

@@ -1,0 +1,14 @@
+package onekey.login;
+
+import java.util.ArrayList;
+
+/**
+ * Holder for a shared list of global items.
+ */
+public abstract class GlobalItems {
+
+    /**
+     * Shared by the whole process; ArrayList does no locking of its own.
+     */
+    public static final ArrayList items = new ArrayList();
+}

@@ -1,0 +1,43 @@
+package onekey.login;
+
+/**
+ * Contains a list of supported language display names and their respective language/region codes.
+ */
+public abstract class LanguageTable {
+
+    /**
+     * Array of available languages and their corresponding code and region.
+     * Each row contains {Display Name, Language Code, Region Code}.
+     */
+    public static final String[][] LANGUAGES = {
+            new String[]{"Azərbaycan", "az", ""},
+            new String[]{"Bahasa Indonesia", "in", ""},
+            new String[]{"Bahasa Melayu", "ms", ""},
+            new String[]{"čeština", "cs", ""},
+            new String[]{"Deutsch", "de", ""},
+            new String[]{"English", "en", ""},
+            new String[]{"Español", "es", ""},
+            new String[]{"Filipino", "fil", ""},
+            new String[]{"Français", "fr", ""},
+            new String[]{"Italiano", "it", ""},
+            new String[]{"Magyar", "hu", ""},
+            new String[]{"Nederlands", "nl", ""},
+            new String[]{"Polski", "pl", ""},
+            new String[]{"Português", "pt", ""},
+            new String[]{"Română", "ro", ""},
+            new String[]{"Tiếng Việt", "vi", ""},
+            new String[]{"Türkçe", "tr", ""},
+            new String[]{"Ελληνικά", "el", ""},
+            new String[]{"ру́сский", "ru", ""},
+            new String[]{"українська", "uk", ""},
+            new String[]{"فارسی", "fa", ""},
+            new String[]{"हिन्दी", "hi", ""},
+            new String[]{"ภาษาไทย", "th", ""},
+            new String[]{"বাংলা", "bn", ""},
+            new String[]{"العربية", "ar", ""},
+            new String[]{"한국어", "ko", ""},
+            new String[]{"日本語", "ja", ""},
+            new String[]{"简体中文", "zh", "cn"},
+            new String[]{"繁體中文", "zh", "tw"}
+    };
+}

@@ -1,0 +1,50 @@
+package onekey.login
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.Toast
+
+import app.login.PlPhoneInputBinding
+import com.callaren.phonelogin.R
+import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
+
+class PhoneInputWatcher(
+    val bind: PlPhoneInputBinding,
+    val view: PlPhoneInputFrag
+) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        // Empty or blank input hides the clear icon and disables login.
+        if (s == null) {
+            bind.ivClearInput.visibility = View.GONE
+            bind.btnLogin.isEnabled = false
+
+            return
+        }
+
+        val text = s.toString()
+        if (text.isBlank()) {
+            bind.ivClearInput.visibility = View.GONE
+            bind.btnLogin.isEnabled = false
+            return
+        }
+
+        bind.ivClearInput.visibility = View.VISIBLE
+        // The login button is enabled only for a number that passes PhoneNumberChecker. Clearing
+        // stays available for any non-blank text.
+        bind.btnLogin.isEnabled = PhoneNumberChecker.isValid(text)
+
+        /*是否是手机号*/
+        if (text.length == 11 && !PhoneNumberChecker.isValid(text)) {
+            Toast.makeText(
+                view.requireContext(),
+                R.string.str_pl_phone_err,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+}

@@ -1,0 +1,19 @@
+package onekey.login
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
+
+class PhoneLoginWebChromeClient(val hostActivity: PhoneLoginWebClientActivity) : WebChromeClient() {
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+        // Forwards progress, 0 to 100, to the page callback. Nothing happens if pageCallback is
+        // null.
+        hostActivity.pageCallback?.setProgressAnimated(newProgress)
+    }
+
+    override fun onReceivedTitle(view: WebView?, title: String) {
+        super.onReceivedTitle(view, title)
+    }
+}

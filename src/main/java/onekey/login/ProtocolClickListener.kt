@@ -1,0 +1,16 @@
+package onekey.login
+
+import android.view.View
+import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
+import kotlin.jvm.internal.Ref
+
+class ProtocolClickListener(span: Int, private val fragment: PlPhoneInputFrag, private val protocolRef: Ref.ObjectRef<*>, private val protocolType: String?) : ClickLambdaBase(span) {
+    override fun onClick(view: View) {
+        try {
+            val url = protocolRef.element as String
+            fragment.clickProtocol(url, protocolType)
+        } catch (e: Exception) {
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package onekey.login;
+
+/**
+ * WindowInsetHelper calls onHeightChanged only when the height differs from its previous value.
+ */
+public interface WindowInsetListener {
+
+    /**
+     * Called when the measured keyboard height changes.
+     *
+     * @param height The height in pixels.
+     */
+    void onHeightChanged(int height);
+}

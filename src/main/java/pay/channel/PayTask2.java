@@ -1,0 +1,16 @@
+package pay.channel;
+
+import com.bytedance.sdk.empay.proguard.exception.PayException;
+
+/**
+ * start may throw PayException. finish receives the channel's raw result string.
+ */
+public interface PayTask2 {
+
+
+    void start() throws PayException;
+
+    void finish(String rawOrigin);
+
+    void cancel();
+}

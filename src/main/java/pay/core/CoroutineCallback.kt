@@ -1,0 +1,47 @@
+package pay.core
+
+import com.tools.pay.GsonFactory
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import message.ResponseBody2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Resumes with the parsed body, or with null on network failure, a non-2xx status or a parse
+ * error.
+ */
+class CoroutineCallback(
+    @JvmField val continuation: CancellableContinuation<ResponseBody2?>
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        // isActive is false once the continuation is cancelled or completed, so it is never
+        // resumed twice.
+        if (continuation.isActive) {
+            continuation.resume(null)
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            val bodyString = response.body?.string()
+            try {
+                // A null or empty body parses to null under Gson, and null is what gets resumed.
+                val responseBody = GsonFactory.gson().fromJson(bodyString ?: "", ResponseBody2::class.java)
+                if (continuation.isActive) {
+                    continuation.resume(responseBody)
+                }
+            } catch (e: Exception) {
+                if (continuation.isActive) {
+                    continuation.resume(null)
+                }
+            }
+        } else {
+            if (continuation.isActive) {
+                continuation.resume(null)
+            }
+        }
+    }
+}

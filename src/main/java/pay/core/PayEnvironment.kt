@@ -1,0 +1,6 @@
+package pay.core
+
+/**
+ * Sealed, so a when over it needs no else branch.
+ */
+sealed class PayEnvironment

@@ -1,0 +1,6 @@
+package pay.core
+
+/**
+ * The default environment used by PayConfig.
+ */
+object ProductionEnvironment : PayEnvironment()

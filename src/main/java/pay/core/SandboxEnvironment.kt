@@ -1,0 +1,6 @@
+package pay.core
+
+/**
+ * The alternative to ProductionEnvironment, chosen through PayConfig.environment.
+ */
+object SandboxEnvironment : PayEnvironment()

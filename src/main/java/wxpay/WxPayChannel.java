@@ -1,0 +1,34 @@
+package wxpay;
+
+import android.app.Activity;
+import android.content.Context;
+
+import pay.channel.BasePayLauncher;
+import pay.channel.PayStatusListener;
+import pay.channel.PayTask2;
+
+import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
+import com.bytedance.sdk.empay.proguard.u.e_2;
+
+import org.json.JSONObject;
+
+/**
+ * Launcher for the WeChat channel; the task it creates comes from the shared WxPayManager.
+ */
+public class WxPayChannel extends BasePayLauncher {
+
+    public WxPayChannel(Context context, String method, JSONObject orderInfo,
+                        ICJPayBasisPaymentService.OnPayResultCallback payCallback,
+                        ICJPayBasisPaymentService.OnResultCallback resultListener) {
+        super(context, method, orderInfo, payCallback, resultListener, 1);
+    }
+
+    @Override
+    public PayTask2 createPayTask(Activity activity, String payParams,
+                                  PayStatusListener listener) throws com.bytedance.sdk.empay.proguard.u.f_2, e_2, com.bytedance.sdk.empay.proguard.u.b_2 {
+        // The shared manager caches the task under its prepay id, so a later result can be matched
+        // through getRequest.
+        return WxPayManager.getInstance().pay(activity, appId, params.toString(),
+                resultListener, payCallback);
+    }
+}
