@@ -1,6 +1,6 @@
 package message
 
-import aa.c
+import com.google.gson.annotations.SerializedName as c
 
 open class ResponseBody2 {
 

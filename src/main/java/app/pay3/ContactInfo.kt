@@ -1,6 +1,6 @@
 package app.pay3
 
-import aa.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * This is a plain class, not a data class, so equals and toString keep the identity defaults.

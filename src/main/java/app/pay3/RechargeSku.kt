@@ -1,6 +1,6 @@
 package app.pay3
 
-import aa.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * All parameters have defaults, so a no-argument constructor exists; private fields still count in

@@ -1,6 +1,6 @@
 package app.pay3
 
-import aa.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field has a default, so the record can be built with no arguments; text fields start empty

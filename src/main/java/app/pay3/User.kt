@@ -1,6 +1,6 @@
 package app.pay3
 
-import aa.c
+import com.google.gson.annotations.SerializedName as c
 import java.text.SimpleDateFormat
 
 /**

@@ -21,7 +21,7 @@ inline fun <reified T : Any> LifecycleOwner.observe(
     noinline onReceived: (msg: Any?) -> Unit
 ) {
     val key = (event as? String) ?: event.javaClass.simpleName
-    FlowBusCore.instance.observe(
+    FlowBusCore.observeEvent(
         this, key, minActiveState, dispatcher, isSticky, onReceived
     )
 }
@@ -31,5 +31,5 @@ inline fun <reified T : Any> LifecycleOwner.observe(
  */
 fun <T : Any> T.post(value: Any? = null, delay: Long = 0L) {
     val key = (this as? String) ?: this.javaClass.simpleName
-    FlowBusCore.instance.postEvent(key, value, delay)
+    FlowBusCore.postEvent(key, value, delay)
 }

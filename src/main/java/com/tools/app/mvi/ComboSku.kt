@@ -1,22 +1,24 @@
 package com.tools.app.mvi
 
+import com.google.gson.annotations.SerializedName
+
 class ComboSku {
 
-    @aa.c("combo_id")
+    @SerializedName("combo_id")
     private var comboId: String? = null
 
     /**
      * Keeps "PRICE" when deserialization leaves price_type unset.
      */
-    @aa.c("price_type")
+    @SerializedName("price_type")
     var priceType: String = "PRICE"
         private set
 
-    @aa.c("sku_desc_type")
+    @SerializedName("sku_desc_type")
     var skuDescType: String? = null
         private set
 
-    @aa.c("sku_desc")
+    @SerializedName("sku_desc")
     var skuDesc: String? = null
         private set
 

@@ -1,29 +1,31 @@
 package com.tools.app.mvi
 
+import com.google.gson.annotations.SerializedName
+
 class DramaEpisodeInfo(
 
-    @aa.c("id")
+    @SerializedName("id")
     val episodeId: String = "",
 
-    @aa.c("desc")
+    @SerializedName("desc")
     private val desc: String = "",
 
-    @aa.c("locked")
+    @SerializedName("locked")
     var locked: Int = 0,
 
-    @aa.c("name")
+    @SerializedName("name")
     private val name: String = "",
 
     /**
      * 第几集的num
      */
-    @aa.c("num")
+    @SerializedName("num")
     val num: Int = 0,
 
     /**
      * 视频链接
      */
-    @aa.c("videoUrl")
+    @SerializedName("videoUrl")
     val videoUrl: String? = null,
 
     ) {

@@ -1,31 +1,33 @@
 package com.tools.app.mvi
 
+import com.google.gson.annotations.SerializedName
+
 class DramaInfo {
 
-    @aa.c("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
-    @aa.c("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @aa.c("introduction")
+    @SerializedName("introduction")
     var introduction: String? = null
         private set
 
-    @aa.c("coverUrl")
+    @SerializedName("coverUrl")
     var coverUrl: String? = null
         private set
 
-    @aa.c("totalEpisodeSize")
+    @SerializedName("totalEpisodeSize")
     var totalEpisodeSize: Int = 0
         private set
 
-    @aa.c("lastEpisodeNum")
+    @SerializedName("lastEpisodeNum")
     private var lastEpisodeNum: Int = 0
 
-    @aa.c("isFinished")
+    @SerializedName("isFinished")
     private var finished: Int = 0
 
     /**

@@ -1,10 +1,12 @@
 package com.tools.app.mvi
 
+import com.google.gson.annotations.SerializedName
+
 class EpisodeListResponse {
     /**
      * 剧集列表
      */
-    @aa.c("episodeInfo")
+    @SerializedName("episodeInfo")
     var episodeInfo: List<DramaEpisodeInfo>? = null
         /**
          * Null, not empty, when the response has no "episodeInfo" key.

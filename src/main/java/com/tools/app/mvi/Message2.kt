@@ -1,13 +1,15 @@
 package com.tools.app.mvi
 
+import com.google.gson.annotations.SerializedName
+
 class Message2 {
-    @aa.c("code")
+    @SerializedName("code")
     private var code: Int = 0
 
-    @aa.c("messageInfo")
+    @SerializedName("messageInfo")
     private var messageInfo: String? = null
 
-    @aa.c("serverTime")
+    @SerializedName("serverTime")
     private var serverTime: Long = 0
 
     /**

@@ -1,10 +1,12 @@
 package com.tools.app.mvi
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Open so response types can inherit the "message" status field.
  */
 open class MessageWrapper {
 
-     @aa.c("message")
+     @SerializedName("message")
      private var message: Message2? = null
 }

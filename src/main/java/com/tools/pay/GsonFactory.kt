@@ -1,0 +1,14 @@
+package com.tools.pay
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+/**
+ * The pay SDK's one Gson instance, shared by its callbacks, interceptors and models.
+ */
+object GsonFactory {
+
+    private val gson: Gson by lazy { GsonBuilder().serializeNulls().create() }
+
+    fun gson(): Gson = gson
+}
