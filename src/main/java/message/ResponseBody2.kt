@@ -8,8 +8,6 @@ open class ResponseBody2 {
      * Stays null when the JSON has no "message" key.
      */
     @c("message")
-    private var message: ResultMessage? = null
-    fun getMessage(): ResultMessage? {
-        return message
-    }
+    var message: ResultMessage? = null
+        private set
 }

@@ -1,6 +1,6 @@
 package pay.core
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import message.ResponseBody2
 
 /**

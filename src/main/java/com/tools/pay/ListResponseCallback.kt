@@ -14,7 +14,7 @@ import okhttp3.Response
  * Resumes with the parsed list or null; null covers network errors, non-2xx responses, empty
  * bodies and parse failures.
  */
-class ListResponseCallback(private val continuation: CancellableContinuation<Any?>) : Callback {
+class ListResponseCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         // Resume only while active, so a cancelled caller never receives a value.
@@ -27,14 +27,15 @@ class ListResponseCallback(private val continuation: CancellableContinuation<Any
         val mesBody = if (body.isNotEmpty()) {
             try {
                 val typeToken = object : TypeToken<DataResponse<List<SubscribeRecord>>>() {}
-                GsonFactory.get().fromJson(body, typeToken.type) as? DataResponse<*>
+                GsonFactory.gson().fromJson(body, typeToken.type) as? DataResponse<*>
             } catch (e: Exception) {
                 e.printStackTrace(); null
             }
         } else null
 
         // List elements aren't type-checked here; only non-list data becomes null.
-        val data = (mesBody?.data as? List<*>)?.takeIf { mesBody != null }
+        @Suppress("UNCHECKED_CAST")
+        val data = (mesBody?.data as? List<SubscribeRecord>)?.takeIf { mesBody != null }
         if (continuation.isActive) continuation.resume(data)
     }
 }

@@ -4,10 +4,12 @@ import android.app.Activity
 import com.google.gson.reflect.TypeToken
 import pay.core.DataResponse
 import pay.core.SandboxEnvironment
-import core.logMessage
-import core.reportEvent
-import core.toFormBody
-import core.toJsonBody
+import pay.core.log as logMessage
+import pay.core.EventReporter.report as reportEvent
+import pay.core.toFormBody
+import pay.core.toJsonBody
+import com.tools.pay.PayApi as ApiService
+import com.tools.pay.PaySdkCore as PayHelper
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +34,7 @@ object PayCoin {
 
     suspend fun addCoin(coinAmount: Long): Boolean {
         val url = "$baseUrl/api/v1/coin/add"
-        val body = toFormBody(mapOf("amount" to coinAmount))
+        val body = mapOf("amount" to coinAmount).toFormBody()
         val coin = suspendCancellableCoroutine<Coin?> { continuation ->
             val request = Request.Builder()
                 .url(url)
@@ -57,7 +59,7 @@ object PayCoin {
                     }
                     val result = try {
                         if (data.isNotEmpty()) {
-                            val coinResponse = GSON.fromJson<DataResponse<Coin>>(data, typeToken.type)
+                            val coinResponse = GsonFactory.gson().fromJson<DataResponse<Coin>>(data, typeToken.type)
                             coinResponse?.data
                         } else {
                             null
@@ -81,12 +83,10 @@ object PayCoin {
 
     suspend fun subCoin(coinAmount: Long, extra: String?): Boolean {
         val url = "$baseUrl/api/v1/coin/sub"
-        val body = toFormBody(
-            mapOf(
+        val body = mapOf(
                 "amount" to coinAmount,
                 "code" to extra
-            )
-        )
+            ).toFormBody()
         val coin = suspendCancellableCoroutine<Coin?> { continuation ->
             val request = Request.Builder()
                 .url(url)
@@ -111,7 +111,7 @@ object PayCoin {
                     }
                     val result = try {
                         if (data.isNotEmpty()) {
-                            val coinResponse = GSON.fromJson<DataResponse<Coin>>(data, typeToken.type)
+                            val coinResponse = GsonFactory.gson().fromJson<DataResponse<Coin>>(data, typeToken.type)
                             coinResponse?.data
                         } else {
                             null
@@ -159,7 +159,7 @@ object PayCoin {
                     }
                     val result = try {
                         if (data.isNotEmpty()) {
-                            val coinResponse = GSON.fromJson<DataResponse<Coin>>(data, typeToken.type)
+                            val coinResponse = GsonFactory.gson().fromJson<DataResponse<Coin>>(data, typeToken.type)
                             coinResponse?.data
                         } else {
                             null
@@ -199,7 +199,7 @@ object PayCoin {
             )
 
             customData?.let {
-                val customDataJson = GSON.toJson(it)
+                val customDataJson = GsonFactory.gson().toJson(it)
                 bodyMap["customData"] = customDataJson
             }
 
@@ -227,7 +227,7 @@ object PayCoin {
                         }
                         val result = try {
                             if (data.isNotEmpty()) {
-                                val payOrderResponse = GSON.fromJson<DataResponse<PayOrder>>(
+                                val payOrderResponse = GsonFactory.gson().fromJson<DataResponse<PayOrder>>(
                                     data,
                                     object : TypeToken<DataResponse<PayOrder>>() {}.type
                                 )
@@ -329,7 +329,7 @@ object PayCoin {
                     val result = try {
                         if (data.isNotEmpty()) {
                             val skuResponse =
-                                GSON.fromJson<DataResponse<List<RechargeSku>>>(data, typeToken.type)
+                                GsonFactory.gson().fromJson<DataResponse<List<RechargeSku>>>(data, typeToken.type)
                             skuResponse?.data
                         } else {
                             null
@@ -350,7 +350,7 @@ object PayCoin {
     // The sandbox environment talks to the test server.
     val baseUrl: String
         get() {
-            return if (PaySdk.payConfig.environment == SandboxEnvironment) {
+            return System.getProperty("tools.url.pay") ?: if (PaySdk.payConfig.environment == SandboxEnvironment) {
                 "http://203.0.113.16:8883"
             } else {
                 "https://pay-api.example"

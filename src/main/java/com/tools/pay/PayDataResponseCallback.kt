@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayDataResponseCallback constructor(private val continuation: CancellableContinuation<Any?>) :
+class PayDataResponseCallback constructor(private val continuation: CancellableContinuation<PayOrder?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,11 +20,11 @@ class PayDataResponseCallback constructor(private val continuation: CancellableC
 
     override fun onResponse(call: Call, response: Response) {
         val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
-        var payOrder: Any? = null
+        var payOrder: PayOrder? = null
         if (json.isNotEmpty()) {
             try {
                 val type = object : TypeToken<DataResponse<PayOrder>>() {}.type
-                val dataResponse:DataResponse<PayOrder>? = GsonFactory.create().fromJson(json,type)
+                val dataResponse:DataResponse<PayOrder>? = GsonFactory.gson().fromJson(json,type)
                 if (dataResponse?.data is PayOrder && dataResponse != null) {
                     payOrder = dataResponse.data
                 }

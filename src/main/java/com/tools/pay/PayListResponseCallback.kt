@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayListResponseCallback constructor(private val continuation: CancellableContinuation<Any?>) :
+class PayListResponseCallback constructor(private val continuation: CancellableContinuation<List<Sku>?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,11 +20,11 @@ class PayListResponseCallback constructor(private val continuation: CancellableC
 
     override fun onResponse(call: Call, response: Response) {
         val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
-        var skuList: Any? = null
+        var skuList: List<Sku>? = null
         if (json.isNotEmpty()) {
             try {
                 val type = object : TypeToken<DataResponse<List<Sku>>>() {}.type
-                val dataResponse:DataResponse<List<Sku>>? = GsonFactory.create().fromJson(json,type)
+                val dataResponse:DataResponse<List<Sku>>? = GsonFactory.gson().fromJson(json,type)
                 if (dataResponse?.data is List<*> && dataResponse != null) {
                     skuList = dataResponse.data
                 }

@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayResponseCallback constructor(private val continuation: CancellableContinuation<Any?>) :
+class PayResponseCallback constructor(private val continuation: CancellableContinuation<AlipayAuthInfo?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,11 +20,11 @@ class PayResponseCallback constructor(private val continuation: CancellableConti
 
     override fun onResponse(call: Call, response: Response) {
         val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
-        var data: Any? = null
+        var data: AlipayAuthInfo? = null
         if (json.isNotEmpty()) {
             try {
                 val type = object : TypeToken<DataResponse<AlipayAuthInfo>>() {}.type
-                val dataResponse:DataResponse<AlipayAuthInfo>? = GsonFactory.create().fromJson(json,type)
+                val dataResponse:DataResponse<AlipayAuthInfo>? = GsonFactory.gson().fromJson(json,type)
                 if (dataResponse?.data is AlipayAuthInfo && dataResponse != null) {
                     data = dataResponse.data
                 }

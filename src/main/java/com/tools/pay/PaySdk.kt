@@ -33,15 +33,15 @@ import pay.core.AuthCallback
 import pay.core.ClickEventCallback
 import pay.core.ClickTouchListener
 import pay.core.CoroutineCallback
-import paycore.EventReporter
-import paycore.LoadingDialog
+import pay.core.EventReporter
+import pay.core.LoadingDialog
 import pay.core.NetworkUtils
 import pay.core.PayAlertBuilder
 import pay.core.PayConfig
 import pay.core.PayToast
-import paycore.log
-import paycore.logEnable
-import paycore.toJsonBody
+import pay.core.log
+import pay.core.logEnable
+import pay.core.toJsonBody
 
 /**
  * Only the application context is stored here, but loadingDialog keeps an Activity-bound dialog
@@ -248,7 +248,7 @@ object PaySdk {
                 userInfoFlow.value = userInfoFlow.value?.copy(vip = 1)
                 // The remote refresh runs in the background; the success callback does not wait
                 // for it.
-                PaySdkCore.scopeOf(activity).launch(Dispatchers.b()) {
+                PaySdkCore.getScope(activity).launch(Dispatchers.IO) {
                     queryUserInfo()
                 }
                 if (paySuccess != null) {
@@ -281,7 +281,7 @@ object PaySdk {
         // callPay results: 0 means paid, 1 means paid and signed, -10 means the app is not
         // installed, -4 means signing failed, -2 means the user cancelled. Any other code is a
         // failure.
-        PaySdkCore.scopeOf(activity).launch {
+        PaySdkCore.getScope(activity).launch {
             showLoadingDialog(activity)
             // 创建订单
             val order: PayOrder? = PayApi.createOrder(sku.id, customData)
@@ -314,7 +314,7 @@ object PaySdk {
                 // queryUserInfo returns, unlike on the Huawei path.
                 dismissLoadingDialog(activity)
                 // 支付成功后同步远程用户信息
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     queryUserInfo()
                 }
                 if (paySuccess != null) {
@@ -340,7 +340,7 @@ object PaySdk {
             userInfoFlow.value = userInfoFlow.value?.copy(vip = 1)
             dismissLoadingDialog(activity)
             // 支付成功后同步远程用户信息
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 queryUserInfo()
             }
             if (paySuccess != null) {
@@ -419,14 +419,14 @@ object PaySdk {
             MainScope()
         }
 
-        scope.launch(Dispatchers.b()) {
+        scope.launch(Dispatchers.IO) {
             PaySdkCore.fetchUserInfo()
-            // This is read after the fetch. If the fetch fails and no user is cached, false is
-            // reported.
-            val isVip = userInfoFlow.value?.isVip ?: false
+            // This is read after the fetch, which clears the cached user when it fails; then
+            // onFailure is reported.
+            val user = userInfoFlow.value
             // The listener is always called on the main thread.
             withContext(Dispatchers.Main) {
-                listener?.onCallback(isVip)
+                if (user != null) listener?.onLogin(user) else listener?.onFailure(-1, "", context.getString(R.string.pay_sdk_login_fail))
             }
         }
     }
@@ -504,12 +504,12 @@ object PaySdk {
     fun reportClick(clickParam: ClickParam) {
         // This posts to a fixed host, not PayApi.baseUrl. Only ClickEventCallback sees the
         // response; nothing returns to the caller.
-        val url = "https://event.example/api/v1/event"
+        val url = (System.getProperty("tools.url.event") ?: "https://event.example") + "/api/v1/event"
         val response = PayApi.client.newCall(
             Request.Builder()
                 .url(url)
                 .post(
-                    GSON.toJson(clickParam).toRequestBody("application/json; charset=utf-8".toMediaType())
+                    GsonFactory.gson().toJson(clickParam).toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
                 .build()
         )
@@ -562,7 +562,7 @@ object PaySdk {
         }
         // The result is true only when a body arrived and its message reports success. A null
         // response gives false.
-        return response?.message?.isSuccess() == true
+        return response?.message?.isSuccess == true
     }
 
     /**

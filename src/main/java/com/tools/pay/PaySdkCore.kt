@@ -7,6 +7,10 @@ import android.net.Uri
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import androidx.lifecycle.lifecycleScope
 import app.pay3.PayOrder
 import app.pay3.Sku
@@ -30,7 +34,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import pay.core.AppInfo
 import pay.core.StrUtil
-import util.log
+import pay.core.log
+import com.alipay.sdk.app.PayTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal object PaySdkCore {
     val scope = MainScope()
@@ -38,6 +45,45 @@ internal object PaySdkCore {
     private var wxApi: IWXAPI? = null
     private var payResultFlow: MutableSharedFlow<Int>? = null
     private var activityCallbacks: ActivityCallback? = null
+
+    /** The product id handed to the anti-fraud SDK: the app's package. */
+    val prod: String get() = PaySdk.context.packageName
+
+    /**
+     * 支付宝单次支付：9000 成功(0)，6001 用户取消(-2)，其他失败(-1)
+     */
+    suspend fun payByAli(activity: Activity, orderInfo: String) {
+        val result = withContext(Dispatchers.IO) { PayTask(activity).payV2(orderInfo, true) }
+        log("payByAli result $result")
+        payResultFlow?.tryEmit(
+            when (result["resultStatus"]) {
+                "9000" -> 0
+                "6001" -> -2
+                else -> -1
+            }
+        )
+    }
+
+    /**
+     * 微信支付结果（WXPayEntryActivity）：errCode 0 成功，-2 用户取消，其他失败
+     */
+    fun onWxPayResult(errCode: Int) {
+        payResultFlow?.tryEmit(
+            when (errCode) {
+                0 -> 0
+                -2 -> -2
+                else -> -1
+            }
+        )
+    }
+
+    /** The lifecycle's state as a flow (Lifecycle.currentStateFlow came with lifecycle 2.7; this build has 2.6). */
+    private val Lifecycle.currentStateFlow: Flow<Lifecycle.State>
+        get() = callbackFlow {
+            val observer = LifecycleEventObserver { _, _ -> trySend(currentState) }
+            addObserver(observer)
+            awaitClose { removeObserver(observer) }
+        }
 
     // 调用周期订阅查询，间隔一秒中查询一次，最多查询四次
     suspend fun checkSubscribe() {
@@ -182,10 +228,10 @@ internal object PaySdkCore {
     suspend fun getSkuList(page: String?, checkSubscribeSign: Boolean): List<Sku>? {
         val data = suspendCancellableCoroutine<List<Sku>?> { continuation ->
             val pageQuery = if (page != null) "?page=$page" else ""
-            val url = PayApi.getBaseUrl() + "/api/v1/sku/skuAll" + pageQuery
+            val url = PayApi.baseUrl + "/api/v1/sku/skuAll" + pageQuery
             val request = Request
                 .Builder().url(url).get().build()
-            PayApi.getClient().newCall(request)
+            PayApi.client.newCall(request)
                 .enqueue(PayListResponseCallback(continuation))
         }
         if (checkSubscribeSign) {
@@ -215,25 +261,25 @@ internal object PaySdkCore {
 
     suspend fun fetchUserInfo(): User? {
         val user = suspendCancellableCoroutine<User?> { continuation ->
-            val url = PayApi.getBaseUrl() + "/api/v1/user/info"
-            PayApi.getClient()
+            val url = PayApi.baseUrl + "/api/v1/user/info"
+            PayApi.client
                 .newCall(Request.Builder().url(url).get().build())
                 .enqueue(UserInfoCallback(continuation))
         }
         // A failed fetch clears the cached user and the VIP flag as well.
         if (user != null) {
             userInfoFlow.value = user
-            PayPreferences.vip = user.isVip()
+            PayPreferences.isVip = user.isVip
         } else {
             userInfoFlow.value = null
-            PayPreferences.vip = false
+            PayPreferences.isVip = false
         }
         return user
     }
 
     fun getAppVersion(): String {
         // A non-blank configured version wins over the package version.
-        PaySdk.payConfig.version?.run {
+        PaySdk.payConfig.appVersionName?.run {
             if (this.isNotBlank()) {
                 return this
             }
@@ -259,7 +305,7 @@ internal object PaySdkCore {
         if (!tk.isNullOrBlank()) {
             return tk
         }
-        tk = PaySdk.payConfig.tk
+        tk = PaySdk.payConfig.deviceToken
         if (!tk.isNullOrBlank()) {
             PayPreferences.deviceToken = tk
             return tk

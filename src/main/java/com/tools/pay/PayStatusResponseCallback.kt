@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayStatusResponseCallback constructor(private val continuation: CancellableContinuation<Any?>) :
+class PayStatusResponseCallback constructor(private val continuation: CancellableContinuation<PkgConfig?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,11 +20,11 @@ class PayStatusResponseCallback constructor(private val continuation: Cancellabl
 
     override fun onResponse(call: Call, response: Response) {
         val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
-        var pkgConfig: Any? = null
+        var pkgConfig: PkgConfig? = null
         if (json.isNotEmpty()) {
             try {
                 val type = object : TypeToken<DataResponse<PkgConfig>>() {}.type
-                val dataResponse:DataResponse<PkgConfig>? = GsonFactory.create().fromJson(json,type)
+                val dataResponse:DataResponse<PkgConfig>? = GsonFactory.gson().fromJson(json,type)
                 if (dataResponse?.data is PkgConfig && dataResponse != null) {
                     pkgConfig = dataResponse.data
                 }

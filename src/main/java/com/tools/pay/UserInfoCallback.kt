@@ -27,7 +27,7 @@ class UserInfoCallback(private val continuation: CancellableContinuation<User?>)
         val mesBody = if (body.isNotEmpty()) {
             try {
                 val typeToken = object : TypeToken<DataResponse<User>>() {}
-                GsonFactory.get().fromJson(body, typeToken.type) as? DataResponse<*>
+                GsonFactory.gson().fromJson(body, typeToken.type) as? DataResponse<*>
             } catch (e: Exception) {
                 e.printStackTrace(); null
             }

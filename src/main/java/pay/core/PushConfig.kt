@@ -1,0 +1,10 @@
+package pay.core
+
+/**
+ * Push settings handed to the SDK through PayConfig.pushConfig.
+ */
+data class PushConfig(
+    val appKey: String,
+    val channel: String,
+    val messageSecret: String,
+)

@@ -1,0 +1,5 @@
+package pay.core
+
+object StrUtil {
+    fun newBuilder(start: String): StringBuilder = StringBuilder(start)
+}

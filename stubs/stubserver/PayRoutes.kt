@@ -1,0 +1,187 @@
+// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per device token (header "tk"): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
+package stubserver
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object PayRoutes : StubRoutes {
+    override val baseUrls = mapOf("tools.url.pay" to "/pay", "tools.url.event" to "/event")
+
+    private const val DAY = 86_400_000L
+    private val started = System.currentTimeMillis()
+    private val data: JsonObject by lazy { JsonParser.parseString(StubServer.dataFile("pay.json").readText()).asJsonObject }
+    private fun list(name: String) = data.getAsJsonArray(name).map { it.asJsonObject }
+
+    private class Order(val id: String, val owner: String, val sku: JsonObject, val coin: Boolean, val signing: Boolean) {
+        val channel = sku["payChannel"].asInt
+        val days = sku["days"]?.asLong ?: 0
+        var paidAt = 0L
+        var refund = 3 // 0 refunding, 1 refunded, 2 refund failed, 3 refundable
+        var unsubscribed = false
+    }
+
+    private val orders = mutableListOf<Order>()
+    private val coins = mutableMapOf<String, Long>()
+    private val todayCoins = mutableMapOf<String, Pair<Long, Long>>() // owner -> (day, coins added that day)
+    private val accounts = mutableMapOf<String, JsonObject>() // device token -> account it logged in to
+    private val vipStops = mutableMapOf<String, Long>()
+
+    /** Test-only: marks an order paid; a coin order credits its coins. The pay server's clients cannot reach this. */
+    @Synchronized
+    fun markPaid(orderId: String) {
+        val order = orders.first { it.id == orderId }
+        if (order.paidAt > 0) return
+        order.paidAt = System.currentTimeMillis()
+        if (order.coin) {
+            coins[order.owner] = (coins[order.owner] ?: 0) + order.sku["virtualCurrency"].asLong +
+                order.sku["freeVirtualCurrency"].asLong
+        }
+    }
+
+    @Synchronized
+    fun isPaid(orderId: String): Boolean = orders.any { it.id == orderId && it.paidAt > 0 }
+
+    @Synchronized
+    fun lastOrderId(): String? = orders.lastOrNull()?.id
+
+    override fun handle(request: StubRequest): StubResponse? {
+        if (request.path == "/event/api/v1/event") return StubServer.json(null)
+        if (!request.path.startsWith("/pay/api/v1/")) return null
+        val tk = request.headers["tk"]?.takeIf { it.isNotBlank() } ?: return StubServer.json(null, 300, "H3015")
+        synchronized(this) {
+            val owner = accounts[tk]?.get("name")?.asString ?: tk
+            return when ("${request.method} ${request.path.removePrefix("/pay/api/v1/")}") {
+                "GET user/info" -> StubServer.json(user(tk, owner))
+                "POST user/login/account" -> {
+                    val account = list("accounts").firstOrNull {
+                        it["name"].asString == request.param("name") && it["password"].asString == request.param("password")
+                    } ?: return StubServer.json(null, 300, "H3018")
+                    accounts[tk] = account
+                    StubServer.json(null)
+                }
+                "GET sku/skuAll" -> StubServer.json(list("skus").filter {
+                    (it["page"]?.asString ?: "vip") == (request.param("page") ?: "vip")
+                })
+                "GET sku/recharge/skuAll" -> StubServer.json(list("rechargeSkus"))
+                "GET sku/config" -> StubServer.json(data["config"])
+                "POST sku/payment/pay" -> createOrder(owner, request.param("skuId"))
+                "GET user/subscribe/info" -> StubServer.json(subscribeInfo(owner, request.param("payChannel")?.toInt()))
+                "POST sku/payment/unsubscribe" -> unsubscribe(owner)
+                "GET user/subscribe/record" -> StubServer.json(records(owner))
+                "POST refund/refundAndFeedback" -> {
+                    val order = vipOrders(owner).firstOrNull { it.id == request.param("payOrderId") && it.refund == 3 }
+                    if (order == null || vipEnd(order) <= System.currentTimeMillis()) return StubServer.json(null, 300, "H4050")
+                    order.refund = 1
+                    order.unsubscribed = true
+                    StubServer.json(null)
+                }
+                "POST vip/stop/time" -> {
+                    vipStops[owner] = System.currentTimeMillis()
+                    StubServer.json(null)
+                }
+                "GET coin/getUserCoin" -> StubServer.json(coin(owner))
+                "POST coin/add" -> {
+                    val amount = request.param("amount")?.toLongOrNull()?.takeIf { it > 0 }
+                        ?: return StubServer.json(null, 300, "H5002")
+                    coins[owner] = (coins[owner] ?: 0) + amount
+                    val day = System.currentTimeMillis() / DAY
+                    val today = todayCoins[owner]?.takeIf { it.first == day }?.second ?: 0
+                    todayCoins[owner] = day to today + amount
+                    StubServer.json(coin(owner))
+                }
+                "POST coin/sub" -> {
+                    val amount = request.param("amount")?.toLongOrNull()?.takeIf { it > 0 }
+                        ?: return StubServer.json(null, 300, "H5002")
+                    if ((coins[owner] ?: 0) < amount) return StubServer.json(null, 300, "H5001")
+                    coins[owner] = (coins[owner] ?: 0) - amount
+                    StubServer.json(coin(owner))
+                }
+                else -> null
+            }
+        }
+    }
+
+    private fun coin(owner: String): Map<String, Long> {
+        val today = todayCoins[owner]?.takeIf { it.first == System.currentTimeMillis() / DAY }?.second ?: 0
+        return mapOf("totalCoin" to (coins[owner] ?: 0), "todayCoin" to today)
+    }
+
+    private fun vipOrders(owner: String) = orders.filter { it.owner == owner && !it.coin && it.paidAt > 0 }
+
+    private fun vipEnd(order: Order): Long =
+        if (order.refund == 1) 0 else minOf(order.paidAt + order.days * DAY, vipStops[order.owner] ?: Long.MAX_VALUE)
+
+    private fun user(tk: String, owner: String): Map<String, Any?> {
+        val account = accounts[tk]
+        val accountEnd = account?.let { minOf(started + it["vipDays"].asLong * DAY, vipStops[owner] ?: Long.MAX_VALUE) } ?: 0
+        val end = maxOf(accountEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
+        return mapOf(
+            "id" to "u" + owner.hashCode().toUInt(), "bizId" to tk, "name" to (account?.get("name")?.asString ?: ""),
+            "nickName" to (account?.get("nickName")?.asString ?: ""), "avatar" to "",
+            "isVip" to if (end > System.currentTimeMillis()) 1 else 0, "isOld" to if (account != null) 1 else 0,
+            "isForeverVip" to 0, "vipExpireTime" to end, "openId" to owner,
+            "paymentThirdPlatformUserId" to account?.get("name")?.asString
+        )
+    }
+
+    private fun createOrder(owner: String, skuId: String?): StubResponse {
+        val vipSku = list("skus").firstOrNull { it["id"].asString == skuId }
+        val sku = vipSku ?: list("rechargeSkus").firstOrNull { it["id"].asString == skuId }
+            ?: return StubServer.json(null, 300, "H4001")
+        val id = "PO" + (100000 + orders.size)
+        val order = Order(id, owner, sku, vipSku == null, vipSku != null && sku["skuType"].asInt == 2 && sku["payChannel"].asInt == 1)
+        orders += order
+        val price = sku["price"].asLong
+        val sign = Integer.toHexString("$id:$price".hashCode())
+        val result = mutableMapOf<String, Any?>("sign" to sign)
+        when (order.channel) {
+            0 -> result += mapOf(
+                "appId" to "wxstubpayapp", "partnerId" to "stubpartner", "prepayId" to "wx$id",
+                "packageValue" to "Sign=WXPay", "nonceStr" to sign, "timeStamp" to (System.currentTimeMillis() / 1000).toString()
+            )
+            1 -> result += if (order.signing) {
+                mapOf("aliPay" to 1, "aliPayParams" to "out_agreement_no=$id&period_days=${order.days}&single_amount=$price&sign=$sign")
+            } else {
+                val subject = URLEncoder.encode(sku["name"].asString, "UTF-8")
+                mapOf("aliPay" to 0, "aliPayParams" to "out_trade_no=$id&total_amount=${price / 100.0}&subject=$subject&sign=$sign")
+            }
+        }
+        return StubServer.json(result)
+    }
+
+    private fun activeSign(owner: String, channel: Int?) = vipOrders(owner)
+        .lastOrNull { it.signing && (channel == null || it.channel == channel) }
+
+    private fun subscribeInfo(owner: String, channel: Int?): Map<String, Any?> {
+        val order = activeSign(owner, channel)
+        val active = order != null && !order.unsubscribed && vipEnd(order) > System.currentTimeMillis()
+        return mapOf(
+            "nextTime" to order?.let { it.paidAt + it.days * DAY }, "amount" to order?.sku?.get("subscribePrice")?.asLong,
+            "payChannel" to (order?.channel ?: channel), "renewalStatus" to if (active) 1 else 0
+        )
+    }
+
+    private fun unsubscribe(owner: String): StubResponse {
+        val order = activeSign(owner, null) ?: return StubServer.json(null, 300, "H4040")
+        if (order.unsubscribed) return StubServer.json(null, 300, "H4041")
+        order.unsubscribed = true
+        return StubServer.json(null)
+    }
+
+    private fun records(owner: String): List<Map<String, Any?>> {
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        return vipOrders(owner).reversed().map {
+            val end = it.paidAt + it.days * DAY
+            mapOf(
+                "title" to it.sku["name"].asString, "vipStartTimeStr" to format.format(Date(it.paidAt)),
+                "vipEndTimeStr" to format.format(Date(end)), "appName" to data["appName"].asString,
+                "channelStr" to if (it.channel == 0) "微信" else "支付宝", "channel" to it.channel,
+                "payTimeStr" to format.format(Date(it.paidAt)), "transactionId" to "T" + it.id, "payOrderId" to it.id,
+                "vipExpireStatus" to if (vipEnd(it) > System.currentTimeMillis()) 1 else 0, "refundOrderStatus" to it.refund
+            )
+        }
+    }
+}
