@@ -112,11 +112,17 @@ object PayRoutes : StubRoutes {
     private fun vipOrders(owner: String) = orders.filter { it.owner == owner && !it.coin && it.paidAt > 0 }
 
     private fun vipEnd(order: Order): Long =
-        if (order.refund == 1) 0 else minOf(order.paidAt + order.days * DAY, vipStops[order.owner] ?: Long.MAX_VALUE)
+        if (order.refund == 1) 0 else stopped(order.owner, order.paidAt, order.paidAt + order.days * DAY)
+
+    /** A VIP stop ends the VIP time bought before it. */
+    private fun stopped(owner: String, from: Long, end: Long): Long {
+        val stop = vipStops[owner]
+        return if (stop != null && stop >= from) minOf(end, stop) else end
+    }
 
     private fun user(tk: String, owner: String): Map<String, Any?> {
         val account = accounts[tk]
-        val accountEnd = account?.let { minOf(started + it["vipDays"].asLong * DAY, vipStops[owner] ?: Long.MAX_VALUE) } ?: 0
+        val accountEnd = account?.let { stopped(owner, started, started + it["vipDays"].asLong * DAY) } ?: 0
         val end = maxOf(accountEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
         return mapOf(
             "id" to "u" + owner.hashCode().toUInt(), "bizId" to tk, "name" to (account?.get("name")?.asString ?: ""),

@@ -1,0 +1,45 @@
+package com.tools.pay
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import pay.core.PayConfig
+import stubserver.PayRoutes
+import stubserver.StubServer
+
+/** Starts the stand-in pay server and the SDK as a fresh device (its own token on the server). */
+fun startPaySdk(): Application {
+    StubServer.start(PayRoutes)
+    val app = RuntimeEnvironment.getApplication()
+    PaySdk.initSdk(app, PayConfig(logEnable = true))
+    PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+    return app
+}
+
+fun payActivity(): ActivityController<AppCompatActivity> =
+    Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+
+/** Runs the main looper (advancing its clock) until [done] holds. */
+fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(5)
+    }
+}
+
+/** Waits for the server to hold a new order (created by the code under test) and returns its id. */
+fun awaitNewOrder(before: String?): String {
+    val end = System.currentTimeMillis() + 10_000
+    while (PayRoutes.lastOrderId() == before) {
+        check(System.currentTimeMillis() < end) { "no order" }
+        Thread.sleep(10)
+    }
+    return PayRoutes.lastOrderId()!!
+}
