@@ -1,4 +1,4 @@
-// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per device token (header "tk"): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
+// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per device token (header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
 package stubserver
 
 import com.google.gson.JsonObject
@@ -28,6 +28,7 @@ object PayRoutes : StubRoutes {
     private val todayCoins = mutableMapOf<String, Pair<Long, Long>>() // owner -> (day, coins added that day)
     private val accounts = mutableMapOf<String, JsonObject>() // device token -> account it logged in to
     private val vipStops = mutableMapOf<String, Long>()
+    private val registered = mutableSetOf<String>()
 
     /** Test-only: marks an order paid; a coin order credits its coins. The pay server's clients cannot reach this. */
     @Synchronized
@@ -52,6 +53,11 @@ object PayRoutes : StubRoutes {
         if (!request.path.startsWith("/pay/api/v1/")) return null
         val tk = request.headers["tk"]?.takeIf { it.isNotBlank() } ?: return StubServer.json(null, 300, "H3015")
         synchronized(this) {
+            if (request.path == "/pay/api/v1/user/register") {
+                registered += tk
+                return StubServer.json(null)
+            }
+            if (tk !in registered) return StubServer.json(null, 300, "H3015")
             val owner = accounts[tk]?.get("name")?.asString ?: tk
             return when ("${request.method} ${request.path.removePrefix("/pay/api/v1/")}") {
                 "GET user/info" -> StubServer.json(user(tk, owner))

@@ -1,6 +1,6 @@
 package pay.core
 
-import com.tools.pay.ApiService
+import com.tools.pay.PayApi as ApiService
 import com.tools.pay.GsonFactory
 import com.tools.pay.PayPreferences
 import java.io.IOException

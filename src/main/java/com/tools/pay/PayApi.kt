@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.Response
 import pay.core.CoroutineCallback
 import pay.core.DataResponse
+import pay.core.RegisterInterceptor
 import pay.core.SandboxEnvironment
 import pay.core.toJsonBody
 
@@ -28,7 +29,24 @@ object PayApi {
             "https://pay-api.example"
         }
 
-    val client: OkHttpClient by lazy { PayPushHttpClientFactory() }
+    val client: OkHttpClient by lazy {
+        PayPushHttpClientFactory().newBuilder().addInterceptor(RegisterInterceptor()).build()
+    }
+
+    /**
+     * 注册设备（同步，由 RegisterInterceptor 调用；带 Register 头，不再触发注册）
+     */
+    fun register(): Boolean {
+        val request = Request.Builder().url("$baseUrl/api/v1/user/register")
+            .header("Register", "1").post(emptyMap<String, Any>().toJsonBody()).build()
+        return try {
+            client.newCall(request).execute().use { response ->
+                GsonFactory.gson().fromJson(response.body?.string(), ResponseBody2::class.java)?.message?.isSuccess == true
+            }
+        } catch (e: Exception) {
+            false
+        }
+    }
 
     /**
      * 创建订单，失败时为null

@@ -412,7 +412,7 @@ class VipActivity : BaseActivity() {
                 showMessageToast(message)
             }
 
-            override fun onSuccess(user: User?) {
+            override fun onLogin(user: User) {
                 dismissLoadingDialog()
                 showToast(R.string.login_success)
                 binding.checkbox.isChecked = true
