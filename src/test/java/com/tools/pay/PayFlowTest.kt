@@ -14,9 +14,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.content.Intent
+import com.jzdj.orange.video.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import pay.core.PayConfig
+import pay.core.UiBridge
+import pay.core.WxApiHandler
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.PayRoutes
@@ -53,12 +63,14 @@ class PayFlowTest {
         return sign
     }
 
-    private fun installAlipay() {
+    private fun install(pkg: String) {
         shadowOf(PaySdk.context.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.eg.android.AlipayGphone"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
         })
     }
+
+    private fun installAlipay() = install("com.eg.android.AlipayGphone")
 
     @Test
     fun paidAlipayOrderMakesTheUserVip() {
@@ -84,6 +96,22 @@ class PayFlowTest {
         pay("vip_month_wx")
         waitUntil { failure != null || paid != null }
         assertEquals(-10 to "支付失败，未安装微信", failure)
+    }
+
+    @Test
+    fun wechatResultComesBackThroughTheEntryActivity() {
+        install("com.tencent.mm")
+        // the host routes WeChat's intent; here WeChat answers that the user cancelled
+        PaySdk.initSdk(PaySdk.context, PayConfig(logEnable = true, uiBridge = UiBridge(wxHandler = object : WxApiHandler {
+            override fun handleIntent(intent: Intent, iWXAPIEventHandler: IWXAPIEventHandler) =
+                iWXAPIEventHandler.onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+            override fun onResp(baseReq: BaseResp) {}
+        })))
+        pay("vip_month_wx")
+        waitUntil { ShadowLog.getLogsForTag("PaySdk").any { it.msg == "callPay waiting" } } // sent to WeChat
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, Intent()).setup()
+        waitUntil { failure != null || paid != null }
+        assertEquals(-2 to "支付已取消", failure)
     }
 
     @Test
