@@ -73,7 +73,7 @@ object AdHelper {
             return
         }
         loadFeedAd2(activity, codeId) { ads ->
-            if (activity.isActivityAlive && container.isAttachedToWindow && ads != null) {
+            if (activity.isActivityAlive() && container.isAttachedToWindow && ads != null) {
                 // Taking the ad out of the shared list keeps it from being handed out again by
                 // getNativeAd.
                 val remaining = ads.removeFirstOrNull()
@@ -149,8 +149,8 @@ object AdHelper {
     }
 
     /**
-     * With no Long stored under the time tag, the block runs at once and no time is written. The
-     * interval is checked only when a Long is already there.
+     * Runs the block at most once per interval for this view; the time of each run is kept in the
+     * view's time tag.
      */
     fun runIfIntervalPassed(view: View, intervalMs: Long = 1500L, block: () -> Unit) {
         val tag = view.getTag(R.id.ad_tag_native_ad_time)
@@ -160,6 +160,7 @@ object AdHelper {
                 block()
             }
         } else {
+            view.setTag(R.id.ad_tag_native_ad_time, System.currentTimeMillis())
             block()
         }
     }
@@ -324,7 +325,7 @@ object AdHelper {
     }
 
 
-    private fun preloadNativeAd(activity: Activity, codeId: String) {
+    fun preloadNativeAd(activity: Activity, codeId: String) {
         if (nativePool[codeId].isNullOrEmpty()) loadFeedAd2(activity, codeId, null)
     }
 
@@ -345,7 +346,7 @@ object AdHelper {
         val slot = AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(adWidth, 0).setAdCount(3)
             .setMediationAdSlot(MediationAdSlot.Builder()
                 .setExtraObject("gromoreExtra", buildGromoreExtra(codeId))
-                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1))
+                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build())
                 .build()
             ).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(slot, object : TTAdNative.FeedAdListener {
@@ -375,7 +376,7 @@ object AdHelper {
         val slot = AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(adWidth, 0).setAdCount(3)
             .setMediationAdSlot(MediationAdSlot.Builder()
                 .setExtraObject("gromoreExtra", buildGromoreExtra(codeId))
-                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1))
+                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build())
                 .build()
             ).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(slot, object : TTAdNative.FeedAdListener {
@@ -414,15 +415,15 @@ object AdHelper {
         loadingDialog = null
     }
 
-    // Returns the first pooled ad if it is ready (it stays in the pool); an ad that is not ready is dropped.
+    // Takes the first pooled ad out if it is ready (an ad is shown once); an ad that is not ready is dropped.
     private fun <T> MutableList<T>.pollReadyAd(): T? {
         val first = firstOrNull()
         if (first is TTRewardVideoAd) {
-            if (first.mediationManager?.isReady == true) return first
+            if (first.mediationManager?.isReady == true) return removeAt(0)
             remove(first); return null
         }
         if (first is TTFullScreenVideoAd) {
-            if (first.mediationManager?.isReady == true) return first
+            if (first.mediationManager?.isReady == true) return removeAt(0)
             remove(first); return null
         }
         // An empty list, or an element of any other type, gives null and leaves the list

@@ -12,14 +12,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.TlsVersion
-import interceptor.LogInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LogInterceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object Api {
-    private const val BASE_URL = "https://api.service.example/api"
+    private val BASE_URL = System.getProperty("tools.url.api", "https://api.service.example/api")
 
     /**
      * 使用 by lazy 确保线程安全地初始化 OkHttpClient 实例

@@ -44,7 +44,7 @@ object Data {
 
     fun init() {
         // Until this fetch completes, cacheTimeout and pageSize fall back to 30 and 2.
-        scope.launch(Dispatchers.IO) { djxConfig = Api.fetchConfig() }
+        scope.launch(Dispatchers.IO) { djxConfig = Api.queryConfig() }
         // collectLatest rebuilds the state on each PaySdk user update and carries over the current
         // DJX vip half, so neither source overwrites the other.
         scope.launch { PaySdk.userInfoFlow.collectLatest { vipStateFlow.value = VipState().apply { update(it, vipStateFlow.value?.vip) } } }
@@ -180,7 +180,7 @@ object Data {
             pkgConfig = PaySdk.queryPkgConfig()
             // Posted after pkgConfig is assigned, so listeners reading isPkgEnabled or pkgText see
             // the new value. It is also posted when the query returns null.
-            post(LoginEvents)
+            LoginEvents.post()
         }
     }
 
@@ -377,7 +377,7 @@ object Data {
         if (hasNoData == false) return emptyList()
 
         // A null response counts the same as an empty one.
-        val result = Api.fetchDramaList(page, pageSize)?.map {
+        val result = Api.dramaList(page, pageSize)?.map {
             DramaConverter.fromInfo(it)
         }
 

@@ -16,7 +16,7 @@ class VipState {
     val expireDate: String get() {
         val secondMillis = 1000L
 
-        val userExpire = userInfo?.vipExpireTime ?: 0L
+        val userExpire = userInfo?.vipExpireTimeTimestamp ?: 0L
         // endTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
         val vipExpire = vip?.let { it.endTime * secondMillis } ?: 0L

@@ -111,12 +111,12 @@ class SplashActivity : BaseActivity() {
 
                     val sid2 = getString(R.string.native_sid)
                     // Native ad width is 80% of the screen, e.g. 1080 px gives 864.
-                    AdHelper.loadNativeAd(this@SplashActivity, sid2, (getScreenWidth(App.app) * 0.8).roundToInt())
+                    AdHelper.loadFeedAdWithWidth(this@SplashActivity, sid2, (getScreenWidth(App.app) * 0.8).roundToInt())
 
                     val sid3 = getString(R.string.native_vertical_sid)
                     AdHelper.preloadNativeAd(this@SplashActivity, sid3)
-                    AdHelper.loadFullScreenAd(this@SplashActivity)
-                    AdHelper.loadRewardVideoAd(this@SplashActivity)
+                    AdHelper.loadFullScreen(this@SplashActivity)
+                    AdHelper.loadRewardVideo(this@SplashActivity)
                 }
             }
             startProgress()
@@ -124,6 +124,8 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun openMain() {
+        // Close, failure and each time-out all end here: only the first opens the main screen.
+        if (isFinishing) return
         MainActivity.start(this, intent.data)
         finish()
     }
@@ -171,14 +173,14 @@ class SplashActivity : BaseActivity() {
                         gmSplashAd = ad
                         ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
                             override fun onSplashAdShow(ad: CSJSplashAd?) {
-                                FunReportSdk.b().g("splash_show")
+                                FunReportSdk.getInstance().reportEvent("splash_show")
                                 timeoutJob?.cancel()
                                 // The eCPM string is parsed as a decimal and truncated, e.g.
                                 // "123.45" gives 123; a null or unparseable value gives 0.
                                 val ecpmFen = ad?.mediationManager?.showEcpm?.ecpm?.toBigDecimalOrNull()?.toInt() ?: 0
                                 Logger.log("splash show ecpmFen=$ecpmFen")
                                 val ecpm = ad?.mediationManager?.showEcpm
-                                Reporter.report("splash", ecpmFen, ecpm)
+                                Reporter.reportAdShow("splash", ecpmFen, ecpm)
                             }
 
                             override fun onSplashAdClick(ad: CSJSplashAd?) {
@@ -193,7 +195,7 @@ class SplashActivity : BaseActivity() {
                                 }
                             }
                         })
-                        FunReportSdk.b().g("splash_show_tri")
+                        FunReportSdk.getInstance().reportEvent("splash_show_tri")
                         ad.showSplashView(mViewBinding.adContainer)
                         // Two-second window for the show callback; onSplashAdShow cancels it,
                         // otherwise the main screen opens anyway.

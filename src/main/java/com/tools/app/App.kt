@@ -1,0 +1,91 @@
+package com.tools.app
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.tools.app.base.AppSettings
+import com.tools.app.flowbus.post
+import com.tools.app.mvi.Data
+import com.tools.app.utils.Logger
+
+/**
+ * The application: SDKs start only after privacy consent (initAll), the current activity is tracked.
+ */
+class App : Application() {
+
+    /** The activity last resumed, null when none is alive. */
+    var currentActivity: Activity? = null
+        private set
+
+    private var initialized = false
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (currentActivity === activity) currentActivity = null
+            }
+        })
+        // Consent given on an earlier launch: start the SDKs at once.
+        if (AppSettings.isPrivacyAccepted2) initAll()
+    }
+
+    /** Starts every SDK, once; called after privacy consent. */
+    fun initAll() {
+        if (initialized) return
+        initialized = true
+        TTAdSdk.init(this, object : TTAdSdk.InitCallback {
+            override fun success() {
+                Logger.log("TTAdSdk init success")
+                TtAdInitEvent.post()
+            }
+
+            override fun fail(code: Int, msg: String?) {
+                Logger.error("TTAdSdk init fail $code $msg")
+            }
+        })
+        initDjxSdk()
+        Data.init()
+    }
+
+    /** Starts the drama SDK (again); DjxInitEvents tells the screens waiting for it. */
+    fun initDjxSdk() {
+        DJXSdk.init(this) { success, message ->
+            Logger.log("DJXSdk start $success $message")
+            if (success) DjxInitEvents.post()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var app: App
+            private set
+
+        val instance: App
+            @JvmName("instanceValue") get() = app
+
+        @JvmStatic
+        fun instance(): App = app
+
+        @JvmStatic
+        fun getInstance(): App = app
+
+        @JvmStatic
+        fun application(): App = app
+
+        /** Set while a reward video is on screen. */
+        @JvmStatic
+        var isShowingAd = false
+    }
+}

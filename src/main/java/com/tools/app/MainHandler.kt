@@ -1,0 +1,12 @@
+package com.tools.app
+
+import android.os.Handler
+import android.os.Looper
+
+/** The main thread's handler. */
+object MainHandler {
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    fun handler(): Handler = handler
+}

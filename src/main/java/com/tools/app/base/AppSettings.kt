@@ -1,0 +1,55 @@
+package com.tools.app.base
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.tools.app.App
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The app's persisted settings, one stored value per setting; callers read and write some of them
+ * under two names, which point at the same value.
+ */
+object AppSettings {
+
+    private val prefs: SharedPreferences
+        get() = App.app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+    private class Pref<T>(private val key: String, private val default: T) : ReadWriteProperty<Any, T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = with(prefs) {
+            when (default) {
+                is Boolean -> getBoolean(key, default)
+                is Long -> getLong(key, default)
+                is Int -> getInt(key, default)
+                else -> getString(key, default as String?)
+            } as T
+        }
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+            prefs.edit().apply {
+                when (value) {
+                    is Boolean -> putBoolean(key, value)
+                    is Long -> putLong(key, value)
+                    is Int -> putInt(key, value)
+                    else -> putString(key, value as String?)
+                }
+            }.apply()
+        }
+    }
+
+    var isPrivacyAccepted2 by Pref("privacy_accepted", false)
+    fun setPrivacyAccepted(accepted: Boolean) { isPrivacyAccepted2 = accepted }
+
+    var isFirstOpen2 by Pref("first_open", true)
+    fun setFirstOpen(first: Boolean) { isFirstOpen2 = first }
+
+    private var hasOpenFromHume by Pref("open_from_hume", false)
+    fun getHasOpenFromHume2(): Boolean = hasOpenFromHume
+    fun setHasOpenFromHume(opened: Boolean) { hasOpenFromHume = opened }
+
+    var djxVip by Pref("djx_vip", false)
+    val djxVip2 get() = djxVip
+    var djxEndTime by Pref("djx_end_time", 0L)
+    val djxEndTime2 get() = djxEndTime
+}

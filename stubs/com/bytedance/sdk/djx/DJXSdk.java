@@ -1,0 +1,47 @@
+// Stand-in for the drama content SDK's entry point: starts by reading the catalog file stubs/data/djx_catalog.json.
+package com.bytedance.sdk.djx;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.google.gson.Gson;
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
+
+public final class DJXSdk {
+    public interface StartListener {
+        void onStartComplete(boolean success, String message);
+    }
+
+    /** The catalog file, relative to the working directory. */
+    public static String catalogPath = "stubs/data/djx_catalog.json";
+
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static DramaService service;
+
+    public static void init(Context context, StartListener listener) {
+        DramaService started = null;
+        String message;
+        try (Reader reader = new FileReader(new File(catalogPath))) {
+            DramaService.Catalog catalog = new Gson().fromJson(reader, DramaService.Catalog.class);
+            started = new DramaService(catalog.dramas == null ? new DJXDrama[0] : catalog.dramas);
+            message = "ok";
+        } catch (Exception e) {
+            message = e.toString();
+        }
+        if (started != null) service = started;
+        final boolean success = started != null;
+        final String msg = message;
+        MAIN.post(() -> listener.onStartComplete(success, msg));
+    }
+
+    public static boolean isStartSuccess() {
+        return service != null;
+    }
+
+    public static IDJXService service() {
+        return service;
+    }
+}
