@@ -11,6 +11,18 @@ class FunReportSdk private constructor() {
         synchronized(payEvents) { payEvents += Triple(key, amount, currency) }
     }
 
+    /** App events as reported: name and parameters. */
+    val events = mutableListOf<Pair<String, Map<String, Any?>>>()
+
+    fun reportEvent(event: String, params: Map<String, Any?> = emptyMap()) {
+        synchronized(events) { events += event to params }
+    }
+
+    fun isEnabled(): Boolean = true
+
+    /** A user who has paid: one whose payment was reported. */
+    fun isIbuUser(): Boolean = synchronized(payEvents) { payEvents.isNotEmpty() }
+
     companion object {
         private val instance = FunReportSdk()
 

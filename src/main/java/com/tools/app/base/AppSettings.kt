@@ -44,9 +44,9 @@ object AppSettings {
     var isFirstOpen2 by Pref("first_open", true)
     fun setFirstOpen(first: Boolean) { isFirstOpen2 = first }
 
-    private var hasOpenFromHume by Pref("open_from_hume", false)
-    fun getHasOpenFromHume2(): Boolean = hasOpenFromHume
-    fun setHasOpenFromHume(opened: Boolean) { hasOpenFromHume = opened }
+    private var openedFromHume by Pref("open_from_hume", false)
+    fun getHasOpenFromHume2(): Boolean = openedFromHume
+    fun setHasOpenFromHume(opened: Boolean) { openedFromHume = opened }
 
     var djxVip by Pref("djx_vip", false)
     val djxVip2 get() = djxVip

@@ -20,7 +20,7 @@ import com.tools.app.App
 import app.dialog.LoadingDialog
 import com.tools.app.utils.DimenUtils
 import com.tools.app.utils.Logger
-import db.TokenUtils
+import db.BaseLibrary
 import device.DeviceIds
 import java.util.UUID
 import kotlin.random.Random
@@ -41,11 +41,11 @@ object AdHelper {
         val transId = System.currentTimeMillis().toString()
         // A random UUID and a random int are mixed in with the time, so two calls in the same
         // millisecond still get different track ids.
-        val trackId = DeviceIds.hash(UUID.randomUUID().toString() + transId + codeId + Random.nextInt())
+        val trackId = DeviceIds.getMD5(UUID.randomUUID().toString() + transId + codeId + Random.nextInt())
         val application = App.instance
         val map = mapOf(
             "pid" to codeId,
-            "userId" to TokenUtils.getTK(application),
+            "userId" to BaseLibrary.getToken(application),
             "app_sign" to SignatureUtils.getSignatureMd5(application),
             "ts" to transId,
             "tid" to trackId,
@@ -233,9 +233,9 @@ object AdHelper {
         if (ad != null) {
             ad.setFullScreenVideoAdInteractionListener(
                 SimpleAdInteractionListener(
-                    adReady = ad,
-                    onAdShown = { loadInterstitial(activity) },
-                    onAdClosed = { onClosed?.invoke(it) },
+                    adObject = ad,
+                    onShowCallback = { loadInterstitial(activity) },
+                    onCloseCallback = { onClosed?.invoke(it) },
                 )
             )
             ad.showFullScreenVideoAd(activity)
@@ -261,12 +261,12 @@ object AdHelper {
         // The dialog is dismissed when the ad shows, when it fails, or when loading fails.
         showLoadingDialog(activity)
         loadRewardVideo(activity) { fresh ->
-            if (fresh != null && activity.isActivityAlive) {
+            if (fresh != null && activity.isActivityAlive()) {
                 fresh.setRewardAdInteractionListener(SimpleAdInteractionListener(
-                    adReady = fresh,
-                    onAdShown = { dismissLoadingDialog(); onShown?.invoke(it) },
-                    onAdClosed = { onClosed(it) },
-                    onAdFailed = { dismissLoadingDialog(); onFailed(it) },
+                    adObject = fresh,
+                    onShowCallback = { dismissLoadingDialog(); onShown?.invoke(it) },
+                    onCloseCallback = { onClosed(it) },
+                    onErrorCallback = { dismissLoadingDialog(); onFailed(it) },
                 ))
                 App.isShowingAd = true
                 fresh.showRewardVideoAd(activity)

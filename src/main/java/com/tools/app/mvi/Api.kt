@@ -164,7 +164,7 @@ object Api {
             )
         }
         coin?.let {
-            PayCoin.instance.setCoin(it.totalCoin)
+            PayCoin.setCoin(it.totalCoin)
             return true
         } ?: return false
     }

@@ -155,7 +155,7 @@ object Data {
         val nonce = randomString(16)
         val timestamp = System.currentTimeMillis() / 1000
         val params: MutableMap<String, String> = HashMap()
-        params.put("ouid", BaseLibrary.getTK(App.instance))
+        params.put("ouid", BaseLibrary.getToken(App.instance).orEmpty())
         // Requires DJXSdk.service() to be non-null. This method has no empty fallback.
         val paySign = DJXSdk.service().getSignString(appId, nonce, timestamp, params)
         DJXSdk.service().login(paySign, LoginCallback(callback))
@@ -177,7 +177,7 @@ object Data {
     // region 官包
     fun queryPkgConfig() {
         scope.launch {
-            pkgConfig = PaySdk.queryPkgConfig()
+            pkgConfig = PaySdk.fetchSkuConfig()
             // Posted after pkgConfig is assigned, so listeners reading isPkgEnabled or pkgText see
             // the new value. It is also posted when the query returns null.
             LoginEvents.post()

@@ -50,7 +50,7 @@ class DeviceParamInterceptor : Interceptor {
             dpi = metrics.densityDpi
 
             //初始化设备tk
-            tk = BaseLibrary.getTK(app)
+            tk = BaseLibrary.getToken(app).orEmpty()
             // The oaid arrives through a callback, so requests sent before it fires carry an empty
             // oaid.
             DeviceIds.getOaid(app) {
@@ -115,7 +115,7 @@ class DeviceParamInterceptor : Interceptor {
             addQueryParameter("immd5", getImeiMd5(app))
             addQueryParameter("anid", DeviceIds.getAndroidId(app))
             addQueryParameter("channel", channel)
-            addQueryParameter("ibu", FunReportSdk.b().f().toString())
+            addQueryParameter("ibu", FunReportSdk.getInstance().isIbuUser().toString())
         }
 
         val requestBuilder = original.newBuilder().url(newHttpUrl.build()).build()

@@ -96,6 +96,7 @@ class TabView : FrameLayout {
                     dot.setBackgroundResource(0)
                     dot.visibility = GONE
                 }
+                else -> {}
             }
         } else {
             name.setText(nameRes)
