@@ -9,6 +9,8 @@ import com.tools.app.base.AppSettings
 import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
 import com.tools.app.utils.Logger
+import com.tools.pay.PaySdk
+import pay.core.PayConfig
 
 /**
  * The application: SDKs start only after privacy consent (initAll), the current activity is tracked.
@@ -56,6 +58,7 @@ class App : Application() {
             }
         })
         initDjxSdk()
+        PaySdk.initSdk(this, PayConfig())
         Data.init()
     }
 
