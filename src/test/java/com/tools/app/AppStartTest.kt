@@ -140,4 +140,15 @@ class AppStartTest {
             TTAdSdk.fill = true
         }
     }
+
+    @Test
+    fun vipUserSkipsTheSplashAd() {
+        consented()
+        AppSettings.djxVip = true // a VIP of the drama SDK, as an earlier launch stored it
+        App.app.initAll()
+        val splash = launch()
+        run(800)
+        assertEquals(0, splash.get().findViewById<android.view.ViewGroup>(R.id.ad_container).childCount)
+        assertEquals(listOf(MainActivity::class.java.name), started())
+    }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.jzdj.orange.video.R
 import com.tools.app.DetailPageEvent
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.EventTracker
@@ -19,6 +20,7 @@ import com.tools.app.databinding.ActivityMainBinding
 import com.tools.app.flowbus.observe
 import com.tools.app.mvi.Data
 import com.tools.app.ui.view.TabView
+import com.tools.pay.PayCoin
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -52,6 +54,10 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             Data.searchHotFlow.collectLatest { list -> binding.textBanner.setDatas(list.mapNotNull { it.title }) }
         }
+        lifecycleScope.launch {
+            PayCoin.coinFlow.collectLatest { binding.coin.text = getString(R.string.coin_count, it) }
+        }
+        lifecycleScope.launch { PayCoin.fetchUserCoin() }
         // Back from a detail page: the user's VIP state may have changed.
         observe(DetailPageEvent) { Data.queryUser() }
         openDrama(intent)
