@@ -73,8 +73,10 @@ class AppStartTest {
         }
         assertEquals(mapOf("《用户协议》" to app.getString(R.string.user_agreement_url),
             "《隐私政策》" to app.getString(R.string.privacy_policy_url)), pages)
+        dialog.onBackPressed()
         splash.get().onBackPressed()
         assertTrue(dialog.isShowing)
+        assertFalse(splash.get().isFinishing)
 
         click(dialog, R.id.accept)
         run(1000)
@@ -101,7 +103,8 @@ class AppStartTest {
 
     @Test
     fun secondLaunchSkipsTheConsent() {
-        click(launch().let { dialog()!! }, R.id.accept)
+        launch()
+        click(dialog()!!, R.id.accept)
         run(1000)
         started()
         ShadowDialog.reset()

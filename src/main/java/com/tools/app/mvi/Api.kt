@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object Api {
-    private val BASE_URL = System.getProperty("tools.url.api", "https://api.service.example/api")
+    private val BASE_URL get() = System.getProperty("tools.url.api", "https://api.service.example/api")
 
     /**
      * 使用 by lazy 确保线程安全地初始化 OkHttpClient 实例

@@ -22,9 +22,6 @@ class TextBannerView @JvmOverloads constructor(
         }
     }
 
-    /** The text on screen now, null when there is none. */
-    val current: String? get() = texts.getOrNull(index)
-
     fun setDatas(list: List<String>) {
         removeCallbacks(next)
         texts = list
