@@ -1,4 +1,4 @@
-// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per device token (header "tk"): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
+// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per device token (header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
 package stubserver
 
 import com.google.gson.JsonObject
@@ -28,6 +28,7 @@ object PayRoutes : StubRoutes {
     private val todayCoins = mutableMapOf<String, Pair<Long, Long>>() // owner -> (day, coins added that day)
     private val accounts = mutableMapOf<String, JsonObject>() // device token -> account it logged in to
     private val vipStops = mutableMapOf<String, Long>()
+    private val registered = mutableSetOf<String>()
 
     /** Test-only: marks an order paid; a coin order credits its coins. The pay server's clients cannot reach this. */
     @Synchronized
@@ -52,6 +53,11 @@ object PayRoutes : StubRoutes {
         if (!request.path.startsWith("/pay/api/v1/")) return null
         val tk = request.headers["tk"]?.takeIf { it.isNotBlank() } ?: return StubServer.json(null, 300, "H3015")
         synchronized(this) {
+            if (request.path == "/pay/api/v1/user/register") {
+                registered += tk
+                return StubServer.json(null)
+            }
+            if (tk !in registered) return StubServer.json(null, 300, "H3015")
             val owner = accounts[tk]?.get("name")?.asString ?: tk
             return when ("${request.method} ${request.path.removePrefix("/pay/api/v1/")}") {
                 "GET user/info" -> StubServer.json(user(tk, owner))
@@ -112,11 +118,17 @@ object PayRoutes : StubRoutes {
     private fun vipOrders(owner: String) = orders.filter { it.owner == owner && !it.coin && it.paidAt > 0 }
 
     private fun vipEnd(order: Order): Long =
-        if (order.refund == 1) 0 else minOf(order.paidAt + order.days * DAY, vipStops[order.owner] ?: Long.MAX_VALUE)
+        if (order.refund == 1) 0 else stopped(order.owner, order.paidAt, order.paidAt + order.days * DAY)
+
+    /** A VIP stop ends the VIP time bought before it. */
+    private fun stopped(owner: String, from: Long, end: Long): Long {
+        val stop = vipStops[owner]
+        return if (stop != null && stop >= from) minOf(end, stop) else end
+    }
 
     private fun user(tk: String, owner: String): Map<String, Any?> {
         val account = accounts[tk]
-        val accountEnd = account?.let { minOf(started + it["vipDays"].asLong * DAY, vipStops[owner] ?: Long.MAX_VALUE) } ?: 0
+        val accountEnd = account?.let { stopped(owner, started, started + it["vipDays"].asLong * DAY) } ?: 0
         val end = maxOf(accountEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
         return mapOf(
             "id" to "u" + owner.hashCode().toUInt(), "bizId" to tk, "name" to (account?.get("name")?.asString ?: ""),
