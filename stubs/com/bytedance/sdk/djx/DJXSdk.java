@@ -16,7 +16,7 @@ public final class DJXSdk {
     }
 
     /** The catalog file, relative to the working directory. */
-    public static String catalogPath = "stubs/data/djx_catalog.json";
+    private static final String CATALOG = "stubs/data/djx_catalog.json";
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static DramaService service;
@@ -24,7 +24,7 @@ public final class DJXSdk {
     public static void init(Context context, StartListener listener) {
         DramaService started = null;
         String message;
-        try (Reader reader = new FileReader(new File(catalogPath))) {
+        try (Reader reader = new FileReader(new File(CATALOG))) {
             DramaService.Catalog catalog = new Gson().fromJson(reader, DramaService.Catalog.class);
             started = new DramaService(catalog.dramas == null ? new DJXDrama[0] : catalog.dramas);
             message = "ok";
