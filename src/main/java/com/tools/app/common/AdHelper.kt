@@ -20,7 +20,7 @@ import com.tools.app.App
 import app.dialog.LoadingDialog
 import com.tools.app.utils.DimenUtils
 import com.tools.app.utils.Logger
-import db.TokenUtils
+import db.BaseLibrary
 import device.DeviceIds
 import java.util.UUID
 import kotlin.random.Random
@@ -41,11 +41,11 @@ object AdHelper {
         val transId = System.currentTimeMillis().toString()
         // A random UUID and a random int are mixed in with the time, so two calls in the same
         // millisecond still get different track ids.
-        val trackId = DeviceIds.hash(UUID.randomUUID().toString() + transId + codeId + Random.nextInt())
+        val trackId = DeviceIds.getMD5(UUID.randomUUID().toString() + transId + codeId + Random.nextInt())
         val application = App.instance
         val map = mapOf(
             "pid" to codeId,
-            "userId" to TokenUtils.getTK(application),
+            "userId" to BaseLibrary.getToken(application),
             "app_sign" to SignatureUtils.getSignatureMd5(application),
             "ts" to transId,
             "tid" to trackId,
@@ -73,7 +73,7 @@ object AdHelper {
             return
         }
         loadFeedAd2(activity, codeId) { ads ->
-            if (activity.isActivityAlive && container.isAttachedToWindow && ads != null) {
+            if (activity.isActivityAlive() && container.isAttachedToWindow && ads != null) {
                 // Taking the ad out of the shared list keeps it from being handed out again by
                 // getNativeAd.
                 val remaining = ads.removeFirstOrNull()
@@ -149,8 +149,8 @@ object AdHelper {
     }
 
     /**
-     * With no Long stored under the time tag, the block runs at once and no time is written. The
-     * interval is checked only when a Long is already there.
+     * Runs the block at most once per interval for this view; the time of each run is kept in the
+     * view's time tag.
      */
     fun runIfIntervalPassed(view: View, intervalMs: Long = 1500L, block: () -> Unit) {
         val tag = view.getTag(R.id.ad_tag_native_ad_time)
@@ -160,6 +160,7 @@ object AdHelper {
                 block()
             }
         } else {
+            view.setTag(R.id.ad_tag_native_ad_time, System.currentTimeMillis())
             block()
         }
     }
@@ -232,9 +233,9 @@ object AdHelper {
         if (ad != null) {
             ad.setFullScreenVideoAdInteractionListener(
                 SimpleAdInteractionListener(
-                    adReady = ad,
-                    onAdShown = { loadInterstitial(activity) },
-                    onAdClosed = { onClosed?.invoke(it) },
+                    adObject = ad,
+                    onShowCallback = { loadInterstitial(activity) },
+                    onCloseCallback = { onClosed?.invoke(it) },
                 )
             )
             ad.showFullScreenVideoAd(activity)
@@ -260,12 +261,12 @@ object AdHelper {
         // The dialog is dismissed when the ad shows, when it fails, or when loading fails.
         showLoadingDialog(activity)
         loadRewardVideo(activity) { fresh ->
-            if (fresh != null && activity.isActivityAlive) {
+            if (fresh != null && activity.isActivityAlive()) {
                 fresh.setRewardAdInteractionListener(SimpleAdInteractionListener(
-                    adReady = fresh,
-                    onAdShown = { dismissLoadingDialog(); onShown?.invoke(it) },
-                    onAdClosed = { onClosed(it) },
-                    onAdFailed = { dismissLoadingDialog(); onFailed(it) },
+                    adObject = fresh,
+                    onShowCallback = { dismissLoadingDialog(); onShown?.invoke(it) },
+                    onCloseCallback = { onClosed(it) },
+                    onErrorCallback = { dismissLoadingDialog(); onFailed(it) },
                 ))
                 App.isShowingAd = true
                 fresh.showRewardVideoAd(activity)
@@ -324,7 +325,7 @@ object AdHelper {
     }
 
 
-    private fun preloadNativeAd(activity: Activity, codeId: String) {
+    fun preloadNativeAd(activity: Activity, codeId: String) {
         if (nativePool[codeId].isNullOrEmpty()) loadFeedAd2(activity, codeId, null)
     }
 
@@ -345,7 +346,7 @@ object AdHelper {
         val slot = AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(adWidth, 0).setAdCount(3)
             .setMediationAdSlot(MediationAdSlot.Builder()
                 .setExtraObject("gromoreExtra", buildGromoreExtra(codeId))
-                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1))
+                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build())
                 .build()
             ).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(slot, object : TTAdNative.FeedAdListener {
@@ -375,7 +376,7 @@ object AdHelper {
         val slot = AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(adWidth, 0).setAdCount(3)
             .setMediationAdSlot(MediationAdSlot.Builder()
                 .setExtraObject("gromoreExtra", buildGromoreExtra(codeId))
-                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1))
+                .setExtraObject("key_gdt_video_option", VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build())
                 .build()
             ).build()
         TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(slot, object : TTAdNative.FeedAdListener {

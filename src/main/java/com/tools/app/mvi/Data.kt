@@ -44,7 +44,7 @@ object Data {
 
     fun init() {
         // Until this fetch completes, cacheTimeout and pageSize fall back to 30 and 2.
-        scope.launch(Dispatchers.IO) { djxConfig = Api.fetchConfig() }
+        scope.launch(Dispatchers.IO) { djxConfig = Api.queryConfig() }
         // collectLatest rebuilds the state on each PaySdk user update and carries over the current
         // DJX vip half, so neither source overwrites the other.
         scope.launch { PaySdk.userInfoFlow.collectLatest { vipStateFlow.value = VipState().apply { update(it, vipStateFlow.value?.vip) } } }
@@ -155,7 +155,7 @@ object Data {
         val nonce = randomString(16)
         val timestamp = System.currentTimeMillis() / 1000
         val params: MutableMap<String, String> = HashMap()
-        params.put("ouid", BaseLibrary.getTK(App.instance))
+        params.put("ouid", BaseLibrary.getToken(App.instance).orEmpty())
         // Requires DJXSdk.service() to be non-null. This method has no empty fallback.
         val paySign = DJXSdk.service().getSignString(appId, nonce, timestamp, params)
         DJXSdk.service().login(paySign, LoginCallback(callback))
@@ -177,10 +177,10 @@ object Data {
     // region 官包
     fun queryPkgConfig() {
         scope.launch {
-            pkgConfig = PaySdk.queryPkgConfig()
+            pkgConfig = PaySdk.fetchSkuConfig()
             // Posted after pkgConfig is assigned, so listeners reading isPkgEnabled or pkgText see
             // the new value. It is also posted when the query returns null.
-            post(LoginEvents)
+            LoginEvents.post()
         }
     }
 
@@ -377,7 +377,7 @@ object Data {
         if (hasNoData == false) return emptyList()
 
         // A null response counts the same as an empty one.
-        val result = Api.fetchDramaList(page, pageSize)?.map {
+        val result = Api.dramaList(page, pageSize)?.map {
             DramaConverter.fromInfo(it)
         }
 
