@@ -55,6 +55,7 @@ public final class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeoutMs) {
+        if (!TTAdSdk.answer) return;
         TTAdSdk.MAIN.post(() -> {
             CSJAdError error = check(slot);
             if (error != null) { listener.onSplashLoadFail(error); return; }

@@ -17,6 +17,8 @@ public final class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
     /** Off: every load fails with "no fill" (a test's own call may turn it off). */
     public static boolean fill = true;
+    /** Off: splash loads never answer, as over a network that hangs (a test's own call may turn it off). */
+    public static boolean answer = true;
 
     public static void init(Context context, InitCallback callback) {
         MAIN.post(() -> {

@@ -145,6 +145,24 @@ class AppStartTest {
     }
 
     @Test
+    fun splashAdThatNeverAnswersTimesOutToMainOnce() {
+        consented()
+        TTAdSdk.answer = false
+        try {
+            App.app.initAll()
+            launch()
+            run(5_500)
+            assertTrue(started().isEmpty())
+            run(1_000)
+            assertEquals(listOf(MainActivity::class.java.name), started())
+            run(10_000)
+            assertTrue(started().isEmpty())
+        } finally {
+            TTAdSdk.answer = true
+        }
+    }
+
+    @Test
     fun vipUserSkipsTheSplashAd() {
         consented()
         AppSettings.djxVip = true // a VIP of the drama SDK, as an earlier launch stored it
