@@ -4,11 +4,13 @@ package com.bytedance.sdk.djx;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.ArrayList;
 
 public final class DJXSdk {
     public interface StartListener {
@@ -43,5 +45,13 @@ public final class DJXSdk {
 
     public static IDJXService service() {
         return service;
+    }
+
+    /** The drama feed (all dramas, hottest first, one page each); [extra] adds the host's view to each page. */
+    public static Fragment createDrawFragment(DrawFeedFragment.ExtraViewFactory extra) {
+        DrawFeedFragment fragment = new DrawFeedFragment();
+        fragment.dramas = service == null ? new ArrayList<>() : service.byHot();
+        fragment.extra = extra;
+        return fragment;
     }
 }

@@ -45,9 +45,13 @@ final class DramaService implements IDJXService {
 
     @Override
     public void requestAllDramaByRecommend(int page, int count, IDJXDramaCallback callback) {
+        page(byHot(), d -> true, page, count, callback);
+    }
+
+    List<DJXDrama> byHot() {
         List<DJXDrama> byHot = new ArrayList<>(dramas);
         byHot.sort((a, b) -> Long.compare(b.hot, a.hot));
-        page(byHot, d -> true, page, count, callback);
+        return byHot;
     }
 
     @Override

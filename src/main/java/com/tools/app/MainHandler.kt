@@ -1,5 +1,6 @@
 package com.tools.app
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
@@ -9,4 +10,6 @@ object MainHandler {
     val handler: Handler = Handler(Looper.getMainLooper())
 
     fun handler(): Handler = handler
+
+    fun appContext(): Context = App.app
 }

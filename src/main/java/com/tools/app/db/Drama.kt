@@ -1,11 +1,13 @@
 package com.tools.app.db
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** A drama as the app keeps it: content fields plus the viewer's progress. */
 @Entity(tableName = "drama")
-class Drama {
+class Drama() : Parcelable {
     @PrimaryKey
     var id: Long = 0
     var title: String? = null
@@ -20,4 +22,31 @@ class Drama {
     var source: String = ""
     var lastPlayedTime: Long = 0
     var playProgress: Long = 0
+    /** When the user followed it; 0 when not followed. */
+    var followTime: Long = 0
+
+    val cover: String? get() = coverUrl
+    val count: Int get() = totalEpisodes
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(id); out.writeString(title); out.writeString(coverUrl); out.writeString(desc)
+        out.writeString(status); out.writeInt(totalEpisodes); out.writeString(type); out.writeString(source)
+        out.writeLong(lastPlayedTime); out.writeLong(playProgress); out.writeLong(followTime)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Drama> {
+            override fun createFromParcel(input: Parcel) = Drama().apply {
+                id = input.readLong(); title = input.readString(); coverUrl = input.readString(); desc = input.readString()
+                status = input.readString().orEmpty(); totalEpisodes = input.readInt(); type = input.readString()
+                source = input.readString().orEmpty(); lastPlayedTime = input.readLong(); playProgress = input.readLong()
+                followTime = input.readLong()
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<Drama>(size)
+        }
+    }
 }

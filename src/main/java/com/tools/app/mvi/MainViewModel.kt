@@ -73,7 +73,7 @@ class MainViewModel : ViewModel() {
         remote.forEach {
             categories.add(Category(it, "csj"))
         }
-        val data = Data.requestAllDrama2(index = 1, 300)
+        val data = Data.requestAllDrama2(1, 300)
         data.forEach {
             categories.getOrNull(categories.indexOf(Category(it.type.orEmpty(), "csj")))
                 ?.let { c ->
@@ -97,7 +97,7 @@ class MainViewModel : ViewModel() {
                 page += 1
             }
             val csjDeffer = async { Data.requestAllDramaByRecommend2(page, pageSize) }
-            val customDeffer = async { Data.loadCustomDramas(page, pageSize) }
+            val customDeffer = async { Data.loadCustom(page, pageSize) }
             val adDramas = csjDeffer.await()
             val localDramas = customDeffer.await()
             mutableState.update {
@@ -118,7 +118,7 @@ class MainViewModel : ViewModel() {
                 delay(delay)
             }
             mutableState.update {
-                it.copy(recommendData = Data.getRecommendDramas())
+                it.copy(recommendData = Data.getRecommend())
             }
         }
     }

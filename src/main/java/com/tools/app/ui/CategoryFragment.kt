@@ -49,14 +49,14 @@ class CategoryFragment : BaseFragment() {
         // The container is attached only after a non-empty render, so no ad is requested before
         // that.
         if (adContainer.isAttachedToWindow) {
-            AdHelper.showAd(adContainer)
+            AdHelper.loadAndShowNative(adContainer)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Sticky, so loading still happens when the init event fired before this view existed.
-        observe(DjxInitEvents, sticky = true) {
+        observe(DjxInitEvents, isSticky = true) {
             loadData()
         }
     }
@@ -74,15 +74,15 @@ class CategoryFragment : BaseFragment() {
         binding.content.removeAllViews()
         categories.forEach {
             binding.content.addView(ThreeDramaView(requireContext()).apply {
-                groupName = it.name
-                data = it.data
+                setGroupName(it.name)
+                setData(it.data)
                 // Too few items in the group: fetch the first page and show up to three
                 if (it.data.size < 3) {
                     // This replaces the group's items asynchronously, keeping at most three from
                     // page 1.
                     lifecycleScope.launch {
                         val result = Data.requestDramaByCategory2(it.name, 1)
-                        data = result.take(3)
+                        setData(result.take(3))
                     }
                 }
                 setOnItemClick { item ->
@@ -100,7 +100,7 @@ class CategoryFragment : BaseFragment() {
             // The ad goes after the first group. Index 1 needs at least one child, which the
             // non-empty check guarantees.
             binding.content.addView(adContainer, 1, LinearLayout.LayoutParams(-1, -2))
-            AdHelper.showAd(adContainer)
+            AdHelper.loadAndShowNative(adContainer)
         } else {
             binding.empty.isVisible = true
             // Retry does not call loadData itself. It re-runs SDK initialisation.

@@ -34,7 +34,11 @@ class MainActivity : BaseActivity() {
     private class Tab(val key: String, @StringRes val name: Int, @DrawableRes val icon: Int, val create: () -> Fragment)
 
     // The tabs (home, category, drama feed, favourites, me) join here with the fragments that fill them.
-    private val tabs: List<Tab> = listOf()
+    private val tabs: List<Tab> = listOf(
+        Tab("CATEGORY", R.string.tab_category, R.drawable.tab_category) { CategoryFragment() },
+        Tab("DRAW", R.string.tab_draw, R.drawable.tab_draw) { DrawFragment() },
+        Tab("FAVOR", R.string.tab_favor, R.drawable.tab_favor) { FavorFragment() },
+    )
 
     private val binding by inflate<ActivityMainBinding>()
     private val tabViews = mutableListOf<TabView>()

@@ -40,7 +40,7 @@ class ThreeDramaView @JvmOverloads constructor(
         // The listener is replaced on each render, so a reused card opens the drama it last
         // showed.
         binding.root.setOnClickListener {
-            it.context.openDrama(drama)
+            openDrama(it.context, drama)
         }
     }
 
@@ -75,11 +75,11 @@ class ThreeDramaView @JvmOverloads constructor(
     }
 
     fun setGroupName(name: String) {
-        binding.groupLabel.text = name
+        binding.group.text = name
     }
 
     fun setOnAllClick(call: () -> Unit) {
-        binding.allLabel.setOnClickListener { call() }
+        binding.all.setOnClickListener { call() }
     }
 
 

@@ -1,0 +1,58 @@
+package com.tools.app.common
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Outline
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/** Clips [view] to a rounded rectangle of [radiusDp]. */
+fun clipToRoundedOutline(view: View, radiusDp: Float) {
+    view.outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(v: View, outline: Outline) {
+            outline.setRoundRect(0, 0, v.width, v.height, dpToPxFloat(radiusDp))
+        }
+    }
+    view.clipToOutline = true
+}
+
+/** Shows [placeholder], then the image at [url] once fetched (kept if the view was not given another url since). */
+fun ImageView.loadImage(url: String?, placeholder: Int = 0) {
+    setImageResource(placeholder)
+    tag = url
+    if (url.isNullOrBlank()) return
+    getExecutor().execute {
+        val bitmap = runCatching {
+            imageClient.newCall(Request.Builder().url(url).build()).execute()
+                .use { BitmapFactory.decodeStream(it.body?.byteStream()) }
+        }.getOrNull() ?: return@execute
+        post { if (tag == url) setImageBitmap(bitmap) }
+    }
+}
+
+private val imageClient by lazy { OkHttpClient() }
+
+/** Whether the first solid background found from [view] up is light (none found: light). */
+fun isLightBackground(view: View): Boolean {
+    var v: View? = view
+    while (v != null) {
+        (v.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) > 0 }?.let {
+            return Color.red(it) * 0.299 + Color.green(it) * 0.587 + Color.blue(it) * 0.114 > 160
+        }
+        v = v.parent as? View
+    }
+    return true
+}
+
+/** The type List<[type]> for Gson. */
+class ParameterizedTypeImpl(private val type: Type) : ParameterizedType {
+    override fun getRawType(): Type = List::class.java
+    override fun getOwnerType(): Type? = null
+    override fun getActualTypeArguments(): Array<Type> = arrayOf(type)
+}
