@@ -18,6 +18,7 @@ fun startPaySdk(): Application {
     val app = RuntimeEnvironment.getApplication()
     PaySdk.initSdk(app, PayConfig(logEnable = true))
     PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+    PayPreferences.hasRegister = false // a new device: its first request registers it
     return app
 }
 
