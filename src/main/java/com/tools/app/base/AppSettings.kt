@@ -52,4 +52,15 @@ object AppSettings {
     val djxVip2 get() = djxVip
     var djxEndTime by Pref("djx_end_time", 0L)
     val djxEndTime2 get() = djxEndTime
+
+    /** The home banner's coin bubbles, by index: each gives its coins once. */
+    fun isBubbleEnabled(index: Int): Boolean = prefs.getBoolean("bubble_$index", true)
+    fun setBubbleEnabled(index: Int, enabled: Boolean) = prefs.edit().putBoolean("bubble_$index", enabled).apply()
+
+    /** Days signed in so far, and the day (yyyyMMdd) of the last sign-in. */
+    var signDays by Pref("sign_days", 0)
+    var signDate by Pref("sign_date", "")
+    val signFinishToday get() = signDate == today()
+
+    fun today(): String = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date())
 }

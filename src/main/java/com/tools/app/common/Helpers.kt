@@ -80,6 +80,8 @@ fun findActivity(view: View): Activity? {
     return null
 }
 
+fun View.clipToRoundedOutline(radiusDp: Float) = clipToRoundedOutline(this, radiusDp)
+
 fun View.removeFromParent() {
     (parent as? ViewGroup)?.removeView(this)
 }

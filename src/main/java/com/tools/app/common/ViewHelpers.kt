@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.lang.reflect.ParameterizedType
@@ -37,6 +39,31 @@ fun ImageView.loadImage(url: String?, placeholder: Int = 0) {
 }
 
 private val imageClient by lazy { OkHttpClient() }
+
+/** The activity this view lives in, if it is a FragmentActivity. */
+fun View.findActivity(): FragmentActivity? = findActivity(this) as? FragmentActivity
+
+/** One click listener on several views. */
+fun setClickListeners(vararg views: View, listener: (View) -> Unit) = views.forEach { it.setOnClickListener(listener) }
+
+/** Shows or hides a list row, taking no room while hidden. */
+fun RecyclerView.ViewHolder.setItemVisible(visible: Boolean) {
+    itemView.visibility = if (visible) View.VISIBLE else View.GONE
+    itemView.layoutParams = itemView.layoutParams?.apply { height = if (visible) RecyclerView.LayoutParams.WRAP_CONTENT else 0 }
+}
+
+/** Bobs the view up and down (after [delayMs]) until stopUpDown. */
+fun View.startUpDown(delayMs: Long) {
+    stopUpDown()
+    animate().translationY(-dpToPxFloat(6f)).setStartDelay(delayMs).setDuration(800).withEndAction {
+        animate().translationY(0f).setStartDelay(0).setDuration(800).withEndAction { startUpDown(0) }.start()
+    }.start()
+}
+
+fun View.stopUpDown() {
+    animate().cancel()
+    translationY = 0f
+}
 
 /** Whether the first solid background found from [view] up is light (none found: light). */
 fun isLightBackground(view: View): Boolean {

@@ -239,10 +239,11 @@ object Data {
     suspend fun getRecommend(): List<Drama> {
         // 队列为空时补充下一页
         if (recommendQueue.isEmpty()) {
-            // The page advances even when the fetch returns nothing, so a failed page is never
-            // retried. A full page of 30 serves 10 calls.
-            recommendQueue.addAll(requestAllDrama2(recommendPage, 30))
-            recommendPage++
+            // The page advances only when it brought dramas, so a failed page is asked again.
+            // A full page of 30 serves 10 calls.
+            val next = requestAllDrama2(recommendPage, 30)
+            recommendQueue.addAll(next)
+            if (next.isNotEmpty()) recommendPage++
         }
 
         val resultList = ArrayList<Drama>()
@@ -373,17 +374,18 @@ object Data {
     private var hasNoData: Boolean? = null
 
     suspend fun loadCustom(page: Int, pageSize: Int): List<Drama> {
-        // 已无更多数据时直接返回空列表
-        if (hasNoData == false) return emptyList()
+        // 已无更多数据时直接返回空列表 (a refresh from page 1 asks again)
+        if (page == 1) hasNoData = null
+        if (hasNoData == true) return emptyList()
 
         // A null response counts the same as an empty one.
         val result = Api.dramaList(page, pageSize)?.map {
             DramaConverter.fromInfo(it)
         }
 
-        // A single empty or failed page stops all later loads.
+        // An empty or failed page stops the later pages until a refresh.
         if (result.isNullOrEmpty()) {
-            hasNoData = false
+            hasNoData = true
         }
 
         return result ?: emptyList()

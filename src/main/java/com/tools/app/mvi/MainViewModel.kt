@@ -126,7 +126,7 @@ class MainViewModel : ViewModel() {
     private fun loadConfig() {
         viewModelScope.launch {
             okhttp.newCall(
-                Request.Builder().url("https://res.example/config/app/config.json").get()
+                Request.Builder().url(System.getProperty("tools.url.res", "https://res.example") + "/config/app/config.json").get()
                     .build()
             ).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {

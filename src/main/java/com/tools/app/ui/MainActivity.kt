@@ -35,6 +35,7 @@ class MainActivity : BaseActivity() {
 
     // The tabs (home, category, drama feed, favourites, me) join here with the fragments that fill them.
     private val tabs: List<Tab> = listOf(
+        Tab("HOME", R.string.tab_home, R.drawable.tab_home) { HomeFragment() },
         Tab("CATEGORY", R.string.tab_category, R.drawable.tab_category) { CategoryFragment() },
         Tab("DRAW", R.string.tab_draw, R.drawable.tab_draw) { DrawFragment() },
         Tab("FAVOR", R.string.tab_favor, R.drawable.tab_favor) { FavorFragment() },

@@ -50,11 +50,11 @@ class AdAndTitleAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemAdT
     }
 
     fun reloadAd() {
-        adView?.let { AdHelper.instance.loadNativeAd(it) }
+        adView?.let { AdHelper.loadAndShowNative(it) }
     }
 
     fun releaseAd() {
-        adView?.let { AdHelper.instance.destroyNativeAd(it) }
+        adView?.let { AdHelper.destroyNativeAd(it) }
     }
 
     /**

@@ -74,12 +74,12 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
                     // Values starting with "http" are loaded remotely. Anything else is looked up
                     // as a drawable name, and an id of 0 or any lookup failure leaves the image
                     // unset.
-                    if (data.imageUrl?.startsWith("http") == true) {
-                        holder.imageView.loadImage(data.imageUrl)
+                    if (data.image?.startsWith("http") == true) {
+                        holder.imageView.loadImage(data.image)
                     } else {
                         runCatching {
                             val id = App.instance.resources.getIdentifier(
-                                data.imageUrl,
+                                data.image,
                                 "drawable",
                                 App.instance.packageName
                             )
@@ -90,8 +90,8 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
                         // Click priority: a positive bannerId opens the drama, then an already
                         // finished sign-in opens the ME tab, and otherwise a rewarded ad drives
                         // sign-in.
-                        if (data.bannerId > 0) {
-                            holder.imageView.context.openCsjDrama(data.bannerId)
+                        if (data.id > 0) {
+                            openCsjDrama(holder.imageView.context, data.id)
                         } else if (AppSettings.signFinishToday) {
                             MainActivity.launchWithTab(holder.imageView.context, "ME")
                         } else {
@@ -222,16 +222,16 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
         // current, or skipped if there is none.
         AdHelper.showRewardVideo(
             activity,
-            onDismiss = {
+            onShown = {
                 MainHandler.handler().postDelayed({ AdHelper.loadInterstitial(App.instance.currentActivity ?: return@postDelayed) }, 3000)
             },
-            onReward = { listener ->
+            onClosed = { listener ->
             if (listener.isRewardVerified) {
                 // The credit runs in the activity's scope and is dropped if the activity is
                 // destroyed first.
                 activity.lifecycleScope.launch {
                     // Coin reward is derived from the ad's eCPM, with a minimum of one coin
-                    val ecpm = listener.getShowEcpmInfo()?.ecpm?.toBigDecimalOrNull()?.toInt() ?: 0
+                    val ecpm = listener.showEcpm?.ecpm?.toBigDecimalOrNull()?.toInt() ?: 0
                     // Worked example: an eCPM of 2500 gives 2500 / 100 / 1000 * 100 = 2.5, which
                     // truncates to 2 coins. A missing or non-numeric eCPM becomes 0 and is raised
                     // to the minimum of 1.
@@ -259,7 +259,7 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
                 showToastRes(R.string.recharge_ad_fail)
             }
             },
-            onError = { showToastRes(R.string.ad_load_error) },
+            onFailed = { showToastRes(R.string.ad_load_error) },
         )
     }
 
@@ -269,13 +269,13 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
     private fun FragmentActivity.watchAd(onReward: () -> Unit) {
         AdHelper.showRewardVideo(
             this,
-            onDismiss = {
+            onShown = {
                 MainHandler.handler().postDelayed({ AdHelper.loadInterstitial(App.instance.currentActivity ?: return@postDelayed) }, 3000)
             },
-            onReward = {
+            onClosed = {
             if (it.isRewardVerified) onReward() else showToastRes(R.string.sign_in_fail)
             },
-            onError = { showToastRes(R.string.ad_load_error) },
+            onFailed = { showToastRes(R.string.ad_load_error) },
         )
     }
 

@@ -82,7 +82,7 @@ class DramaAdapter : RecyclerView.Adapter<DramaAdapter.Holder>() {
      */
     fun releaseAds() {
         adViews.forEach {
-            AdHelper.instance.destroyNativeAd(it)
+            AdHelper.destroyNativeAd(it)
         }
         adViews.clear()
     }
@@ -118,8 +118,8 @@ class DramaAdapter : RecyclerView.Adapter<DramaAdapter.Holder>() {
             // Tracked before loading so releaseAds reaches it even if the load callback never
             // runs.
             adViews.add(holder.binding.root)
-            AdHelper.instance.loadAdWithCallback(holder.binding.root) {
-                AdHelper.instance.showNativeAd(
+            AdHelper.runIfIntervalPassed(holder.binding.root) {
+                AdHelper.showNativeAd(
                     (holder.binding as ItemDramaAdBinding).ad,
                     App.instance.getString(R.string.native_vertical_sid)
                 )

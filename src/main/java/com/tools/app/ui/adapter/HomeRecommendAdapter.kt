@@ -46,8 +46,8 @@ class HomeRecommendAdapter(
             recentDrama?.let { drama ->
                 recentlyTitle.text = drama.I()
                 // Builds "<episode count text> | <G()>".
-                recentlyDesc.text = MainHandler.get().getString(R.string.drama_count, drama.J()) + " | ${drama.G()}"
-                recentlyProgress.text = MainHandler.get().getString(R.string.recently_index, drama.c())
+                recentlyDesc.text = MainHandler.appContext().getString(R.string.drama_count, drama.J()) + " | ${drama.G()}"
+                recentlyProgress.text = MainHandler.appContext().getString(R.string.recently_index, drama.c())
                 setClickListeners(recentlyTitle, recentlyProgress, recentlyDesc) {
                     onClick(drama)
                 }
@@ -76,7 +76,7 @@ class HomeRecommendAdapter(
     private fun bindDrama(binding: ItemDrama3Binding, drama: Drama) {
         binding.run {
             title.text = drama.I()
-            desc.text = MainHandler.get().getString(R.string.drama_count, drama.J())
+            desc.text = MainHandler.appContext().getString(R.string.drama_count, drama.J())
             status.text = drama.G()
             cover.loadImage(drama.b())
             root.setOnClickListener { onDramaClick(this, drama, it) }

@@ -27,7 +27,7 @@ class SuccessDialog(context: Activity) : BaseDialog(context) {
             // The ad is sized to 80% of the screen width; for example, 1080 px gives 864 px.
             AdHelper.loadFeedAdWithWidth(
                 context, context.getString(R.string.native_sid),
-                (App.instance.getScreenWidth() * 0.8).roundToInt()
+                (getScreenWidth(App.instance) * 0.8).roundToInt()
             ) {
                 if (it != null) {
                     // Only the first ad is rendered. A null or empty result leaves the container
