@@ -12,6 +12,7 @@ import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.DrawFragment
 import com.tools.app.ui.FavorFragment
 import com.tools.app.ui.FeedActivity
+import com.tools.app.ui.HomeFragment
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.view.TabView
 import com.tools.app.ui.view.ThreeDramaView
@@ -69,11 +70,11 @@ class TabsTest {
     fun tabsSwitchByClickAndByLaunchWithTab() {
         val main = launch("FAVOR")
         assertTrue(main.shown() is FavorFragment)
-        assertEquals(listOf(false, false, true), main.tabs().map { it.isSelected })
+        assertEquals(listOf(false, false, false, true), main.tabs().map { it.isSelected })
 
-        main.tabs()[0].performClick()
+        main.tabs()[1].performClick()
         assertTrue(main.shown() is CategoryFragment)
-        assertEquals(listOf(true, false, false), main.tabs().map { it.isSelected })
+        assertEquals(listOf(false, true, false, false), main.tabs().map { it.isSelected })
 
         // On the open main screen a new launchWithTab switches its tab; an unknown key leaves it.
         MainActivity.launchWithTab(app, "DRAW")
@@ -84,7 +85,7 @@ class TabsTest {
         assertTrue(main.shown() is DrawFragment)
 
         // A fresh main screen with an unknown key shows the first tab.
-        assertTrue(launch("ME").shown() is CategoryFragment)
+        assertTrue(launch("ME").shown() is HomeFragment)
     }
 
     @Test
@@ -113,7 +114,7 @@ class TabsTest {
         follow.performClick()
         assertEquals(app.getString(R.string.followed), follow.text.toString())
 
-        main.tabs()[2].performClick()
+        main.tabs()[3].performClick()
         run()
         val favor = main.shown().requireView()
         assertEquals(View.VISIBLE, favor.findViewById<View>(R.id.follow).visibility)

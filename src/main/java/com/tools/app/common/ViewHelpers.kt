@@ -6,6 +6,8 @@ import android.graphics.Outline
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewOutlineProvider
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -54,16 +56,15 @@ fun RecyclerView.ViewHolder.setItemVisible(visible: Boolean) {
 
 /** Bobs the view up and down (after [delayMs]) until stopUpDown. */
 fun View.startUpDown(delayMs: Long) {
-    stopUpDown()
-    animate().translationY(-dpToPxFloat(6f)).setStartDelay(delayMs).setDuration(800).withEndAction {
-        animate().translationY(0f).setStartDelay(0).setDuration(800).withEndAction { startUpDown(0) }.start()
-    }.start()
+    startAnimation(TranslateAnimation(0f, 0f, 0f, -dpToPxFloat(6f)).apply {
+        duration = 800
+        startOffset = delayMs
+        repeatMode = Animation.REVERSE
+        repeatCount = Animation.INFINITE
+    })
 }
 
-fun View.stopUpDown() {
-    animate().cancel()
-    translationY = 0f
-}
+fun View.stopUpDown() = clearAnimation()
 
 /** Whether the first solid background found from [view] up is light (none found: light). */
 fun isLightBackground(view: View): Boolean {

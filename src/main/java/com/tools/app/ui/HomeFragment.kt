@@ -37,6 +37,7 @@ class HomeFragment : BaseFragment() {
     }
     private val titleAdapter = AdAndTitleAdapter()
     private val dramaAdapter = DramaAdapter()
+    private var started = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -65,7 +66,8 @@ class HomeFragment : BaseFragment() {
         state.observe(viewLifecycleOwner, MainUiState::loading, MainUiState::dramaData, ::showPage)
         // The feed comes from the drama SDK: it loads once the SDK has started (sticky).
         observe(DjxInitEvents, isSticky = true) {
-            if (viewModel.state.value.loading == 0) viewModel.init()
+            if (!started) viewModel.init()
+            started = true
             viewModel.loadHomeData(true)
         }
     }
