@@ -6,7 +6,11 @@ import android.graphics.Outline
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewOutlineProvider
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.lang.reflect.ParameterizedType
@@ -37,6 +41,30 @@ fun ImageView.loadImage(url: String?, placeholder: Int = 0) {
 }
 
 private val imageClient by lazy { OkHttpClient() }
+
+/** The activity this view lives in, if it is a FragmentActivity. */
+fun View.findActivity(): FragmentActivity? = findActivity(this) as? FragmentActivity
+
+/** One click listener on several views. */
+fun setClickListeners(vararg views: View, listener: (View) -> Unit) = views.forEach { it.setOnClickListener(listener) }
+
+/** Shows or hides a list row, taking no room while hidden. */
+fun RecyclerView.ViewHolder.setItemVisible(visible: Boolean) {
+    itemView.visibility = if (visible) View.VISIBLE else View.GONE
+    itemView.layoutParams = itemView.layoutParams?.apply { height = if (visible) RecyclerView.LayoutParams.WRAP_CONTENT else 0 }
+}
+
+/** Bobs the view up and down (after [delayMs]) until stopUpDown. */
+fun View.startUpDown(delayMs: Long) {
+    startAnimation(TranslateAnimation(0f, 0f, 0f, -dpToPxFloat(6f)).apply {
+        duration = 800
+        startOffset = delayMs
+        repeatMode = Animation.REVERSE
+        repeatCount = Animation.INFINITE
+    })
+}
+
+fun View.stopUpDown() = clearAnimation()
 
 /** Whether the first solid background found from [view] up is light (none found: light). */
 fun isLightBackground(view: View): Boolean {
