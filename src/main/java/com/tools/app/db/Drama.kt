@@ -28,14 +28,6 @@ class Drama() : Parcelable {
     val cover: String? get() = coverUrl
     val count: Int get() = totalEpisodes
 
-    // The short accessor names the lists call: id, cover, title, episode count, status, episode reached.
-    fun q() = id
-    fun b() = coverUrl
-    fun I() = title
-    fun J() = totalEpisodes
-    fun G() = status
-    fun c() = playProgress.toInt()
-
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -43,11 +43,11 @@ class DramaAdapter : RecyclerView.Adapter<DramaAdapter.Holder>() {
      */
     private fun onItemClick(item: Drama, holder: Holder, view: View) {
         if (selectionMode) {
-            if (selectedIds.contains(item.q())) {
-                selectedIds.remove(item.q())
+            if (selectedIds.contains(item.id)) {
+                selectedIds.remove(item.id)
                 (holder.binding as ItemDramaBinding).checkbox.isChecked = false
             } else {
-                selectedIds.add(item.q())
+                selectedIds.add(item.id)
                 (holder.binding as ItemDramaBinding).checkbox.isChecked = true
             }
         } else {
@@ -100,14 +100,14 @@ class DramaAdapter : RecyclerView.Adapter<DramaAdapter.Holder>() {
             val drama = items[position] as Drama
             (holder.binding as ItemDramaBinding).run {
                 // 加载封面图
-                cover.loadImage(drama.b())
-                title.text = drama.I()
-                desc.text = desc.context.getString(R.string.drama_count, drama.J())
-                status.text = drama.G()
+                cover.loadImage(drama.coverUrl)
+                title.text = drama.title
+                desc.text = desc.context.getString(R.string.drama_count, drama.totalEpisodes)
+                status.text = drama.status
                 checkbox.isVisible = selectionMode
                 // The checked state is refreshed only while the checkbox is shown.
                 if (selectionMode) {
-                    checkbox.isChecked = selectedIds.contains(drama.q())
+                    checkbox.isChecked = selectedIds.contains(drama.id)
                 }
             }
             // Listeners are reset on every bind so a recycled holder acts on the drama now at this

@@ -44,10 +44,10 @@ class HomeRecommendAdapter(
             // Without a recent drama the strip is hidden and its texts are left as they were.
             recentlyGroup.isVisible = recentDrama != null
             recentDrama?.let { drama ->
-                recentlyTitle.text = drama.I()
+                recentlyTitle.text = drama.title
                 // Builds "<episode count text> | <G()>".
-                recentlyDesc.text = MainHandler.appContext().getString(R.string.drama_count, drama.J()) + " | ${drama.G()}"
-                recentlyProgress.text = MainHandler.appContext().getString(R.string.recently_index, drama.c())
+                recentlyDesc.text = MainHandler.appContext().getString(R.string.drama_count, drama.totalEpisodes) + " | ${drama.status}"
+                recentlyProgress.text = MainHandler.appContext().getString(R.string.recently_index, drama.playProgress.toInt())
                 setClickListeners(recentlyTitle, recentlyProgress, recentlyDesc) {
                     onClick(drama)
                 }
@@ -75,10 +75,10 @@ class HomeRecommendAdapter(
 
     private fun bindDrama(binding: ItemDrama3Binding, drama: Drama) {
         binding.run {
-            title.text = drama.I()
-            desc.text = MainHandler.appContext().getString(R.string.drama_count, drama.J())
-            status.text = drama.G()
-            cover.loadImage(drama.b())
+            title.text = drama.title
+            desc.text = MainHandler.appContext().getString(R.string.drama_count, drama.totalEpisodes)
+            status.text = drama.status
+            cover.loadImage(drama.coverUrl)
             root.setOnClickListener { onDramaClick(this, drama, it) }
         }
     }
