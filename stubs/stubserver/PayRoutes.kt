@@ -1,4 +1,4 @@
-// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per device token (header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
+// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per owner (the logged-in account's name, else the device token: header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
 package stubserver
 
 import com.google.gson.JsonObject

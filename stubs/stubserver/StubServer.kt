@@ -26,7 +26,7 @@ class StubResponse(val status: Int, val body: String, val contentType: String = 
 
 /** A part of the stand-in that serves some paths; it names the system properties of the base URLs it serves. */
 interface StubRoutes {
-    /** Base URL setting name -> path prefix under this server, e.g. "tools.url.pay" -> "" */
+    /** Base URL setting name -> path prefix under this server, e.g. "tools.url.pay" -> "/pay" */
     val baseUrls: Map<String, String>
 
     /** Answers the request, or null when the path is not its own. */
@@ -37,18 +37,13 @@ object StubServer {
 
     val gson = Gson()
 
-    /** Parts of the stand-in; each part adds itself here. */
+    /** Parts of the stand-in, as the callers of start name them. */
     private val parts = mutableListOf<StubRoutes>()
 
     private var server: HttpServer? = null
 
     lateinit var baseUrl: String
         private set
-
-    fun register(routes: StubRoutes) {
-        if (parts.none { it.javaClass == routes.javaClass }) parts += routes
-        if (server != null) routes.baseUrls.forEach { (key, prefix) -> System.setProperty(key, baseUrl + prefix) }
-    }
 
     /** Starts the server once on a free loopback port and points every registered base URL setting at it. */
     @Synchronized
@@ -60,7 +55,7 @@ object StubServer {
             server = s
             baseUrl = "http://127.0.0.1:${s.address.port}"
         }
-        routes.forEach { register(it) }
+        routes.filter { it !in parts }.forEach { parts += it }
         parts.forEach { p -> p.baseUrls.forEach { (key, prefix) -> System.setProperty(key, baseUrl + prefix) } }
         return baseUrl
     }

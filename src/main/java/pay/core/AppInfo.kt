@@ -1,6 +1,6 @@
 package pay.core
 
-import java.security.MessageDigest
+import device.DeviceIds
 
 /**
  * Cached app facts for the request headers.
@@ -12,8 +12,5 @@ object AppInfo {
     /**
      * A stable token made from [seed]: its MD5 in hex.
      */
-    fun generate(seed: String): String {
-        return MessageDigest.getInstance("MD5").digest(seed.toByteArray())
-            .joinToString("") { "%02x".format(it) }
-    }
+    fun generate(seed: String): String = DeviceIds.getMD5(seed)
 }

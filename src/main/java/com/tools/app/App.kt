@@ -87,7 +87,7 @@ class App : Application() {
         @JvmStatic
         fun application(): App = app
 
-        /** Set while a reward video is on screen. */
+        /** Set when a reward video starts showing; nothing clears it yet. */
         @JvmStatic
         var isShowingAd = false
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 /**
- * The pay SDK's one Gson instance, shared by its callbacks, interceptors and models.
+ * The Gson instance of the pay SDK's callbacks, interceptors and models.
  */
 object GsonFactory {
 

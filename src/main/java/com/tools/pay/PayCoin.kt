@@ -347,13 +347,7 @@ object PayCoin {
         }
     }
 
-    // The sandbox environment talks to the test server.
+    // PayApi's base URL: the sandbox environment talks to the test server.
     val baseUrl: String
-        get() {
-            return System.getProperty("tools.url.pay") ?: if (PaySdk.payConfig.environment == SandboxEnvironment) {
-                "http://203.0.113.16:8883"
-            } else {
-                "https://pay-api.example"
-            }
-        }
+        get() = ApiService.baseUrl
 }

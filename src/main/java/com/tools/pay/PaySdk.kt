@@ -502,8 +502,8 @@ object PaySdk {
      * @param clickParam 点击事件数据
      */
     fun reportClick(clickParam: ClickParam) {
-        // This posts to a fixed host, not PayApi.baseUrl. Only ClickEventCallback sees the
-        // response; nothing returns to the caller.
+        // This posts to the event host (tools.url.event overrides it), not PayApi.baseUrl. Only
+        // ClickEventCallback sees the response; nothing returns to the caller.
         val url = (System.getProperty("tools.url.event") ?: "https://event.example") + "/api/v1/event"
         val response = PayApi.client.newCall(
             Request.Builder()

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.TlsVersion
-import okhttp3.logging.HttpLoggingInterceptor as LogInterceptor
+import interceptor.LogInterceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume

@@ -7,13 +7,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
 import com.tools.app.base.BaseActivity
-import com.tools.app.common.gson
 import com.tools.app.db.Drama
 
 /** The drama's page; for now it shows the drama's title (its player comes with the detail page). */
 class DramaDetailActivity : BaseActivity() {
 
-    val drama: Drama? by lazy { gson().fromJson(intent.getStringExtra(EXTRA_DRAMA), Drama::class.java) }
+    val drama: Drama? by lazy { intent.getParcelableExtra<Drama>(EXTRA_DRAMA) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +27,7 @@ class DramaDetailActivity : BaseActivity() {
         private const val EXTRA_DRAMA = "drama"
 
         fun start(context: Context, drama: Drama) {
-            val intent = Intent(context, DramaDetailActivity::class.java).putExtra(EXTRA_DRAMA, gson().toJson(drama))
+            val intent = Intent(context, DramaDetailActivity::class.java).putExtra(EXTRA_DRAMA, drama)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

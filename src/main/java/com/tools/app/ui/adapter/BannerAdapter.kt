@@ -222,10 +222,9 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
         // current, or skipped if there is none.
         AdHelper.showRewardVideo(
             activity,
-            onShown = {
-                MainHandler.handler().postDelayed({ AdHelper.loadInterstitial(App.instance.currentActivity ?: return@postDelayed) }, 3000)
-            },
+            onShown = null,
             onClosed = { listener ->
+            MainHandler.handler().postDelayed({ AdHelper.loadInterstitial(App.instance.currentActivity ?: return@postDelayed) }, 3000)
             if (listener.isRewardVerified) {
                 // The credit runs in the activity's scope and is dropped if the activity is
                 // destroyed first.
@@ -269,10 +268,9 @@ class BannerAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemBannerB
     private fun FragmentActivity.watchAd(onReward: () -> Unit) {
         AdHelper.showRewardVideo(
             this,
-            onShown = {
-                MainHandler.handler().postDelayed({ AdHelper.loadInterstitial(App.instance.currentActivity ?: return@postDelayed) }, 3000)
-            },
+            onShown = null,
             onClosed = {
+            MainHandler.handler().postDelayed({ AdHelper.loadInterstitial(App.instance.currentActivity ?: return@postDelayed) }, 3000)
             if (it.isRewardVerified) onReward() else showToastRes(R.string.sign_in_fail)
             },
             onFailed = { showToastRes(R.string.ad_load_error) },

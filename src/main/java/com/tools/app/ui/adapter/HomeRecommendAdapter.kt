@@ -45,7 +45,7 @@ class HomeRecommendAdapter(
             recentlyGroup.isVisible = recentDrama != null
             recentDrama?.let { drama ->
                 recentlyTitle.text = drama.title
-                // Builds "<episode count text> | <G()>".
+                // Builds "<episode count text> | <status>".
                 recentlyDesc.text = MainHandler.appContext().getString(R.string.drama_count, drama.totalEpisodes) + " | ${drama.status}"
                 recentlyProgress.text = MainHandler.appContext().getString(R.string.recently_index, drama.playProgress.toInt())
                 setClickListeners(recentlyTitle, recentlyProgress, recentlyDesc) {
