@@ -7,5 +7,6 @@ import onekey.login.CallbackHolder
  */
 suspend fun CallbackHolder.invokeOnStart(): Any? {
     // Returns null without calling anything when onStart is unset.
-    return onStart?.invoke()
+    @Suppress("UNCHECKED_CAST")
+    return (onStart as (suspend () -> Any?)?)?.invoke()
 }

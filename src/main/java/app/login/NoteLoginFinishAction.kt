@@ -2,7 +2,7 @@ package app.login
 
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 
-class NoteLoginFinishAction(
+internal class NoteLoginFinishAction(
     private val activity: PlNoteLoginActivity,
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import com.callaren.phonelogin.page.PlNoteLoginActivity
 /**
  * Inflates activity_pl_note_code and requires the nav host container to exist.
  */
-class PlNoteBindingProvider(
+internal class PlNoteBindingProvider(
     private val activity: PlNoteLoginActivity,
 ) : () -> PlNoteCodeBinding {
     override fun invoke(): PlNoteCodeBinding {

@@ -9,6 +9,9 @@ abstract class DeviceUdidStore {
 
     companion object {
         @JvmStatic
+        val instance: DeviceUdidStore by lazy { object : DeviceUdidStore() {} }
+
+        @JvmStatic
         fun getDevicePrefs(): SharedPreferences {
             return PhoneLoginHelper.application
                 .getSharedPreferences("sp_phone_login_device_uuid", Context.MODE_PRIVATE)

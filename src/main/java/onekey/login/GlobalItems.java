@@ -1,5 +1,7 @@
 package onekey.login;
 
+import com.callaren.phonelogin.data.PlPageListener;
+
 import java.util.ArrayList;
 
 /**
@@ -10,5 +12,5 @@ public abstract class GlobalItems {
     /**
      * Shared by the whole process; ArrayList does no locking of its own.
      */
-    public static final ArrayList items = new ArrayList();
+    public static final ArrayList<PlPageListener> items = new ArrayList<>();
 }

@@ -33,16 +33,16 @@ internal class HeaderInterceptor : Interceptor {
         headers[""] = DeviceInfo.densityCode.toString()
         headers[""] = DeviceInfo.appVersionName
         headers[""] = DeviceInfo.sdkLevel
-        headers[""] = DeviceInfo.osName
+        headers[""] = DeviceInfo.osName?.toString()
         val appId = DeviceInfo.appId
-        headers[""] = appId
+        headers[""] = appId?.toString()
         headers["lang"] = DeviceInfo.currentLanguage()
         headers[""] = DeviceInfo.osType
         val carrier = DeviceInfo.carrier
         headers[""] = carrier
         headers["locale"] = DeviceInfo.currentCountry()
         // makes sure the network helper has been created
-        NetStateHelper.instance
+        NetStateHolder.instance
         val application = PhoneLoginHelper.application
         val connectivityManager =
             application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -75,7 +75,7 @@ internal class HeaderInterceptor : Interceptor {
         headers[""] = networkType
         headers[""] = timestamp
         headers[""] =
-            ConfigParser.sign(appId + packageName + DeviceInfo.currentLanguage() + timestamp)
+            ConfigParser.sign(appId.toString() + packageName + DeviceInfo.currentLanguage() + timestamp)
         headers["telecom"] = carrier
         // double-checked lookup of the cached udid
         val adid: String = if (DeviceIds.udid.isBlank()) {
@@ -99,8 +99,8 @@ internal class HeaderInterceptor : Interceptor {
         }
         headers["adid"] = adid
         headers["brand"] = Build.BRAND
-        headers["imei"] = DeviceInfo.imei
-        headers["imeimd5"] = DeviceInfo.imeiMd5
+        headers["imei"] = DeviceInfo.imei?.toString()
+        headers["imeimd5"] = DeviceInfo.imeiMd5?.toString()
         headers[""] = DeviceInfo.paramsSign
         headers.forEach { (key, value) ->
             if (value != null) {

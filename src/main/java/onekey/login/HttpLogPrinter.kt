@@ -14,7 +14,7 @@ object HttpLogPrinter {
         // Only body logs are formatted. Other levels are passed straight to logInfo, which still
         // checks the debug flag.
         if (level == HttpLoggingInterceptor.Level.BODY) {
-            if (PlLogger.isDebug) {
+            if (PhoneLoginLog.isDebug) {
                 // A body that starts with { or [ but is malformed JSON falls back to the raw text.
                 val formattedMessage = try {
                     if (message.startsWith("{")) {
@@ -29,14 +29,14 @@ object HttpLogPrinter {
                     message
                 }
 
-                val lines = formattedMessage.split(Regex(PlLogger.LINE_SEPARATOR))
+                val lines = formattedMessage.split(Regex(PhoneLoginLog.LINE_SEPARATOR))
                 // Trailing empty lines are dropped. Each remaining line is logged on its own,
                 // which keeps long bodies from being cut off in logcat.
                 val trimmed = lines.dropLastWhile { it.isEmpty() }
-                trimmed.forEach { PlLogger.logInfo(it) }
+                trimmed.forEach { PhoneLoginLog.logInfo(it) }
             }
         } else {
-            PlLogger.logInfo(message)
+            PhoneLoginLog.logInfo(message)
         }
     }
 }

@@ -15,7 +15,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (helper.getPlCallback() != null) {
             helper.getPlCallback().onLoginEvent("one_key_login");
         }
-        this.owner.page.phoneAuthHelper.quitLoginPage();
+        this.owner.page.authHelper.quitLoginPage();
     }
 
     public LoginClickListener(LoginLayoutCallback callback) {

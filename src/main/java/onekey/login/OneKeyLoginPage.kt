@@ -40,7 +40,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
         // both `when` blocks below. The SMS view then gets no margin or alignment rule, and no XML
         // layout is registered.
         layoutType = type
-        styleConfig = LoginState.oneKeyLoginStyle()
+        styleConfig = LoginState.getOneKeyLoginStyle()
         LoginState.applyThemeAttributes(context)
     }
 
@@ -186,13 +186,13 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
                     ResourceUtil.getStringById(R.string.str_pl_left_protocol_symbol) +
                             styleConfig.userProtocolName +
                             ResourceUtil.getStringById(R.string.str_pl_right_protocol_symbol),
-                    PhoneLoginHelper.mProtocolParams.privacyOneUrl()
+                    PhoneLoginHelper.mProtocolParams.getUserAgreement()
                 ) //协议1
                 .setAppPrivacyTwo(
                     ResourceUtil.getStringById(R.string.str_pl_left_protocol_symbol) +
                             styleConfig.privacyProtocolName +
                             ResourceUtil.getStringById(R.string.str_pl_right_protocol_symbol),
-                    PhoneLoginHelper.mProtocolParams.privacyTwoUrl()
+                    PhoneLoginHelper.mProtocolParams.getPrivacyPolicy()
                 ) //协议2
                 .setAppPrivacyColor(
                     //协议颜色

@@ -2,17 +2,17 @@ package onekey.login
 
 import android.app.Activity
 import app.login.OneKeyLoginFailureHandler
-import app.login.OneKeyLoginRequestCoroutine
+import app.login.oneKeyLoginRequestCoroutine
 import app.login.OneKeyLoginTokenHandler
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import phonelogin.callback.LoginApi
+import api.LoginApi
 import phonelogin.core.LoginState
 
-class OneKeyTokenListener(private val context: Activity): TokenResultListener {
+class OneKeyTokenListener(private val context: Activity?): TokenResultListener {
 
     override fun onTokenSuccess(s: String) {
         val loginUtils = PhoneLoginHelper
@@ -45,7 +45,7 @@ class OneKeyTokenListener(private val context: Activity): TokenResultListener {
                 }
                 mRetrofit?.create(LoginApi::class.java)?.let {
                     launch(
-                        onStart = OneKeyLoginRequestCoroutine(it, request),
+                        onStart = { oneKeyLoginRequestCoroutine(it, request) },
                         onSuccess = OneKeyLoginTokenHandler(context),
                         onError = OneKeyLoginFailureHandler(context)
                     )

@@ -2,7 +2,10 @@ package onekey.login
 
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import app.login.AccelerateLoginPageCoroutine
+import app.login.accelerateLoginPageCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import phonelogin.core.LoginState
 
 class PhoneTokenListener : TokenResultListener {
@@ -13,14 +16,7 @@ class PhoneTokenListener : TokenResultListener {
             val tokenRet = TokenRet.fromJson(s)
             if ("600024" == tokenRet.code) {
                 // Start the follow-up coroutine once the environment check reports 600024
-                kotlinx.coroutines.g_2.d(
-                    kotlinx.coroutines.i0_2.b(),
-                    kotlinx.coroutines.u0_2.b(),
-                    null,
-                    AccelerateLoginPageCoroutine(null),
-                    2,
-                    null
-                )
+                MainScope().launch(Dispatchers.IO) { accelerateLoginPageCoroutine() }
             }
         } catch (e: Exception) {
             e.printStackTrace()

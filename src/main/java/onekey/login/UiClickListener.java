@@ -58,15 +58,15 @@ public final class UiClickListener implements AuthUIControlClickListener {
             // two are the back button and back key after userControlAuthPageCancel.
             case "700010":
                 PhoneLoginLog.logError("DialogBottomConfig", "用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制");
-                this.authHelper.phoneAuthHelper.quitLoginPage();
+                this.authHelper.authHelper.quitLoginPage();
                 break;
             case "700011":
                 PhoneLoginLog.logError("DialogBottomConfig", "用户调用userControlAuthPageCancel后使用物理返回键返回交由sdk接入方控制");
-                this.authHelper.phoneAuthHelper.quitLoginPage();
+                this.authHelper.authHelper.quitLoginPage();
                 break;
             case "700000":
                 PhoneLoginLog.logError("DialogBottomConfig", "点击了授权页默认返回按钮");
-                this.authHelper.phoneAuthHelper.quitLoginPage();
+                this.authHelper.authHelper.quitLoginPage();
                 break;
             // Unknown codes are only logged together with their JSON.
             default:

@@ -3,12 +3,12 @@ package phonelogin.core
 import android.content.Context
 import com.callaren.phonelogin.R
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
-import ui.LoadingDialog
+import pay.core.LoadingDialog
 import onekey.login.OneKeyLoginPage
 import onekey.login.OneKeyUiBean
 import onekey.login.PhoneTokenListener
 import onekey.login.ResourceUtil
-import theme.OneKeyUiLayout
+import config.OneKeyUiLayout
 
 /**
  * Process-wide holder shared by the whole one-key login flow. Fields keep their values until
@@ -60,9 +60,9 @@ internal object LoginState {
         secondDialogBtnCancelTextColor = "#999999"
     )
 
-    var isProtocolChecked: Boolean = false
+    var protocolChecked: Boolean = false
 
-    var isPrivacyChecked: Boolean = false
+    var privacyChecked: Boolean = false
 
     /**
      * This returns the same mutable instance every time, so overrides from applyThemeAttributes

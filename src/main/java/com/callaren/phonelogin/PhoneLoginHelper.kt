@@ -17,19 +17,19 @@ import config.OneKeyUiLayout
 import config.PlCallback
 import config.ProtocolParams
 
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 
 import onekey.login.GlobalItems
 import onekey.login.HeaderInterceptor
 import onekey.login.HttpLogPrinter
-import core.LoadingDialog
+import pay.core.LoadingDialog
 import onekey.login.OneKeyLoginPage
 import onekey.login.OneKeyTokenListener
 import onekey.login.PhoneLoginLog
 import onekey.login.PhoneTokenListener
 import onekey.login.SafeInterceptor
 
-import session.LoginSession
+import phonelogin.core.LoginState
 
 import okhttp3.OkHttpClient
 
@@ -78,7 +78,7 @@ object PhoneLoginHelper : Bean {
      * after its 200 ms exit animation, so the list is not changed during this loop.
      */
     fun closeLoginPage() {
-        LoginSession.loginPage?.authHelper?.quitLoginPage()
+        LoginState.dialogConfig?.authHelper?.quitLoginPage()
         GlobalItems.items.forEach {
             it.onListener()
         }
@@ -104,13 +104,15 @@ object PhoneLoginHelper : Bean {
             // sees each request after HeaderInterceptor has handled it.
             addInterceptor(HeaderInterceptor())
             PhoneLoginLog.logDebug(TAG, "addNetworkInterceptor")
-            addInterceptor(SafeInterceptor(HttpLogPrinter()))
+            addInterceptor(SafeInterceptor(HttpLogPrinter))
         }
 
         // Retrofit is built only on the first init; later calls keep the first base URL and
-        // client, even if isSandbox or the OkHttp settings differ.
+        // client, even if isSandbox or the OkHttp settings differ. A system property
+        // "tools.url.login" overrides the base URL.
         mRetrofit ?: Retrofit.Builder().apply {
-            baseUrl(if (mKeyParams.isSandbox) "https://sandbox-api.example/" else "https://api.example/")
+            baseUrl(System.getProperty("tools.url.login")?.plus("/")
+                ?: if (mKeyParams.isSandbox) "https://sandbox-api.example/" else "https://api.example/")
             client(myOkhttpBuilder.build())
             addConverterFactory(JsonConverterFactory.create(Gson().newBuilder().create()))
         }.build().also {
@@ -119,9 +121,9 @@ object PhoneLoginHelper : Bean {
 
         val secretInfo = mKeyParams.authSdkInfo
         // The listener is assigned before getInstance so a non-null listener is passed in.
-        LoginSession.tokenListener = PhoneTokenListener()
-        LoginSession.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginSession.tokenListener)
-        LoginSession.authHelper?.run {
+        LoginState.loadingConfig = PhoneTokenListener()
+        LoginState.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginState.loadingConfig)
+        LoginState.authHelper?.run {
             reporter?.setLoggerEnable(isLogPrint)
             setAuthSDKInfo(secretInfo)
             checkEnvAvailable(2)
@@ -133,34 +135,34 @@ object PhoneLoginHelper : Bean {
         @LayoutRes layoutRes: Int,
         @LayoutRes extLayoutRes: Int
     ) {
-        LoginSession.uiLayout = OneKeyUiLayout(themeRes, layoutRes, extLayoutRes)
+        LoginState.themeRef = OneKeyUiLayout(themeRes, layoutRes, extLayoutRes)
     }
 
     fun startOneKeyLogin(activity: Activity?, page: Int, isChecked: Boolean = false) {
-        LoginSession.protocolChecked = isChecked
+        LoginState.protocolChecked = isChecked
         val loginPage = when (page) {
-            14 -> OneKeyLoginPage(14, activity, LoginSession.authHelper)
-            15 -> OneKeyLoginPage(15, activity, LoginSession.authHelper)
+            14 -> OneKeyLoginPage(14, activity!!, LoginState.authHelper!!)
+            15 -> OneKeyLoginPage(15, activity!!, LoginState.authHelper!!)
             else -> null
         }
-        LoginSession.loginPage = loginPage
+        LoginState.dialogConfig = loginPage
         // Only page values 14 and 15 are supported; any other value throws here, after loginPage
         // has already been set to null.
         loginPage!!.configureAuthUi()
         // A new token listener bound to this activity is registered on every start.
         val mTokenResultListener = OneKeyTokenListener(activity)
-        LoginSession.authHelper?.setAuthListener(mTokenResultListener)
-        LoginSession.privacyChecked = false
+        LoginState.authHelper?.setAuthListener(mTokenResultListener)
+        LoginState.privacyChecked = false
         PhoneLoginLog.logDebug(TAG, "mPhoneNumberAuthHelper getLoginToken")
-        LoginSession.authHelper?.getLoginToken(activity, 5000)
+        LoginState.authHelper?.getLoginToken(activity, 5000)
         PhoneLoginLog.logDebug(TAG, "showLoadingDialog")
         if (activity != null) {
             mLoadDialogCallback?.showLoading(activity)
                 ?: kotlin.run {
-                    if (LoginSession.loadingDialog == null) {
-                        LoginSession.loadingDialog = LoadingDialog(activity)
+                    if (LoginState.pageConfig == null) {
+                        LoginState.pageConfig = LoadingDialog(activity)
                     }
-                    LoginSession.loadingDialog?.show()
+                    LoginState.pageConfig?.show()
                 }
         }
     }

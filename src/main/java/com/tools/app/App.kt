@@ -5,11 +5,16 @@ import android.app.Application
 import android.os.Bundle
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.callaren.phonelogin.PhoneLoginHelper
+import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
 import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
 import com.tools.app.utils.Logger
 import com.tools.pay.PaySdk
+import config.KeyParams
+import config.LoginParams
+import config.ProtocolParams
 import pay.core.PayConfig
 
 /**
@@ -59,6 +64,14 @@ class App : Application() {
         })
         initDjxSdk()
         PaySdk.initSdk(this, PayConfig())
+        PhoneLoginHelper.init(
+            this,
+            LoginParams(getString(R.string.phone_login_app_id), getString(R.string.phone_login_app_key),
+                getString(R.string.phone_login_app_secret)),
+            false,
+            KeyParams(false, getString(R.string.phone_login_auth_secret)),
+            ProtocolParams(getString(R.string.user_agreement_url), getString(R.string.privacy_policy_url))
+        )
         Data.init()
     }
 

@@ -1,5 +1,8 @@
 package com.callaren.phonelogin.page
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 
@@ -19,6 +22,7 @@ import onekey.login.GlobalItems
 import onekey.login.PhoneLoginLog
 import onekey.login.WindowInsetHelper
 
+import app.login.PlNoteBindingProvider
 import app.login.PlNoteCodeBinding
 
 internal class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
@@ -27,9 +31,22 @@ internal class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
         const val TYPE_EXTRA = "type_extra"
         internal const val STATE_EXTRA = "is_show_ali_login"
         internal const val STATE_EXTRA_OPEN_TYPE = "open_type"
+
+        /** 一键登录失败后直接打开短信登录页 */
+        fun start(context: Activity?, isShowAliLogin: Boolean) = obtain(context, isShowAliLogin, "dire_open")
+
+        /** 打开短信登录页；context 不是 Activity（如授权页外）时另起任务栈 */
+        fun obtain(context: Context?, isShowAliLogin: Boolean, openType: String) {
+            context ?: return
+            val intent = Intent(context, PlNoteLoginActivity::class.java)
+                .putExtra(STATE_EXTRA, isShowAliLogin)
+                .putExtra(STATE_EXTRA_OPEN_TYPE, openType)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
-    private val binding: PlNoteCodeBinding by lazy { PlNoteCodeBinding.inflate(layoutInflater) }
+    private val binding: PlNoteCodeBinding by lazy(PlNoteBindingProvider(this))
 
     /**
      * Every finish, including one from onListener, waits for the 200 ms slide-down before the
