@@ -14,7 +14,7 @@ class PayEventTracker {
                 jSONObject.put("error_message", callbackResult)
                 jSONObject.put("is_install", 1)
                 jSONObject.put("other_sdk_version", "")
-                val params = CJPayCallBackCenter.getInstance().b0()
+                val params = CJPayCallBackCenter.getInstance().getCommonParams()
                 if (params != null) {
                     for (key in params.keys()) {
                         val value = params.optString(key) ?: ""
@@ -31,7 +31,7 @@ class PayEventTracker {
                 val jSONObject = JSONObject()
                 jSONObject.put("pay_type", payType)
                 jSONObject.put("failure_reason", failureReason)
-                CJPayCallBackCenter.getInstance().z("wallet_rd_thirdpartypay_failure_reason", jSONObject)
+                CJPayCallBackCenter.getInstance().onEvent("wallet_rd_thirdpartypay_failure_reason", jSONObject)
             } catch (ignored: Exception) {
             }
         }

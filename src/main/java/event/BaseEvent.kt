@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Base of every payload posted on [EventBus]; observers pick events by their class.
+ */
+open class BaseEvent
