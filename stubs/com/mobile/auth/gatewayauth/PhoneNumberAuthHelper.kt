@@ -11,9 +11,8 @@ import android.os.Looper
 import com.mobile.auth.gatewayauth.model.TokenRet
 import java.util.UUID
 
-class PhoneNumberAuthHelper private constructor(context: Context) {
+class PhoneNumberAuthHelper private constructor() {
 
-    private val appContext = context.applicationContext
     private val main = Handler(Looper.getMainLooper())
     private var sdkInfo: String? = null
 
@@ -125,6 +124,6 @@ class PhoneNumberAuthHelper private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context, listener: TokenResultListener?): PhoneNumberAuthHelper =
-            (current ?: PhoneNumberAuthHelper(context).also { current = it }).apply { tokenListener = listener }
+            (current ?: PhoneNumberAuthHelper().also { current = it }).apply { tokenListener = listener }
     }
 }
