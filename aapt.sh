@@ -18,7 +18,7 @@ find target/aar/*/res -name '*.xml' ! -path '*/values*' -exec sed -i -e 's|"@id/
 res=(); for r in target/aar/*/res; do res+=(-S "$r"); done
 mkdir -p $R target/rtxt
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I "$FRAMEWORK_RES" \
   -J $R --output-text-symbols target -F target/resources.ap_
 for lib in target/aar/*/; do # library R.txt files, grouped by package

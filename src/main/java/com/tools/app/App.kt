@@ -6,11 +6,17 @@ import android.os.Bundle
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.tools.app.base.AppSettings
+import com.tools.app.bg.showDramaNotification
+import com.tools.app.common.AdHelper
 import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
+import com.tools.app.ui.SplashActivity
+import com.tools.app.ui.SplashInAppActivity
 import com.tools.app.utils.Logger
 import com.tools.pay.PaySdk
 import pay.core.PayConfig
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The application: SDKs start only after privacy consent (initAll), the current activity is tracked.
@@ -23,17 +29,28 @@ class App : Application() {
 
     private var initialized = false
 
+    /** Activities started and not stopped; 0 while the app is in the background. */
+    private var startedCount = 0
+    private var wasInBackground = false
+
     override fun onCreate() {
         super.onCreate()
         app = this
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStarted(activity: Activity) {
+                if (startedCount++ == 0 && wasInBackground) onReturnToForeground(activity)
+            }
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = activity
             }
             override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {
+                if (--startedCount > 0) return
+                wasInBackground = true
+                // The splash for the return is loaded while away (a cached one is kept 15 minutes).
+                if (initialized) AdHelper.loadInAppSplash(activity)
+            }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {
                 if (currentActivity === activity) currentActivity = null
@@ -60,6 +77,13 @@ class App : Application() {
         initDjxSdk()
         PaySdk.initSdk(this, PayConfig())
         Data.init()
+        MainScope().launch { showDramaNotification() }
+    }
+
+    /** Back from the background: the in-app splash, unless an ad is what the user came back from or a splash shows. */
+    private fun onReturnToForeground(activity: Activity) {
+        if (!initialized || isShowingAd || activity is SplashActivity || activity is SplashInAppActivity) return
+        SplashInAppActivity.start(activity)
     }
 
     /** Starts the drama SDK (again); DjxInitEvents tells the screens waiting for it. */
@@ -87,7 +111,7 @@ class App : Application() {
         @JvmStatic
         fun application(): App = app
 
-        /** Set when a reward video starts showing; nothing clears it yet. */
+        /** Set while a reward video shows (cleared when it closes): no in-app splash meanwhile. */
         @JvmStatic
         var isShowingAd = false
     }

@@ -62,5 +62,9 @@ object AppSettings {
     var signDate by Pref("sign_date", "")
     val signFinishToday get() = signDate == today()
 
+    /** The home-screen widget: whether one is placed, and the last drama opened (JSON) that it shows. */
+    var appWidgetEnable by Pref("app_widget_enable", false)
+    var widgetDramaInfo2 by Pref<String?>("widget_drama_info", null)
+
     fun today(): String = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date())
 }

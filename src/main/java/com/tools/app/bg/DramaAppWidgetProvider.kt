@@ -8,9 +8,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.RemoteViews
-import com.bumptech.glide.b_2
-import com.bumptech.glide.g_2
-import com.bumptech.glide.load.resource.bitmap.v_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.jzdj.orange.video.R
 import com.tools.app.App
 import com.tools.app.base.AppSettings
@@ -19,7 +20,6 @@ import com.tools.app.common.gson
 import com.tools.app.db.Drama
 import com.tools.app.ui.MainActivity
 import com.tools.app.utils.Logger
-import t3.h_2
 
 /**
  * Widget content is rebuilt only when its options change. onUpdate only logs.
@@ -53,11 +53,11 @@ abstract class DramaAppWidgetProvider : AppWidgetProvider() {
                     R.id.hot_count,
                     "${(200..500).random() / 10f}w+"
                 )
-                (b_2.s(App.instance)
-                    .j()
-                    .w0(drama.coverUrl)
-                    .e0(v_2(10.dpToPxInt())) as g_2<Bitmap>)
-                    .q0(CoverTarget(views, manager, appWidgetId))
+                Glide.with(App.instance)
+                    .asBitmap()
+                    .load(drama.coverUrl)
+                    .transform(RoundedCorners(10.dpToPxInt()))
+                    .into(CoverTarget(views, manager, appWidgetId))
 
                 val clickIntent = Intent(context, MainActivity::class.java)
                 clickIntent.putExtra("from", "widget")
@@ -111,10 +111,10 @@ abstract class DramaAppWidgetProvider : AppWidgetProvider() {
         private val views: RemoteViews,
         private val manager: AppWidgetManager?,
         private val appWidgetId: Int
-    ) : h_2<Bitmap>() {
-        override fun h(
+    ) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(
             resource: Bitmap,
-            transition: u3.b_2<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
             views.setImageViewBitmap(R.id.cover, resource)
             manager?.updateAppWidget(appWidgetId, views)

@@ -24,9 +24,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.h_2
-import com.airbnb.lottie.p_2
 import com.`fun`.report.sdk.FunReportSdk
 import com.jzdj.orange.video.R
 import com.tools.app.App
@@ -140,9 +140,9 @@ object LiveWallpaperManager {
                     }
                 }
 
-                private fun onHandLoaded(composition: h_2?) {
+                private fun onHandLoaded(composition: LottieComposition?) {
                     Logger.log("LiveWallpaperManager Lottie load hand finish $composition")
-                    handAnim.M0(composition)
+                    handAnim.setComposition(composition)
                     // The callback is assigned only once, so repeated loads reuse the same
                     // FakeAnimView.
                     if (handAnim.callback == null) {
@@ -183,9 +183,9 @@ object LiveWallpaperManager {
                         // The drawable is configured before the asset load, so onHandLoaded only
                         // has to attach the composition and start it.
                         handAnim.apply {
-                            h1(ValueAnimator.INFINITE)
-                            E(true)
-                            R0("wallpaper_hand")
+                            repeatCount = ValueAnimator.INFINITE
+                            enableMergePathsForKitKatAndAbove(true)
+                            setImagesAssetsFolder("wallpaper_hand")
                             // These bounds are raw pixels, not dp, so the hand's size changes with
                             // screen density.
                             setBounds(
@@ -194,12 +194,12 @@ object LiveWallpaperManager {
                                 186,
                                 198
                             )
-                            t { animator -> onHandAnimUpdate(animator) }
+                            addAnimatorUpdateListener { animator -> onHandAnimUpdate(animator) }
                         }
-                        p_2.j(App.instance, "wallpaper_hand.json")
-                            .d { composition -> onHandLoaded(composition) }
+                        LottieCompositionFactory.fromAsset(App.instance, "wallpaper_hand.json")
+                            .addListener { composition -> onHandLoaded(composition) }
                     } else {
-                        handAnim.x()
+                        handAnim.pauseAnimation()
                         // Only a non-preview engine sets this flag, so a live surface counts as
                         // "set" even if WallpaperInfo disagrees.
                         setEngineActive(true)
@@ -218,7 +218,7 @@ object LiveWallpaperManager {
 
                 override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
                     super.onSurfaceDestroyed(holder)
-                    handAnim.x()
+                    handAnim.pauseAnimation()
                     // Preview engines never set the flag, so they must not clear it either.
                     if (!isPreview) {
                         setEngineActive(false)
@@ -230,7 +230,7 @@ object LiveWallpaperManager {
                     if (visible) {
                         handAnim.start()
                     } else {
-                        handAnim.x()
+                        handAnim.pauseAnimation()
                     }
                 }
             }
@@ -277,7 +277,7 @@ object LiveWallpaperManager {
     /**
      * Waits until the activity is resumed after having been paused, then reports whether the wallpaper was set
      */
-    suspend inline fun ComponentActivity.withNextResumed(callback: ((result: Boolean) -> Unit)?) =
+    suspend inline fun ComponentActivity.withNextResumed(noinline callback: ((result: Boolean) -> Unit)?) =
         suspendCancellableCoroutine<Unit> {
             // A resume that comes before any pause is ignored, so the check runs only after the
             // user has left and come back.
@@ -291,10 +291,10 @@ object LiveWallpaperManager {
                                 lifecycle.removeObserver(this)
                                 // Exceptions from the report or the callback are caught here and
                                 // rethrown to the suspended caller.
-                                it.resumeWith(runCatching {
+                                it.resumeWith(runCatching<Unit> {
                                     val isSuccess = isWallpaperSet()
                                     if (isSuccess){
-                                        FunReportSdk.b().g("wp_suc")
+                                        FunReportSdk.getInstance().reportEvent("wp_suc")
                                     }
                                     Logger.log("LiveWallpaperManager set success = $isSuccess")
                                     callback?.invoke(isSuccess)

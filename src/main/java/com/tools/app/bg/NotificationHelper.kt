@@ -11,13 +11,13 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.NotificationTarget
 import com.jzdj.orange.video.R
 import com.tools.app.App
 import com.tools.app.MainHandler
 import com.tools.app.common.dpToPxInt
 import com.tools.app.db.Drama
 import com.tools.app.ui.MainActivity
-import target.NotificationCoverTarget
 
 object NotificationHelper {
     private var channelCreated: Boolean? = null
@@ -27,14 +27,15 @@ object NotificationHelper {
      * Needs at least three videos: the first supplies the notification id and click target, and
      * the loop below reads indexes 0 to 2. An empty list throws from first().
      */
-    private fun showHotNotification(videos: List<Drama>) {
+    fun showHotNotification(videos: List<Drama>) {
         val app = App.application()
         val rv = RemoteViews(app.packageName, R.layout.notify_hot_layout3)
         val v = videos.first()
-        val intent = Intent(app.packageName + ".CLOSE_NOTIFICATION").apply {
+        // Addressed to this app, so its manifest receiver (CloseNotificationReceiver) gets it.
+        val intent = Intent(app.packageName + ".CLOSE_NOTIFICATION").setPackage(app.packageName).apply {
             // Carries the same id that is passed to notify below, so the close broadcast refers to
             // this notification.
-            putExtra("notifyId", v.id().toInt())
+            putExtra("notifyId", v.id.toInt())
         }
         // Request code 0 with the same action matches one PendingIntent, so FLAG_UPDATE_CURRENT
         // swaps in the latest notifyId for every earlier close button.
@@ -47,12 +48,12 @@ object NotificationHelper {
         rv.setOnClickPendingIntent(R.id.close, pendingIntent)
 
         val clickIntent = Intent(app, MainActivity::class.java).apply {
-            putExtra("dramaId", v.id())
+            putExtra("dramaId", v.id)
         }
         val notification = buildNotification(app, rv, true, clickIntent)
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-        manager?.notify(v.id().toInt(), notification)
+        manager?.notify(v.id.toInt(), notification)
         // 首次创建渠道后延迟重发一次
         if (channelCreated == true) {
             // Reset before posting, so the delayed repost does not schedule another one. The
@@ -66,11 +67,11 @@ object NotificationHelper {
         // Each target gets the same RemoteViews, notification and id as the posted notification.
         val coverViews = listOf(R.id.cover1, R.id.cover2, R.id.cover3)
         for ((index, coverId) in coverViews.withIndex()) {
-            val imageTarget = NotificationCoverTarget(app, coverId, rv, notification, v.id().toInt())
+            val imageTarget = NotificationTarget(app, coverId, rv, notification, v.id.toInt())
             Glide.with(app)
                 .asBitmap()
-                .load(videos[index].coverUrl())
-                .e0(RoundedCorners(dpToPxInt(5)))
+                .load(videos[index].coverUrl)
+                .transform(RoundedCorners(dpToPxInt(5)))
                 .into(imageTarget)
         }
     }

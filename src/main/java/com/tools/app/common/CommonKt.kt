@@ -79,6 +79,8 @@ fun openDrama(context: Context, drama: Drama) {
     }else {
         drama.source = Data.buildPageList()
     }
+    // The home-screen widget shows the drama watched last.
+    AppSettings.widgetDramaInfo2 = gson.toJson(drama)
     DramaDetailActivity.start(context, drama)
     EventTracker.report()
 }

@@ -96,6 +96,8 @@ class SimpleAdInteractionListener(
     }
 
     override fun onAdClose() {
+        // The ad is gone: a later return to the app shows the in-app splash again.
+        App.isShowingAd = false
         onCloseCallback?.invoke(this)
     }
 

@@ -16,6 +16,7 @@ import com.tools.app.base.BaseActivity
 import com.tools.app.common.EventTracker
 import com.tools.app.common.inflate
 import com.tools.app.common.openCsjDrama
+import com.tools.app.common.readHumeChannel
 import com.tools.app.databinding.ActivityMainBinding
 import com.tools.app.flowbus.observe
 import com.tools.app.mvi.Data
@@ -66,6 +67,8 @@ class MainActivity : BaseActivity() {
         // Back from a detail page: the user's VIP state may have changed.
         observe(DetailPageEvent) { Data.queryUser() }
         openDrama(intent)
+        // Installed from a drama's channel link: that drama opens, once.
+        readHumeChannel()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -65,7 +65,7 @@ class SplashInAppActivity : BaseActivity() {
         } else {
             // A cached ad is shown at once, but if onSplashAdShow does not fire within 2 s (it
             // cancels this runnable), a fresh load starts and arms the 7 s finish fallback.
-            MainHandler.get().postDelayed(retryLoadRunnable, 2_000)
+            MainHandler.handler().postDelayed(retryLoadRunnable, 2_000)
             showSplashAd(cached)
         }
     }
@@ -73,7 +73,7 @@ class SplashInAppActivity : BaseActivity() {
     private fun loadSplashAd() {
         // This is the fallback when nothing shows: onSplashAdShow cancels it, and finish() removes
         // it.
-        MainHandler.get().postDelayed(finishRunnable, 7_000)
+        MainHandler.handler().postDelayed(finishRunnable, 7_000)
         val adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
         val metrics = DisplayMetrics()
         @Suppress("DEPRECATION") windowManager.defaultDisplay.getRealMetrics(metrics)
@@ -123,14 +123,14 @@ class SplashInAppActivity : BaseActivity() {
         ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
 
             override fun onSplashAdShow(ad: CSJSplashAd?) {
-                FunReportSdk.b().g("splash_show")
-                MainHandler.get().removeCallbacks(finishRunnable)
-                MainHandler.get().removeCallbacks(retryLoadRunnable)
+                FunReportSdk.getInstance().reportEvent("splash_show")
+                MainHandler.handler().removeCallbacks(finishRunnable)
+                MainHandler.handler().removeCallbacks(retryLoadRunnable)
                 // The eCPM string is parsed and truncated toward zero, so "123.7" gives 123; a
                 // null or non-numeric value gives 0.
                 val ecpmFen = ad?.mediationManager?.showEcpm?.ecpm?.toBigDecimalOrNull()?.toInt() ?: 0
                 Logger.log("splash show ecpmFen=$ecpmFen")
-                Reporter.report("splash", ecpmFen, ad?.mediationManager?.showEcpm)
+                Reporter.reportAdShow("splash", ecpmFen, ad?.mediationManager?.showEcpm)
             }
 
             override fun onSplashAdClick(ad: CSJSplashAd?) {
@@ -143,7 +143,7 @@ class SplashInAppActivity : BaseActivity() {
                 if (!finishOnResume) finish()
             }
         })
-        FunReportSdk.b().g("splash_show_tri")
+        FunReportSdk.getInstance().reportEvent("splash_show_tri")
         ad.showSplashView(binding.adContainer)
         splashAd = ad
     }
@@ -190,10 +190,10 @@ class SplashInAppActivity : BaseActivity() {
         }
     }
 
-    override fun isFullscreen() = true
+    override fun shouldHideStatusBar() = true
 
     override fun finish() {
-        MainHandler.get().removeCallbacks(finishRunnable)
+        MainHandler.handler().removeCallbacks(finishRunnable)
         super.finish()
         // Zero resources turn off the exit animation.
         overridePendingTransition(0, 0)
