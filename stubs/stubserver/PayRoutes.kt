@@ -1,4 +1,4 @@
-// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per owner (the logged-in account's name, else the device token: header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
+// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
 package stubserver
 
 import com.google.gson.JsonObject
@@ -48,13 +48,33 @@ object PayRoutes : StubRoutes {
     @Synchronized
     fun lastOrderId(): String? = orders.lastOrNull()?.id
 
+    private val registrations = mutableMapOf<String, Int>() // device token -> times registered
+    private val clicks = mutableListOf<JsonObject>()
+
+    @Synchronized
+    fun registrations(tk: String): Int = registrations[tk] ?: 0
+
+    /** Test-only: the server forgets a device's registration, so its next request answers H3015. */
+    @Synchronized
+    fun dropRegistration(tk: String) {
+        registered -= tk
+    }
+
+    /** Click events posted to the event endpoint, in order. */
+    @Synchronized
+    fun clicks(): List<JsonObject> = clicks.toList()
+
     override fun handle(request: StubRequest): StubResponse? {
-        if (request.path == "/event/api/v1/event") return StubServer.json(null)
+        if (request.path == "/event/api/v1/event") {
+            synchronized(this) { clicks += JsonParser.parseString(request.body).asJsonObject }
+            return StubServer.json(null)
+        }
         if (!request.path.startsWith("/pay/api/v1/")) return null
         val tk = request.headers["tk"]?.takeIf { it.isNotBlank() } ?: return StubServer.json(null, 300, "H3015")
         synchronized(this) {
             if (request.path == "/pay/api/v1/user/register") {
                 registered += tk
+                registrations[tk] = (registrations[tk] ?: 0) + 1
                 return StubServer.json(null)
             }
             if (tk !in registered) return StubServer.json(null, 300, "H3015")
@@ -68,6 +88,8 @@ object PayRoutes : StubRoutes {
                     accounts[tk] = account
                     StubServer.json(null)
                 }
+                "POST user/login" -> thirdPartyLogin(tk, request.param("type"), request.param("thirdPlatformCode"))
+                "GET user/ali/auth/param" -> StubServer.json(mapOf("authInfo" to data["aliAuthInfo"].asString))
                 "GET sku/skuAll" -> StubServer.json(list("skus").filter {
                     (it["page"]?.asString ?: "vip") == (request.param("page") ?: "vip")
                 })
@@ -81,7 +103,7 @@ object PayRoutes : StubRoutes {
                     val order = vipOrders(owner).firstOrNull { it.id == request.param("payOrderId") && it.refund == 3 }
                     if (order == null || vipEnd(order) <= System.currentTimeMillis()) return StubServer.json(null, 300, "H4050")
                     order.refund = 1
-                    order.unsubscribed = true
+                    if (request.param("unsign") == "true") order.unsubscribed = true
                     StubServer.json(null)
                 }
                 "POST vip/stop/time" -> {
@@ -108,6 +130,20 @@ object PayRoutes : StubRoutes {
                 else -> null
             }
         }
+    }
+
+    /** A WeChat (type 0) or Alipay (type 1) login code from the data file logs the device in to its account. */
+    private fun thirdPartyLogin(tk: String, type: String?, code: String?): StubResponse {
+        val name = list("authCodes").firstOrNull { it["type"].asString == type && it["code"].asString == code }
+            ?.get("account")?.asString ?: return StubServer.json(null, 300, "H3018")
+        val account = list("accounts").first { it["name"].asString == name }
+        val current = accounts[tk]?.get("name")?.asString
+        if (current != null && current != name) return StubServer.json(null, 300, "H3016")
+        if (current == null && account["vipDays"].asLong > 0 &&
+            vipOrders(tk).any { vipEnd(it) > System.currentTimeMillis() }
+        ) return StubServer.json(null, 300, "H3017")
+        accounts[tk] = account
+        return StubServer.json(null)
     }
 
     private fun coin(owner: String): Map<String, Long> {

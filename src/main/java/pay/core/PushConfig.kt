@@ -7,4 +7,5 @@ data class PushConfig(
     val appKey: String,
     val channel: String,
     val messageSecret: String,
+    val callback: PushCallback = object : PushCallback {},
 )

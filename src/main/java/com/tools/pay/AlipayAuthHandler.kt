@@ -5,10 +5,10 @@ import android.net.Uri
 import com.alipay.sdk.app.OpenAuthTask
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import pay.core.AuthCallback
-import core.AuthSession
+import app.pay3.AuthResult
 import pay.core.CoroutineCallback
-import core.log
-import core.toJsonBody
+import pay.core.log
+import pay.core.toJsonBody
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import message.ResponseBody2
@@ -19,14 +19,14 @@ internal object AlipayAuthHandler {
     /**
      * Process-wide mutable state; LoginCodeContinuation reads pendingCallback and clears it.
      */
-    var pendingAuthResult: AuthSession? = null
+    var pendingAuthResult: AuthResult? = null
     var pendingCallback: AuthCallback? = null
 
     var wxApi: IWXAPI? = null
     var authState = 0
 
     fun startAlipayAuth(activity: Activity, authInfo: String, callback: AuthCallback?) {
-        OpenAuthTask(activity).f(
+        OpenAuthTask(activity).execute(
             "pay_auth",
             OpenAuthTask.BizType.AccountAuth,
             mapOf("url" to "https://authweb.alipay.com/auth?$authInfo"),
@@ -79,7 +79,7 @@ internal object AlipayAuthHandler {
             callback?.onFailure(resp?.message?.code ?: -1, resp?.message?.messageInfo ?: "", message)
         } else {
             val user = PaySdkCore.fetchUserInfo()
-            callback?.onLogin(user)
+            if (user != null) callback?.onLogin(user) else callback?.onFailure(-1, "", PaySdk.context.getString(R.string.pay_sdk_login_fail))
         }
     }
 }

@@ -5,7 +5,7 @@ import app.pay3.AuthResult
 import android.app.Activity
 import com.alipay.sdk.app.AuthTask
 import pay.core.AuthCallback
-import core.log
+import pay.core.log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ internal class AlipayAuthJob(
                 .url(url)
                 .get()
                 .build()
-            PayApi.httpClient().newCall(request).enqueue(PayResponseCallback(continuation))
+            PayApi.client.newCall(request).enqueue(PayResponseCallback(continuation))
         }
 
         // Both a null response and a missing authInfo end up empty here and take the failure path
@@ -37,7 +37,7 @@ internal class AlipayAuthJob(
         val info = alipayAuthInfo?.authInfo ?: ""
 
         if (info.isEmpty()) {
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.Main) {
                 callback?.onFailure(
                     -3,
                     "",
@@ -51,7 +51,7 @@ internal class AlipayAuthJob(
         // AuthTask.
         if (info.contains("auth_type=PURE_OAUTH_SDK")) {// 此为纯授权处理方式
 
-            AlipayOAuth.startAlipayAuth(activity, info, callback)
+            AlipayAuthHandler.startAlipayAuth(activity, info, callback)
 
         } else {// 此为授权登录处理方式
 
@@ -61,8 +61,8 @@ internal class AlipayAuthJob(
             val authResult = AuthResult(result, true)
 
             log("alipay AuthTask authV2 result $authResult")
-            withContext(Dispatchers.c()) {
-                AuthResultHandler(authResult, callback)
+            withContext(Dispatchers.Main) {
+                AuthResultHandler.handle(authResult, callback)
             }
         }
 

@@ -81,7 +81,9 @@ object PaySdk {
                 AntiFraudSdk.getInstance().init(context, DeviceIds.deviceId(context), appId)
             }
         }
-        payConfig.pushConfig?.let { }
+        payConfig.pushConfig?.let {
+            PayPushInitCoroutine(this.context, it.appKey, it.channel, it.messageSecret, it.callback).start()
+        }
     }
 
     fun onPayEmpty(activity: Activity, productId: String? = null) {

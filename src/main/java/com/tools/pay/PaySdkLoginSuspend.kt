@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun PaySdkLoginSuspend(needLogin: Boolean) {
     var shouldRefresh = needLogin
-    withContext(Dispatchers.b()) {
-        // User info refreshes only when PayApi.isSubscribed() returns true, whatever needLogin
+    withContext(Dispatchers.IO) {
+        // User info refreshes only when PaySdk.isSubscribed() returns true, whatever needLogin
         // was.
-        shouldRefresh = PayApi.isSubscribed()
+        shouldRefresh = PaySdk.isSubscribed()
     }
     if (shouldRefresh) {
         PaySdk.queryUserInfo()

@@ -1,0 +1,4 @@
+// Stand-in for the Umeng push SDK's message handler base: its default handling is to do nothing.
+package com.umeng.message
+
+open class UmengMessageHandler
