@@ -2,7 +2,7 @@ package key;
 
 import androidx.annotation.NonNull;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -21,8 +21,8 @@ public final class EmptySignature implements Key {
         return INSTANCE;
     }
 
-    @Override // cache.Key
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    @Override // Key
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     @Override

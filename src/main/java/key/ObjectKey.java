@@ -2,11 +2,11 @@ package key;
 
 import androidx.annotation.NonNull;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * equals and hashCode follow the wrapped object, but the digest uses its toString. That toString
@@ -27,8 +27,8 @@ public final class ObjectKey implements Key {
         return false;
     }
 
-    @Override // cache.Key
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    @Override // Key
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(this.key.toString().getBytes(Key.CHARSET));
     }
 

@@ -1,6 +1,7 @@
 package pgs;
 
-import b9.h_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.List;
 
@@ -8,31 +9,31 @@ import java.util.List;
  * Holds one sample's cues. The same list is returned for every time, with a single event at 0.
  */
 @Deprecated
-final class PgsSubtitle implements h_2 {
+final class PgsSubtitle implements Subtitle {
 
-    private final List<b9.b_2> cues;
+    private final List<Cue> cues;
 
-    public PgsSubtitle(List<b9.b_2> cues) {
+    public PgsSubtitle(List<Cue> cues) {
         this.cues = cues;
     }
 
     @Override
-    public int a(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         return -1;
     }
 
     @Override
-    public List<b9.b_2> b(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         return cues;
     }
 
     @Override
-    public long c(int index) {
+    public long getEventTime(int index) {
         return 0L;
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         return 1;
     }
 }

@@ -1,4 +1,4 @@
-// probeCoroutineCreated is internal to the standard library
+// probeCoroutineCreated and the kotlinx.coroutines internals below are internal to their libraries
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package coroutine.support
@@ -8,11 +8,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.internal.ThreadContextKt
-import kotlinx.coroutines.internal.a0_2
-import kotlinx.coroutines.y1_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Starts an undispatched coroutine with a suspending block and a receiver specified.
@@ -22,14 +24,14 @@ internal fun <R, T> startUndispatched(block: suspend R.() -> T, receiver: R, com
     val wrappedCoroutine = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
-        val oldValue = ThreadContextKt.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             // The block runs in the caller's frame up to its first suspension.
             block.startCoroutineUninterceptedOrReturn(receiver, wrappedCoroutine)
         } finally {
             // This is in a finally block, so the previous thread context is restored even when the
             // block throws.
-            ThreadContextKt.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (ex: Throwable) {
         // A synchronous throw reaches completion as a failure and is not thrown to the caller.
@@ -47,19 +49,19 @@ internal fun <R, T> startUndispatched(block: suspend R.() -> T, receiver: R, com
 /**
  * Runs the given [block] as [startUndispatched] with a [receiver].
  */
-internal fun <T, R> runUndispatchedOrSuspend(coroutine: a0_2<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> runUndispatchedOrSuspend(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     // an exception thrown by the block becomes the completion state of the coroutine
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        // A synchronous throw is passed on to u0 as the result instead of propagating.
-        y_2(e, false)
+        // A synchronous throw is passed on to makeCompletingOnce as the result instead of propagating.
+        CompletedExceptionally(e, false)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = coroutine.u0(result)
-    if (state === y1_2.b) return COROUTINE_SUSPENDED
-    if (state is y_2) throw state.a
-    return y1_2.h(state)
+    val state = coroutine.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) throw state.cause
+    return state.unboxState()
 }
 
 /**
@@ -67,31 +69,31 @@ internal fun <T, R> runUndispatchedOrSuspend(coroutine: a0_2<T>, receiver: R, bl
  * but does not throw [TimeoutCancellationException] if its coroutine
  * is the given [coroutine].
  */
-internal fun <T, R> runUndispatchedWithTimeoutCheck(coroutine: a0_2<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> runUndispatchedWithTimeoutCheck(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     // an exception thrown by the block becomes the completion state of the coroutine
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
-        y_2(e, false)
+        CompletedExceptionally(e, false)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = coroutine.u0(result)
-    if (state === y1_2.b) return COROUTINE_SUSPENDED
-    if (state is y_2) {
-        val ex = state.a
-        // Only a TimeoutCancellationException whose field a is this same coroutine is absorbed.
+    val state = coroutine.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) {
+        val ex = state.cause
+        // Only a TimeoutCancellationException whose coroutine is this same coroutine is absorbed.
         // Timeouts from other coroutines and all other exceptions are rethrown.
-        if (ex !is TimeoutCancellationException || ex.a !== coroutine) {
+        if (ex !is TimeoutCancellationException || ex.coroutine !== coroutine) {
             throw ex
         }
         // For this coroutine's own timeout, the block's own outcome wins: its exception if it
         // threw.
-        if (result is y_2) {
-            throw result.a
+        if (result is CompletedExceptionally) {
+            throw result.cause
         }
-        // Otherwise the block's value is returned as is, without passing through y1_2.h.
+        // Otherwise the block's value is returned as is, without passing through unboxState.
         return result
     } else {
-        return y1_2.h(state)
+        return state.unboxState()
     }
 }

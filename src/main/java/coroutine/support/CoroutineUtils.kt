@@ -1,9 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutine.support
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.internal.j_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 /**
  * The failure goes to completion first, and then the same cause is rethrown, so the caller also
@@ -17,7 +20,7 @@ private fun resumeWithException(completion: Continuation<*>, cause: Throwable) {
 fun startCancellable(continuation: Continuation<Unit>, completion: Continuation<*>) {
     try {
         val intercepted = continuation.intercepted()
-        j_2.b(intercepted, Result.success(Unit), null)
+        intercepted.resumeCancellableWith(Result.success(Unit), null)
     } catch (e: Throwable) {
         resumeWithException(completion, e)
     }
@@ -30,7 +33,7 @@ fun <R, T> startCoroutineSafely(block: suspend R.() -> T,
         // resume through the context's interceptor.
         val coroutine = block.createCoroutineUnintercepted(receiver, completion)
             .intercepted()
-        j_2.b(coroutine, Result.success(Unit), onCancellation)
+        coroutine.resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         // A failure in creation, interception or start is reported through completion and then
         // rethrown.
