@@ -8,8 +8,8 @@ import pay.channel.PayStatusListener;
 import pay.channel.PayTask2;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
-import com.bytedance.sdk.empay.proguard.exception.PayParamsException;
-import com.bytedance.sdk.empay.proguard.exception.PayWayException;
+import com.bytedance.sdk.empay.proguard.exception.AppUnsupportedException;
+import com.bytedance.sdk.empay.proguard.exception.PayException;
 
 import org.json.JSONObject;
 
@@ -23,9 +23,9 @@ public class AlipayPayment extends BasePayLauncher {
     }
 
     @Override // pay.channel.BasePayLauncher
-    public PayTask2 createPayTask(Activity activity, String str, PayStatusListener payStatusListener) throws PayParamsException, PayWayException {
-        // Uses the orderInfo, params and statusListener fields, not the str and listener
+    public PayTask2 createPayTask(Activity activity, String str, PayStatusListener payStatusListener) throws PayException, AppUnsupportedException {
+        // Uses the orderInfo, params and resultListener fields, not the str and listener
         // arguments. params is sent as text because the manager reparses it with PayParams.parse.
-        return AlipayPaymentManager.getInstance().pay(activity, this.orderInfo, this.params.toString(), this.statusListener, this.payCallback);
+        return AlipayPaymentManager.getInstance().pay(activity, this.orderInfo, this.params.toString(), this.resultListener, this.payCallback);
     }
 }

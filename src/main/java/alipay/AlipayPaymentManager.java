@@ -8,8 +8,8 @@ import pay.channel.PayTask2;
 import pay.channel.PayTaskHolder;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
-import com.bytedance.sdk.empay.proguard.exception.PayParamsException;
-import com.bytedance.sdk.empay.proguard.exception.PayWayException;
+import com.bytedance.sdk.empay.proguard.exception.AppUnsupportedException;
+import com.bytedance.sdk.empay.proguard.exception.PayException;
 import com.pangrowth.empay.R;
 
 /**
@@ -18,21 +18,21 @@ import com.pangrowth.empay.R;
 public final class AlipayPaymentManager extends PayTaskHolder {
     private static AlipayPaymentManager instance;
 
-    private PayTask2 createTask(Activity activity, PayParams payParams, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayWayException {
+    private PayTask2 createTask(Activity activity, PayParams payParams, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws AppUnsupportedException {
         // Cleared first so that a null params or a null activity leaves no stale task from an
         // earlier payment.
         this.task = null;
         if (payParams == null) {
             return null;
         }
-        // Any payWay other than 2 throws PayWayException, even with a null activity. With payWay 2
+        // Any payWay other than 2 throws AppUnsupportedException, even with a null activity. With payWay 2
         // and a null activity the result is null, not an exception.
         if (payParams.payWay == 2) {
             if (activity != null) {
                 this.task = new AlipayTask(activity, payParams, payStatusListener, getInstance(), onPayResultCallback);
             }
         } else {
-            throw new PayWayException();
+            throw new AppUnsupportedException();
         }
         return this.task;
     }
@@ -52,12 +52,12 @@ public final class AlipayPaymentManager extends PayTaskHolder {
         }
     }
 
-    public PayTask2 pay(Activity activity, String str, String str2, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayParamsException, PayWayException {
+    public PayTask2 pay(Activity activity, String str, String str2, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayException, AppUnsupportedException {
         this.task = null;
         PayParams parse = PayParams.parse(str2);
         // Throws before any task is built, using the empty-params message.
         if (parse.isUrlMissing()) {
-            throw new PayParamsException(R.string.cj_pay_params_empty);
+            throw new PayException(R.string.cj_pay_params_empty);
         }
         return createTask(activity, parse, payStatusListener, onPayResultCallback);
     }

@@ -152,7 +152,7 @@ class AlipayTask extends AbstractPayTask {
             jSONObject.put("other_sdk_version", this.sdkVersion);
             // Common params are copied after the fields above, so a shared key name overwrites
             // method, error_code and the rest.
-            JSONObject commonParams = com.android.ttcjpaysdk.base.b_2.a().b0();
+            JSONObject commonParams = com.android.ttcjpaysdk.base.CJPayCallBackCenter.getInstance().getCommonParams();
             if (commonParams != null) {
                 Iterator<String> keys = commonParams.keys();
                 while (keys.hasNext()) {

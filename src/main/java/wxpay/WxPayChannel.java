@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import pay.channel.BasePayLauncher;
+import pay.channel.PayParams;
 import pay.channel.PayStatusListener;
 import pay.channel.PayTask2;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
-import com.bytedance.sdk.empay.proguard.u.e_2;
+import com.bytedance.sdk.empay.proguard.exception.AppNotInstalledException;
+import com.bytedance.sdk.empay.proguard.exception.AppUnsupportedException;
+import com.bytedance.sdk.empay.proguard.exception.PayException;
 
 import org.json.JSONObject;
 
@@ -25,10 +28,10 @@ public class WxPayChannel extends BasePayLauncher {
 
     @Override
     public PayTask2 createPayTask(Activity activity, String payParams,
-                                  PayStatusListener listener) throws com.bytedance.sdk.empay.proguard.u.f_2, e_2, com.bytedance.sdk.empay.proguard.u.b_2 {
+                                  PayStatusListener listener) throws AppNotInstalledException, AppUnsupportedException, PayException {
         // The shared manager caches the task under its prepay id, so a later result can be matched
         // through getRequest.
-        return WxPayManager.getInstance().pay(activity, appId, params.toString(),
+        return WxPayManager.getInstance().pay(activity, PayParams.parse(payParams).appId, params.toString(),
                 resultListener, payCallback);
     }
 }

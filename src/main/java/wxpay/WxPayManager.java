@@ -10,7 +10,9 @@ import pay.channel.PayTask2;
 import pay.channel.PayTaskHolder;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
-import com.bytedance.sdk.empay.proguard.u.e_2;
+import com.bytedance.sdk.empay.proguard.exception.AppNotInstalledException;
+import com.bytedance.sdk.empay.proguard.exception.AppUnsupportedException;
+import com.bytedance.sdk.empay.proguard.exception.PayException;
 import com.pangrowth.empay.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -39,12 +41,12 @@ public final class WxPayManager extends PayTaskHolder {
      * @param resultListener 请求结果回调
      * @param payCallback  统计点回调
      * @return PayTask2
-     * @throws com.bytedance.sdk.empay.proguard.u.f_2 未安装微信时
+     * @throws AppNotInstalledException 未安装微信时
      */
     public PayTask2 pay(Activity activity, String appId, String payParams,
                               PayStatusListener resultListener,
                               ICJPayBasisPaymentService.OnPayResultCallback payCallback)
-            throws com.bytedance.sdk.empay.proguard.u.f_2, e_2, com.bytedance.sdk.empay.proguard.u.b_2 {
+            throws AppNotInstalledException, AppUnsupportedException, PayException {
         // Cleared first so a call that throws never leaves the previous task as the current one.
         task = null;
         IWXAPI api = createApi(activity, appId);
@@ -72,7 +74,7 @@ public final class WxPayManager extends PayTaskHolder {
         PayParams params = PayParams.parse(payParams);
         // Incomplete parameters fail before the channel and install checks run.
         if (params.isIncomplete()) {
-            throw new com.bytedance.sdk.empay.proguard.u.b_2(R.string.cj_pay_params_empty);
+            throw new PayException(R.string.cj_pay_params_empty);
         }
         return createRequest(api, params, resultListener, payCallback);
     }
@@ -85,19 +87,19 @@ public final class WxPayManager extends PayTaskHolder {
     private PayTask2 createRequest(IWXAPI api, PayParams params,
                                          PayStatusListener resultListener,
                                          ICJPayBasisPaymentService.OnPayResultCallback payCallback)
-            throws com.bytedance.sdk.empay.proguard.u.f_2, e_2 {
+            throws AppNotInstalledException, AppUnsupportedException {
         task = null;
         // Null parameters give a null task, not an exception.
         if (params == null) {
             return task;
         }
         // check channel
-        if (params.payType != 1) {
-            throw new e_2();
+        if (params.payWay != 1) {
+            throw new AppUnsupportedException();
         }
         // check api instance and installed of wx
         if (api == null || !api.isWXAppInstalled()) {
-            throw new com.bytedance.sdk.empay.proguard.u.f_2();
+            throw new AppNotInstalledException();
         }
         task = new WxPayRequest(api, params, resultListener, getInstance(), payCallback);
         // A second request with the same prepay id replaces the first in the cache.

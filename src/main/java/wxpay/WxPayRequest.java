@@ -4,9 +4,10 @@ import pay.channel.AbstractPayTask;
 import pay.channel.PayParams;
 import pay.channel.PayStatusListener;
 
-import executor.BackgroundTask;
+import app.pay.report.BackgroundTask;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
+import com.bytedance.sdk.empay.proguard.exception.PayException;
 import com.pangrowth.empay.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -73,8 +74,8 @@ public class WxPayRequest extends AbstractPayTask {
                 // 发送失败时只打印异常，不通知调用方
                 if(!result){
                         try {
-                            throw new com.bytedance.sdk.empay.proguard.u.b_2(R.string.cj_pay_failure);
-                        } catch (com.bytedance.sdk.empay.proguard.u.b_2 exception) {
+                            throw new PayException(R.string.cj_pay_failure);
+                        } catch (PayException exception) {
                             exception.printStackTrace();
                         }
                 }
@@ -105,7 +106,7 @@ public class WxPayRequest extends AbstractPayTask {
             payCallbackData.put("error_message", msg);
             payCallbackData.put("is_install", 1);
             payCallbackData.put("other_sdk_version", wxSdkVersion);
-            JSONObject jsonObject = com.android.ttcjpaysdk.base.b_2.a().b0();
+            JSONObject jsonObject = com.android.ttcjpaysdk.base.CJPayCallBackCenter.getInstance().getCommonParams();
             if (jsonObject != null) {
                 // Extra fields are copied as strings and overwrite any key of the same name set
                 // above.

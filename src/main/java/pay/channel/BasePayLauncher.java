@@ -95,8 +95,8 @@ public abstract class BasePayLauncher {
             if (payCallback != null && contextRef != null && contextRef.get() != null) {
                 String errorInfo = contextRef.get().getResources().getString(R.string.cj_pay_params_error);
                 payCallback.onShowErrorInfo(contextRef.get(), errorInfo);
-                PayEventTracker.companion.logError(payWayName, errorInfo);
-                PayEventTracker.companion.reportError(payWayName, errorInfo, payCallback);
+                PayEventTracker.Companion.reportPayFailure(payWayName, errorInfo);
+                PayEventTracker.Companion.reportPayResult(payWayName, errorInfo, payCallback);
             }
             return;
         }
@@ -142,8 +142,8 @@ public abstract class BasePayLauncher {
                 payCallback.onShowErrorInfo(contextRef.get(), errorInfo);
                 // Result code 3 marks a missing app. Code 4 below marks an unsupported one.
                 notifyResult(3, errorInfo, "");
-                PayEventTracker.companion.reportError(payWayName, errorInfo, payCallback);
-                PayEventTracker.companion.logError(payWayName, errorInfo);
+                PayEventTracker.Companion.reportPayResult(payWayName, errorInfo, payCallback);
+                PayEventTracker.Companion.reportPayFailure(payWayName, errorInfo);
             }
             e.printStackTrace();
         } catch (AppUnsupportedException e) {
@@ -151,8 +151,8 @@ public abstract class BasePayLauncher {
                 String errorInfo = contextRef.get().getResources().getString(R.string.cj_pay_wx_unsupport);
                 payCallback.onShowErrorInfo(contextRef.get(), errorInfo);
                 notifyResult(4, errorInfo, "");
-                PayEventTracker.companion.reportError(payWayName, errorInfo, payCallback);
-                PayEventTracker.companion.logError(payWayName, errorInfo);
+                PayEventTracker.Companion.reportPayResult(payWayName, errorInfo, payCallback);
+                PayEventTracker.Companion.reportPayFailure(payWayName, errorInfo);
             }
             e.printStackTrace();
         } catch (PayException e) {
@@ -162,8 +162,8 @@ public abstract class BasePayLauncher {
                 if (contextRef != null && contextRef.get() != null && payCallback != null) {
                     String errorInfo = contextRef.get().getResources().getString(e.getMessageResId());
                     payCallback.onShowErrorInfo(contextRef.get(), errorInfo);
-                    PayEventTracker.companion.reportError(payWayName, errorInfo, payCallback);
-                    PayEventTracker.companion.logError(payWayName, errorInfo);
+                    PayEventTracker.Companion.reportPayResult(payWayName, errorInfo, payCallback);
+                    PayEventTracker.Companion.reportPayFailure(payWayName, errorInfo);
                 }
             }
         }

@@ -7,6 +7,12 @@ import stubserver.PayRoutes
 
 class PayTask(private val activity: Activity) {
 
+    fun getVersion(): String = "15.0.0"
+
+    /** The same pay as [payV2], answered as one string: resultStatus={..};memo={..};result={..} */
+    fun pay(orderInfo: String, showPayLoading: Boolean): String =
+        payV2(orderInfo, showPayLoading).let { "resultStatus={${it["resultStatus"]}};memo={${it["memo"]}};result={${it["result"]}}" }
+
     /** [orderInfo] is the pay server's order string; its out_trade_no names the order. */
     fun payV2(orderInfo: String, showPayLoading: Boolean): Map<String, String> {
         val orderId = Uri.parse("?$orderInfo").getQueryParameter("out_trade_no")

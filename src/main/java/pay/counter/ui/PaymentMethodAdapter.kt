@@ -8,19 +8,19 @@ import com.android.ttcjpaysdk.integrated.counter.data.PaymentMethodInfo
 
 abstract class PaymentMethodAdapter(context: Context) {
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    val items: ArrayList<PaymentMethodInfo> = arrayListOf()
+    val items: ArrayList<PaymentMethodInfo?> = arrayListOf()
     private var selectedIndex: Int = 0
 
     /**
      * Clears first, then copies, so later changes to the passed list do not reach items. Passing
      * items itself leaves it empty, since clear also empties the source.
      */
-    open fun replaceItems(list: ArrayList<PaymentMethodInfo>) {
+    open fun replaceItems(list: ArrayList<PaymentMethodInfo?>?) {
         items.clear()
-        items.addAll(list)
+        items.addAll(list.orEmpty())
     }
 
-    abstract fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 
     /**
      * Stores the index as given, without checking it against the size of items.
@@ -29,7 +29,7 @@ abstract class PaymentMethodAdapter(context: Context) {
         selectedIndex = index
     }
 
-    abstract fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    abstract fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
 
     abstract fun getItemViewType(position: Int): Int
 

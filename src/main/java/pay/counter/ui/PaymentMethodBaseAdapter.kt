@@ -11,21 +11,21 @@ import com.android.ttcjpaysdk.integrated.counter.data.PaymentMethodInfo
  * and its own item count.
  */
 abstract class PaymentMethodBaseAdapter(context: Context) {
-    val items = arrayListOf<PaymentMethodInfo>()
+    val items = arrayListOf<PaymentMethodInfo?>()
     val inflater: LayoutInflater = LayoutInflater.from(context)
     /**
      * Copies the list after clearing, so passing items itself leaves it empty.
      */
-    open fun replaceItems(list: ArrayList<PaymentMethodInfo>) {
+    open fun replaceItems(list: ArrayList<PaymentMethodInfo?>?) {
         items.clear()
-        items.addAll(list)
+        items.addAll(list.orEmpty())
     }
 
     abstract fun getItemViewType(position: Int): Int
 
-    abstract fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 
-    abstract fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    abstract fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
 
     abstract fun getItemCount(): Int
 }
