@@ -2,7 +2,7 @@ package bind
 
 import app.authorize.BindAuthorizeModel
 import app.bind.PayBindCallback
-import callback.BindCallback
+import network.BindCallback
 import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.bean.CJPayBindAuthorizeBean
 import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.bean.CJPayBindBytePayBean
 import app.mvp.BasePresenter

@@ -7,8 +7,8 @@ import android.os.CountDownTimer
 import android.view.View
 import app.bridge.BridgeTaskG
 import com.android.ttcjpaysdk.base.CJPayCallBackCenter
-import com.bytedance.sdk.empay.proguard.ad.a_2
-import com.bytedance.sdk.empay.proguard.ad.c
+import com.bytedance.sdk.empay.proguard.dialog.DialogFactory
+import com.bytedance.sdk.empay.proguard.dialog.DialogRef
 import com.pangrowth.empay.R
 import event.EventBus
 import app.util.DialogUtils
@@ -19,7 +19,7 @@ import java.util.TimeZone
 class CountdownManager(private val context: Context) {
 
     private var timer: WeakCountdownTimer? = null
-    private var dialog: a_2? = null
+    private var dialog: DialogRef? = null
     var listener: CountdownListener? = null
     private var tickEnabled = false
 
@@ -71,7 +71,7 @@ class CountdownManager(private val context: Context) {
             }
             // The dialog is skipped only when d0() returns non-null with code 0. The event below
             // is posted either way.
-            if (CJPayCallBackCenter.getInstance().d0() != null && CJPayCallBackCenter.getInstance().d0()?.getCode() == 0) {
+            if (CJPayCallBackCenter.getInstance().getResult() != null && CJPayCallBackCenter.getInstance().getResult()?.getCode() == 0) {
                 // no dialog
             } else {
                 showExpiredDialog()
@@ -83,18 +83,18 @@ class CountdownManager(private val context: Context) {
 
     private fun showExpiredDialog() {
         if (!DialogUtils.isActivityAlive(context)) return
-        CJPayCallBackCenter.getInstance().W()?.showBlockDialog(context as Activity, false, null)
+        CJPayCallBackCenter.getInstance().getBlockDialogListener()?.showBlockDialog(context as Activity, false, null)
         // Built once and reused if the countdown finishes again.
         if (dialog == null) {
-            dialog = c.a(
-                c.b(context as Activity)
-                    .e(context.resources.getString(R.string.cj_pay_time_countdown_finish_dialog_title))
-                    .w(context.resources.getString(R.string.cj_pay_i_know))
-                    .n(View.OnClickListener { dialog?.dismiss()
+            dialog = DialogFactory.create(
+                DialogFactory.newBuilder(context as Activity)
+                    .setTitle(context.resources.getString(R.string.cj_pay_time_countdown_finish_dialog_title))
+                    .setSingleButtonText(context.resources.getString(R.string.cj_pay_i_know))
+                    .setSingleButtonListener(View.OnClickListener { dialog?.dismiss()
                         listener?.onConfirm()
                     })
-                    .y(270)
-                    .z(107)
+                    .setWidth(270)
+                    .setHeight(107)
             )
         }
         dialog?.show()

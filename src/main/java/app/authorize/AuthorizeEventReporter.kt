@@ -1,6 +1,6 @@
 package app.authorize
 
-import cache.PayTypeCache
+import paytype.PayTypeCache
 import com.android.ttcjpaysdk.base.CJPayEventTracker
 import com.bytedance.sdk.empay.proguard.animation.CommonParamsUtils
 import tracking.AuthorizeTracker
@@ -13,26 +13,26 @@ class AuthorizeEventReporter : AuthorizeTracker {
     private val activityName = "CJPayOuterAuthorizeActivity"
 
     override fun reportAuthShow() {
-        val config = PayTypeCache.config
-        val params = CommonParamsUtils.buildCommonParams(
-            config.appId, config.merchantId)
+        val config = PayTypeCache.hostConfig
+        val params = CommonParamsUtils.getCommonLogParams(
+            config.merchantId, config.appId)
         CJPayEventTracker.getInstance()
             .track("wallet_tixian_businesstopay_auth_show", params)
     }
 
     override fun reportAuthClick(buttonName: String?) {
-        val config = PayTypeCache.config
-        val params = CommonParamsUtils.buildCommonParams(
-            config.appId, config.merchantId)
+        val config = PayTypeCache.hostConfig
+        val params = CommonParamsUtils.getCommonLogParams(
+            config.merchantId, config.appId)
         params.put("button_name", buttonName)
         CJPayEventTracker.getInstance()
             .track("wallet_tixian_businesstopay_auth_click", params)
     }
 
     override fun reportAuthResult(result: String?, errorCode: String?, errorMessage: String?) {
-        val config = PayTypeCache.config
-        val params = CommonParamsUtils.buildCommonParams(
-            config.appId, config.merchantId)
+        val config = PayTypeCache.hostConfig
+        val params = CommonParamsUtils.getCommonLogParams(
+            config.merchantId, config.appId)
         params.put("result", result)
         params.put("error_code", errorCode)
         params.put("error_message", errorMessage)

@@ -1,6 +1,6 @@
 package app.authorize
 
-import app.voucher.PayChannelChecks
+import com.bytedance.sdk.empay.proguard.animation.CommonParamsUtils
 import app.mvp.BaseModel
 import network.BindCallback
 import network.HttpClient
@@ -14,10 +14,9 @@ class BindAuthorizeModel : BaseModel() {
      */
     private fun <T> requestGateway(params: JSONObject, method: String,
                                    callback: BindCallback<T>) {
-        val reporter = PayChannelChecks.EventReporter
-        val url = reporter.buildUrl(true, "/gateway-u/$method")
-        val paramsStr = reporter.buildParams(method, params.toString(), "0", "")
-        val sign = reporter.buildSign(url, method)
+        val url = CommonParamsUtils.getServerHost() + "/gateway-u/$method"
+        val paramsStr = CommonParamsUtils.buildRequestParams(method, params.toString(), "0", "")
+        val sign = CommonParamsUtils.buildHeaders(url, method, emptyMap())
         val disposable = HttpClient.post(url, paramsStr, sign, callback)
         addRequest(disposable)
     }

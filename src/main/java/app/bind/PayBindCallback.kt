@@ -6,9 +6,9 @@ import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.bean.CJPayBi
 import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.bean.CJPayBindBytePayBean
 
 interface PayBindCallback : BaseView {
-    fun onAuthorize(bean: CJPayBindAuthorizeBean)
-    fun onBindError(code: String, msg: String)
-    fun onBytePayBind(bean: CJPayBindBytePayBean)
-    fun onPayFailed(payType: String, failureReason: String)
+    fun onAuthorize(bean: CJPayBindAuthorizeBean?)
+    fun onBindError(code: String?, msg: String?)
+    fun onBytePayBind(bean: CJPayBindBytePayBean?)
+    fun onPayFailed(payType: String?, failureReason: String?)
     override fun getContext(): Context
 }

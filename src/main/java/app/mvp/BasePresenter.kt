@@ -39,11 +39,9 @@ open class BasePresenter<M : BaseModel, V : BaseView> {
         return if (mView == null) null else mView!!.getContext()
     }
 
-    fun getModel(): M? {
-        return mModel
-    }
+    val model: M?
+        get() = mModel
 
-    fun getRootView(): V? {
-        return mView
-    }
+    val rootView: V?
+        get() = mView
 }

@@ -21,27 +21,32 @@ object PayResultCodes {
     /**
      * 获取支付成功的结果码
      */
-    fun getSuccess(): Pair<String, String> = SUCCESS
+    val success: Pair<String, String>
+        get() = SUCCESS
     
     /**
      * 获取支付取消的结果码
      */
-    fun getCancelled(): Pair<String, String> = CANCELLED
+    val cancelled: Pair<String, String>
+        get() = CANCELLED
     
     /**
      * 获取支付失败的结果码
      */
-    fun getFailed(): Pair<String, String> = FAILED
+    val failed: Pair<String, String>
+        get() = FAILED
     
     /**
      * 获取下单失败的结果码
      */
-    fun getOrderFailed(): Pair<String, String> = ORDER_FAILED
+    val orderFailed: Pair<String, String>
+        get() = ORDER_FAILED
     
     /**
      * 获取抖音版本过低的结果码
      */
-    fun getVersionLow(): Pair<String, String> = VERSION_LOW
+    val versionLow: Pair<String, String>
+        get() = VERSION_LOW
     
     /**
      * 将结果码转为 JSON 字符串

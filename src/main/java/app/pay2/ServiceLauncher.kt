@@ -10,8 +10,8 @@ import com.android.ttcjpaysdk.base.service.ICJPayH5Service
 import com.android.ttcjpaysdk.base.service.bean.H5ParamBuilder
 import com.bytedance.sdk.empay.proguard.animation.CommonParamsUtils
 import com.pangrowth.empay.R
-import http.HttpCallback
-import http.HttpClient
+import network.CJPayDefaultCallBack
+import network.HttpClient
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -25,7 +25,7 @@ object ServiceLauncher {
 
     @JvmStatic
     fun openCustomerChat(context: Context?, config: CJPayConfig?) {
-        val baseUrl = "${CommonParamsUtils.getHost()}/gateway-u/"
+        val baseUrl = "${CommonParamsUtils.getServerHost()}/gateway-u/"
         // The request body carries an empty JSON object, and the same method name goes into both
         // the body and the headers.
         val paramsJson = JSONObject().toString()
@@ -37,8 +37,8 @@ object ServiceLauncher {
         )
         val headers = CommonParamsUtils.buildHeaders(baseUrl, "tp.customer.get_link_chat_url", HashMap())
 
-        HttpClient.post(baseUrl, requestBody, headers, object : HttpCallback {
-            override fun onSuccess(body: JSONObject?) {
+        HttpClient.post(baseUrl, requestBody, headers, object : CJPayDefaultCallBack {
+            override fun onResponse(body: JSONObject?) {
                 val responseJson = body?.optJSONObject("response")
                 val signature = body?.optString("sign")
 
@@ -56,7 +56,7 @@ object ServiceLauncher {
                 }
             }
 
-            override fun onFailure(body: JSONObject?) {
+            override fun onError(body: JSONObject?) {
                 // A toast appears only on a live activity. A success with another code or an empty
                 // url does nothing at all.
                 if (context is Activity && !context.isFinishing) {

@@ -77,7 +77,7 @@ object DialogUtils {
      * 检查Context是否为未结束的Activity
      */
     @JvmStatic
-    fun isActivityAlive(context: Context): Boolean {
+    fun isActivityAlive(context: Context?): Boolean {
         return context.let { it is Activity && !it.isFinishing }
     }
 }

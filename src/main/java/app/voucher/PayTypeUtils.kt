@@ -1,7 +1,7 @@
 package app.voucher
 
 import android.text.TextUtils
-import app.paytype.PayTypeCache
+import paytype.PayTypeCache
 import com.android.ttcjpaysdk.integrated.counter.data.CounterResponseBean
 import com.android.ttcjpaysdk.integrated.counter.data.PaymentMethodInfo
 import com.android.ttcjpaysdk.integrated.counter.data.SubPayTypeInfo
@@ -15,7 +15,7 @@ class PayTypeUtils {
          */
         fun countBankCards(payTypeBean: CounterResponseBean?): Int {
             if (payTypeBean == null) return 0
-            val payTypeInfo = PayTypeCache.getPayTypeItem() ?: return 0
+            val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return 0
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.count {
                 it.sub_pay_type == "bank_card"
             }
@@ -46,7 +46,7 @@ class PayTypeUtils {
         }
 
         fun hasHomePageBalance(): Boolean {
-            val payTypeInfo = PayTypeCache.getPayTypeItem() ?: return false
+            val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             // True only if some balance entry has home_page_show set. A balance entry hidden from
             // the home page counts as absent.
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.firstOrNull {
@@ -56,7 +56,7 @@ class PayTypeUtils {
         }
 
         fun isBalanceCombinePay(): Boolean {
-            val payTypeInfo = PayTypeCache.getPayTypeItem() ?: return false
+            val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             // The safe calls make a missing pay-type info, sum info or list return false.
             val paytypeInfoList =
                 payTypeInfo.paytype_info?.sub_pay_type_sum_info?.sub_pay_type_info_list ?: return false
@@ -66,7 +66,7 @@ class PayTypeUtils {
         }
 
         fun isBalanceEnabled(): Boolean {
-            val payTypeInfo = PayTypeCache.getPayTypeItem() ?: return false
+            val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.firstOrNull {
                 val subType = it.sub_pay_type
                 subType == "balance"
@@ -81,7 +81,7 @@ class PayTypeUtils {
         fun getHomePageChannelCodes(): String {
             var result = ""
             var paytypeInfoList: List<SubPayTypeInfo>? = null
-            val cache = PayTypeCache.getPayTypeItem()
+            val cache = PayTypeCache.getCJPayPayTypeItemInfo()
             if (cache != null) {
                 val sum: SubPayTypeSumInfo? = cache.paytype_info?.sub_pay_type_sum_info
                 if (sum != null) {
@@ -122,7 +122,7 @@ class PayTypeUtils {
         }
 
         fun isIncomeEnabled(): Boolean {
-            val payTypeInfo = PayTypeCache.getPayTypeItem() ?: return false
+            val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.firstOrNull {
                 val subType = it.sub_pay_type
                 subType == "income"
@@ -130,7 +130,7 @@ class PayTypeUtils {
         }
 
         fun isIncomeCombinePay(): Boolean {
-            val payTypeInfo = PayTypeCache.getPayTypeItem() ?: return false
+            val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             val paytypeInfoList =
                 payTypeInfo.paytype_info?.sub_pay_type_sum_info?.sub_pay_type_info_list ?: return false
             return paytypeInfoList.firstOrNull {

@@ -95,7 +95,7 @@ class PayVoucherUtils {
             // 没有带文案的子方式时，回退到 sub_pay_type_sum_info 的支付券
             val shouldFallback = allSubMethods != null && allSubMethods.isEmpty()
             if (shouldFallback) {
-                val payTypeItemInfo = PayTypeCache.getPayTypeItemInfo()
+                val payTypeItemInfo = PayTypeCache.getCJPayPayTypeItemInfo()
                 val voucherMsgList = payTypeItemInfo
                     ?.paytype_info?.sub_pay_type_sum_info?.voucher_msg_list
                 // The non-empty voucher_msg_list only gates the fallback. The vouchers themselves
@@ -192,7 +192,7 @@ class PayVoucherUtils {
 
         /** PayTypeCache 支付券专用：按钮动作为绑卡时获取 banner 文案 */
         fun getBindCardText(): String? {
-            val combineTabInfo = PayTypeCache.getPayTypeItemInfo()
+            val combineTabInfo = PayTypeCache.getCJPayPayTypeItemInfo()
                 ?.paytype_info?.sub_pay_type_sum_info?.home_page_banner
             // Returns "" when there is no banner or the action differs. The result is null only
             // when the action matches and banner_text is null.
@@ -201,7 +201,7 @@ class PayVoucherUtils {
 
         /** PayTypeCache 支付券专用：是否展示组合支付 Banner */
         fun shouldShowCombinePay(): Boolean {
-            val combineTabInfo = PayTypeCache.getPayTypeItemInfo()
+            val combineTabInfo = PayTypeCache.getCJPayPayTypeItemInfo()
                 ?.paytype_info?.sub_pay_type_sum_info?.home_page_banner
                 ?: return false
             // A missing banner yields false.
@@ -210,14 +210,14 @@ class PayVoucherUtils {
 
         /** PayTypeCache 支付券专用：按钮动作为子支付方式列表时获取 banner 文案 */
         fun getSubPayTypeListText(): String? {
-            val combineTabInfo = PayTypeCache.getPayTypeItemInfo()
+            val combineTabInfo = PayTypeCache.getCJPayPayTypeItemInfo()
                 ?.paytype_info?.sub_pay_type_sum_info?.home_page_banner
             return if (combineTabInfo?.btn_action == "sub_pay_type_list") combineTabInfo?.banner_text else ""
         }
 
         /** bytepay voucher：从缓存读取首个子支付方式的 voucher_msg，返回逗号拼接字符串 */
         fun getBytepayVoucherMsg(): String {
-            val subPaySum = PayTypeCache.getPayTypeItemInfo()
+            val subPaySum = PayTypeCache.getCJPayPayTypeItemInfo()
                 ?.paytype_info?.sub_pay_type_sum_info ?: return ""
             val subPayTypeInfoList = subPaySum.sub_pay_type_info_list
             if (subPayTypeInfoList.isEmpty()) return ""
@@ -237,7 +237,7 @@ class PayVoucherUtils {
 
         /** 是否有 home_page_guide_text */
         fun hasHomeGuideText(list: ArrayList<PaymentMethodInfo>): Boolean {
-            return !TextUtils.isEmpty(PayTypeCache.getPayTypeItemInfo()?.paytype_info?.sub_pay_type_sum_info?.home_page_guide_text)
+            return !TextUtils.isEmpty(PayTypeCache.getCJPayPayTypeItemInfo()?.paytype_info?.sub_pay_type_sum_info?.home_page_guide_text)
         }
 
         /** 是否展示快捷支付 Banner 推广 */
@@ -246,7 +246,7 @@ class PayVoucherUtils {
                 (it.paymentType == "quickpay" || it.paymentType == "addcard") &&
                         !TextUtils.isEmpty(it.voucher_info.vouchers_label)
             }
-            val promotionInfo = getPromotionInfo(PayTypeCache.counterResponseBean)
+            val promotionInfo = getPromotionInfo(PayTypeCache.checkoutResponseBean)
             // mainInfo only matches methods with a non-empty label, so this is true only when no
             // quickpay/addcard method has a label and both banner fields are set.
             val isMainShow = mainInfo?.voucher_info?.vouchers_label.isNullOrEmpty() &&

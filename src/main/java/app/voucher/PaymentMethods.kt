@@ -12,7 +12,8 @@ import com.android.ttcjpaysdk.integrated.counter.data.UserInfo
 import com.pangrowth.empay.R
 import counter.ui.CashDeskStyleHelper
 import json.JsonParser
-import sharedata.PayTypeCache
+import com.android.ttcjpaysdk.base.CJPayConfig
+import paytype.PayTypeCache
 
 /**
  * 工具集合：支付方式（Payment Method）构造、探测、查询等
@@ -86,7 +87,7 @@ class PaymentMethods {
             val payMethod = PaymentMethodInfo()
             payMethod.icon_url = ""
             payMethod.status = "1"
-            payMethod.title = com.android.ttcjpaysdk.base.c.o?.resources?.getString(R.string.cj_pay_add_bank_card)
+            payMethod.title = CJPayConfig.context?.resources?.getString(R.string.cj_pay_add_bank_card)
             // When discount_bind_card_msg is empty, sub_title keeps its default.
             if (!TextUtils.isEmpty(payTypeInfo.quick_pay.discount_bind_card_msg)) {
                 payMethod.sub_title = payTypeInfo.quick_pay.discount_bind_card_msg
@@ -185,7 +186,7 @@ class PaymentMethods {
             // In the new style, counting is delegated to CounterPayHelper.
             if (CashDeskStyleHelper.isNewStyle()) {
 
-                return CounterPayHelper.getBankCardCount(data)
+                return PayTypeUtils.countBankCards(data)
 
             }
 
@@ -294,7 +295,7 @@ class PaymentMethods {
             payMethod.status = "1"
             // Same title and sub_title rules as the addcard entry. The vouchers come from
             // plat_voucher_info instead, and the entry is never checked.
-            payMethod.title = com.android.ttcjpaysdk.base.c.o?.resources?.getString(R.string.cj_pay_add_bank_card)
+            payMethod.title = CJPayConfig.context?.resources?.getString(R.string.cj_pay_add_bank_card)
             if (!TextUtils.isEmpty(payTypeInfo.quick_pay.discount_bind_card_msg)) {
                 payMethod.sub_title = payTypeInfo.quick_pay.discount_bind_card_msg
             }
@@ -613,11 +614,7 @@ class PaymentMethods {
                 }
                 signPayMethod?.apply {
                     this.isChecked = false
-                    resultPaymentMethods.forEach {
-                        if (!it.is_sign_withholding && it.status == "1") {
-                            it.isChecked = true
-                        }
-                    }
+                    resultPaymentMethods.find { !it.is_sign_withholding && it.status == "1" }?.isChecked = true
                 }
             }
 
@@ -712,11 +709,7 @@ class PaymentMethods {
                 }
                 signPayMethod?.apply {
                     this.isChecked = false
-                    resultPaymentMethods.forEach {
-                        if (!it.is_sign_withholding && it.status == "1") {
-                            it.isChecked = true
-                        }
-                    }
+                    resultPaymentMethods.find { !it.is_sign_withholding && it.status == "1" }?.isChecked = true
                 }
             }
 
@@ -888,7 +881,7 @@ class PaymentMethods {
 
             if (CashDeskStyleHelper.isNewStyle()) {
 
-                return CounterPayHelper.isBalanceEnabled()
+                return PayTypeUtils.isBalanceEnabled()
 
             }
 
@@ -977,7 +970,7 @@ class PaymentMethods {
 
             if (CashDeskStyleHelper.isNewStyle()) {
 
-                return CounterPayHelper.hasBalanceChannel()
+                return PayTypeUtils.hasHomePageBalance()
 
             }
 

@@ -3,7 +3,7 @@ package counter.ui
 import android.content.Context
 import android.widget.TextView
 import app.pay2.ViewStyles
-import pay.counter.cache.PayTypeCache
+import paytype.PayTypeCache
 
 class CashDeskStyleHelper {
     companion object {
@@ -14,14 +14,14 @@ class CashDeskStyleHelper {
          */
         fun needsResultPage(): Boolean {
             // Returns false when there is no current pay type or no cashdesk_show_conf.
-            return (PayTypeCache.getCurrentPayType()?.takeIf { PayTypeCache.counterResponseBean?.data.cashdesk_show_conf != null }
+            return (PayTypeCache.getCurrentPayType()?.takeIf { PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf != null }
                 ?: return false).let { currentPayType ->
                 when {
                     // For wx, alipay and dypay, result page style 2, 3 or 5, show style 6, or
                     // remain_time_s of exactly 0 is enough. A null remain_time_s does not count.
                     currentPayType == "wx" || currentPayType == "alipay" || currentPayType == "dypay" ->
                         isResultPageStyle2() || isResultPageStyle3() || isResultPageStyle5() ||
-                                isShowStyle6() || PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.remain_time_s == 0L
+                                isShowStyle6() || PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.remain_time_s == 0L
 
                     // qrcode only needs it for style 2. Any other pay type never gets a result
                     // page.
@@ -32,13 +32,13 @@ class CashDeskStyleHelper {
         }
 
         private fun isResultPageStyle5(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 5
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 5
 
         private fun isResultPageStyle3(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 3
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 3
 
         private fun isResultPageStyle2(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 2
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 2
 
         fun applyText(
             textView: TextView,
@@ -48,7 +48,7 @@ class CashDeskStyleHelper {
             borderColor: String?,
             textSizeSp: Float
         ) {
-            ViewStyles.applyText(textView, context, primaryText, zhMsg, borderColor, textSizeSp)
+            ViewStyles.applyTextStyle(textView, context, primaryText.orEmpty(), zhMsg.orEmpty(), borderColor.orEmpty(), textSizeSp)
         }
 
         fun applyTextVisibility(
@@ -57,22 +57,33 @@ class CashDeskStyleHelper {
             visible: Boolean,
             marginPx: Int
         ) {
-            ViewStyles.applyTextVisibility(textView, context, visible, marginPx)
+            ViewStyles.applyStyleByState(textView, context ?: return, visible, marginPx)
         }
 
         fun isShowStyle1(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 1
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.show_style == 1
 
         fun isShowStyle2(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 2
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.show_style == 2
 
         fun isShowStyle3(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 3
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.show_style == 3
 
         fun isResultPageStyle1(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 1
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.result_page_show_style == 1
+
+        /**
+         * The new style lists the in-cashier methods as sub pay types.
+         */
+        fun isNewStyle(): Boolean =
+            PayTypeCache.getCJPayPayTypeItemInfo().paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.isNotEmpty()
+
+        /**
+         * The bytepay style is the counter style 6 (the DyPay counter).
+         */
+        fun isBytepayStyle(): Boolean = isShowStyle6()
 
         fun isShowStyle6(): Boolean =
-            PayTypeCache.counterResponseBean?.data?.cashdesk_show_conf?.show_style == 6
+            PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf?.show_style == 6
     }
 }

@@ -10,6 +10,4 @@ import com.android.ttcjpaysdk.integrated.counter.data.CounterResponseBean
 interface CounterResponseView : BaseView {
     fun showCounterResponse(bean: CounterResponseBean, isConfirmCall: Boolean)
     fun showErrorMessage(msg: String, isConfirmCall: Boolean)
-
-    override val context: Context?
 }

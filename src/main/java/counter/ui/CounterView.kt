@@ -6,5 +6,4 @@ import android.content.Context
  * One view that receives both counter-response and sign-info callbacks.
  */
 interface CounterView : CounterResponseView, SignInfoView {
-    override val context: Context?
 }

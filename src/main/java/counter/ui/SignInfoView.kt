@@ -8,7 +8,6 @@ import com.android.ttcjpaysdk.integrated.counter.data.QuerySignInfo
  * Callbacks for the sign-info query. A failure carries only a message string.
  */
 interface SignInfoView : BaseView {
-    override val context: Context?
     fun onSignInfo(response: QuerySignInfo)
     fun onSignError(msg: String)
 }

@@ -14,6 +14,4 @@ interface TradeConfirmView : BaseView {
     fun onConfirmError(msg: String)
     fun onTradeQuerySuccess(response: TradeQueryBean)
     fun onTradeQueryError(msg: String)
-
-    override val context: Context?
 }

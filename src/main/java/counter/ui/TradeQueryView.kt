@@ -8,7 +8,6 @@ import com.android.ttcjpaysdk.integrated.counter.data.TradeQueryBean
  * Callbacks for a trade query. A failure carries only a message string.
  */
 interface TradeQueryView : BaseView {
-    override val context: Context?
     fun onQuerySuccess(response: TradeQueryBean)
     fun onQueryFailed(msg: String)
 }

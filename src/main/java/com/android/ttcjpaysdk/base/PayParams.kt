@@ -4,6 +4,7 @@ import java.io.Serializable
 import kotlin.jvm.JvmField
 import org.json.JSONObject
 import app.util.JsonUtils
+import com.bytedance.sdk.empay.proguard.outerpay.OuterPayLauncher.PayType
 
 class PayParams(
     @JvmField var extraParams: Map<String, String>? = HashMap(),
@@ -20,17 +21,17 @@ class PayParams(
     @JvmField var packageUrl: String = ""
 ) : Serializable {
     private var rawJson: JSONObject? = null
-    private var parsedInfo: ThirdAppInfo? = null
+    private var parsedInfo: PaySourceInfo? = null
 
     /**
      * optString turns missing fields into empty strings. A null input yields null.
      */
-    private fun parseAppInfo(json: JSONObject?): ThirdAppInfo? {
+    private fun parseAppInfo(json: JSONObject?): PaySourceInfo? {
         json?.let {
-            val info = ThirdAppInfo()
-            info.paySource = it.optString("pay_source")
+            val info = PaySourceInfo()
+            info.pay_source = it.optString("pay_source")
             info.token = it.optString("token")
-            info.dypayVersion = it.optString("dypay_version")
+            info.dypay_version = it.optString("dypay_version")
             info.version = it.optString("version")
             info.appName = it.optString("appName")
             info.pkgName = it.optString("pkgName")
@@ -58,7 +59,7 @@ class PayParams(
         return rawJson ?: JsonUtils.parseJsonObject(packageUrl)
     }
 
-    private fun getAppInfo(): ThirdAppInfo? {
+    private fun getAppInfo(): PaySourceInfo? {
         return parsedInfo ?: parseAppInfo(resolveJson())
     }
 

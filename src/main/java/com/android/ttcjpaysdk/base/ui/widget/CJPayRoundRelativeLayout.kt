@@ -1,11 +1,16 @@
 package com.android.ttcjpaysdk.base.ui.widget
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
+import android.util.AttributeSet
 import android.widget.RelativeLayout
 
-class CJPayRoundRelativeLayout protected constructor() : RelativeLayout(null) {
+class CJPayRoundRelativeLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : RelativeLayout(context, attrs) {
     enum class RoundMode(val mode: String, private val description: String) {
         // 无圆角
         MODE_NONE("none", "无圆角"),
@@ -24,7 +29,7 @@ class CJPayRoundRelativeLayout protected constructor() : RelativeLayout(null) {
     private var lastWidth = 0
     private var lastHeight = 0
     private var lastCornerRadius = 0
-    private var clipPath: Path? = null
+    private var clipPath: Path? = Path()
     private var roundMode: String? = RoundMode.MODE_ALL.mode
     private var cornerRadius: Int = 0
 

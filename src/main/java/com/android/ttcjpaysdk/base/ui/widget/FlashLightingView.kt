@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -33,6 +34,22 @@ class FlashLightingView @JvmOverloads constructor(
      */
     private val radius = 0f
     private var shader: BitmapShader? = null
+
+    /**
+     * The light sweeps across the view once every 1.5 s.
+     */
+    init {
+        paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        rect = RectF()
+        animator = ValueAnimator.ofFloat(-1f, 1f).apply {
+            duration = 1500L
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener {
+                shader?.setLocalMatrix(Matrix().apply { setTranslate(it.animatedValue as Float * width, 0f) })
+                invalidate()
+            }
+        }
+    }
 
 
 

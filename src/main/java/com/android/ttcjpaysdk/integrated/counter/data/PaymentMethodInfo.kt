@@ -14,7 +14,7 @@ class PaymentMethodInfo : CJPayObject, Serializable {
     @JvmField var paymentType: String = ""
     @JvmField var icon_url: String = ""
     @JvmField var status: String = ""
-    @JvmField var title: String = ""
+    @JvmField var title: String? = ""
     @JvmField var sub_title: String = ""
     @JvmField var sub_title_icon: String = ""
     @JvmField var sub_title_color: String = ""
@@ -45,15 +45,19 @@ class PaymentMethodInfo : CJPayObject, Serializable {
     @JvmField var voucher_msg_list: ArrayList<String> = ArrayList()
     @JvmField var standardRecDesc: String = ""
     @JvmField var standardShowAmount: String = ""
-    @JvmField var card: Card? = null
+    @JvmField var card: Card = Card()
     @JvmField var retainInfo: RetainInfo? = null
     @JvmField var user_agreement: ArrayList<CJPayCardProtocolBean> = ArrayList()
     @JvmField var pay_type_data: PayTypeData = PayTypeData()
     @JvmField var subMethodInfo: ArrayList<PaymentMethodInfo>? = null
-    @JvmField var isCardAvailable: Boolean = true
     @JvmField var isCardInactive: Boolean = false
     @JvmField var isLoading: Boolean = false
     @JvmField var isShowLoading: Boolean = false
+
+    /**
+     * A card (or method) can pay while its status is "1".
+     */
+    fun isCardAvailable(): Boolean = status == "1"
 
     class PayTypeData(
         @JvmField var credit_pay_methods: ArrayList<CreditPayMethod> = ArrayList(),

@@ -207,7 +207,7 @@ class AuthorizeViewHolder(
           val authorizeListener = listener
           authorizeListener.onAgreementClick(groupName)
           val agreementService = CJPayServiceManager.getInstance().getIService(ICJPayAgreementService::class.java)
-          agreementService.startCJPayAgreementActivity(
+          agreementService?.startCJPayAgreementActivity(
             this@AuthorizeViewHolder.getContext(),
             protocolGroup.getProtocolJsonListByGroup(protocolGroupName),
             true,

@@ -63,6 +63,6 @@ open class AppLoadingPage(rootView: View?, private val hostActivity: Activity?) 
             2 -> PayResultCodes.failed
             else -> PayResultCodes.failed
         }
-        CJPayCallBackCenter.getInstance().V()?.onPayResult(PayResultCodes.toJsonResult(result))
+        CJPayCallBackCenter.getInstance().getOuterPayCallback()?.onPayResult(PayResultCodes.toJsonResult(result))
     }
 }

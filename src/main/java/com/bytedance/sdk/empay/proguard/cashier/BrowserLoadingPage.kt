@@ -44,6 +44,6 @@ class BrowserLoadingPage(rootView: View?, private val hostActivity: Activity?) :
             2 -> PayResultCodes.failed
             else -> PayResultCodes.failed
         }
-        CJPayCallBackCenter.getInstance().V()?.onPayResult(PayResultCodes.toJsonResult(result))
+        CJPayCallBackCenter.getInstance().getOuterPayCallback()?.onPayResult(PayResultCodes.toJsonResult(result))
     }
 }

@@ -28,11 +28,11 @@ import com.bytedance.sdk.empay.proguard.image.ImageLoader
 import com.pangrowth.empay.R
 import app.pay.OuterPayTracker
 import app.pay.PayResultCodes
-import app.util.DimenUtils
+import com.tools.app.utils.DimenUtils
 import app.util.DialogUtils
 import ui.FlagUtils
 import ui.WindowUtils
-import app.voucher.PayChannelChecks
+import com.android.ttcjpaysdk.base.CJPayEventTracker
 import org.json.JSONObject
 
 /**
@@ -77,7 +77,7 @@ abstract class DouyinLoadingPage(
             if (uri != null) {
                 params = OuterPayLauncher.parseQueryParams(uri)
             }
-            OuterPayTracker.setLaunchInfo(source, coldStart)
+            OuterPayTracker.setLaunchInfo(source, coldStart ?: "")
         }
     }
 
@@ -158,14 +158,28 @@ abstract class DouyinLoadingPage(
         loadingLayout?.startAnimation(hideAnimation)
     }
 
+    /**
+     * Versions compare by number, part by part: 3 and above show the user info, lower ones (or
+     * none) get the version-too-low dialog.
+     */
     fun checkVersion() {
-        if (dypayVersion <= "3") {
+        if (compareVersion(dypayVersion, "3") >= 0) {
             showFallbackInfo()
         } else {
             showErrorDialog("-99", "抖音版本过低，请升级后重试") {
                 finishWithResult(PayResultCodes.versionLow)
             }
         }
+    }
+
+    private fun compareVersion(version: String, other: String): Int {
+        val parts = version.split(".").map { it.toIntOrNull() ?: 0 }
+        val otherParts = other.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(parts.size, otherParts.size)) {
+            val difference = parts.getOrElse(i) { 0 } - otherParts.getOrElse(i) { 0 }
+            if (difference != 0) return difference
+        }
+        return 0
     }
 
     /**
@@ -222,7 +236,7 @@ abstract class DouyinLoadingPage(
         hideLoading()
         if (!success) {
             showErrorDialog(code, message) {
-                CJPayCallBackCenter.getInstance().V()?.onPayResult(PayResultCodes.toJsonResult(PayResultCodes.orderFailed))
+                CJPayCallBackCenter.getInstance().getOuterPayCallback()?.onPayResult(PayResultCodes.toJsonResult(PayResultCodes.orderFailed))
                 activity?.finish()
             }
         }
@@ -232,7 +246,7 @@ abstract class DouyinLoadingPage(
      * The callback receives the result before the activity finishes.
      */
     fun finishWithResult(pair: Pair<String, String>) {
-        CJPayCallBackCenter.getInstance().V()?.onPayResult(PayResultCodes.toJsonResult(pair))
+        CJPayCallBackCenter.getInstance().getOuterPayCallback()?.onPayResult(PayResultCodes.toJsonResult(pair))
         activity?.finish()
     }
 
@@ -247,7 +261,7 @@ abstract class DouyinLoadingPage(
                 reportResult("1", "", "")
             } else {
                 showErrorDialog(code, message) {
-                    CJPayCallBackCenter.getInstance().V()?.onPayResult(PayResultCodes.toJsonResult(PayResultCodes.orderFailed))
+                    CJPayCallBackCenter.getInstance().getOuterPayCallback()?.onPayResult(PayResultCodes.toJsonResult(PayResultCodes.orderFailed))
                     activity.finish()
                 }
             }
@@ -268,7 +282,7 @@ abstract class DouyinLoadingPage(
             params.put("result", "0")
             params.put("douyin_version", DouyinUtils.getDouyinVersion(activity))
         } catch (ignored: Exception) {}
-        PayChannelChecks.EventReporter.onEvent("wallet_cashier_opendouyin_loading", params)
+        CJPayEventTracker.getInstance().onEvent("wallet_cashier_opendouyin_loading", params)
     }
 
     private fun reportResult(result: String, errorCode: String, errorMessage: String) {
@@ -281,7 +295,7 @@ abstract class DouyinLoadingPage(
             // Milliseconds since the latest parseIntentData call, which show triggers.
             params.put("loading_time", System.currentTimeMillis() - loadingStartTime)
         } catch (ignored: Exception) {}
-        PayChannelChecks.EventReporter.onEvent("wallet_cashier_douyincashier_result", params)
+        CJPayEventTracker.getInstance().onEvent("wallet_cashier_douyincashier_result", params)
     }
 
     // Moves, scales and fades the user info in from around the middle of the screen
@@ -304,7 +318,7 @@ abstract class DouyinLoadingPage(
         // Starts near the vertical centre: half the screen, minus half the scaled height, the
         // status bar and 88dp. With a 2000 px screen, a 200 px layout, an 80 px bar and 88dp = 264
         // px at density 3: 1000 - 80 - 80 - 264 = 576 px.
-        val startY = (screenHeight / 2).toFloat() - (height * 0.8f / 2f) - statusBarHeight - DimenUtils.dipToPx(88f, activity)
+        val startY = (screenHeight / 2).toFloat() - (height * 0.8f / 2f) - statusBarHeight - DimenUtils.dp2px(88f)
         
         val translateAnimation = TranslateAnimation(startX, 0f, startY, 0f)
         translateAnimation.duration = 300L

@@ -15,7 +15,7 @@ class EventReporter private constructor() {
     }
 
     fun uploadEvent(params: JSONObject) {
-        var url = "${CommonParamsUtils.getBaseUrl()}/gateway-cashier2/tp/cashier/event_upload"
+        var url = "${CommonParamsUtils.getServerHost()}/gateway-cashier2/tp/cashier/event_upload"
         val settings = CJPaySettingsManager.getInstance()
         // A non-empty configured host overrides the base URL, and the request then always goes
         // over https.
@@ -24,7 +24,7 @@ class EventReporter private constructor() {
         }
         // params is sent as its JSON string inside the common body; the other body fields stay
         // empty.
-        val body = CommonParamsUtils.buildBody("", params.toString(), "", "")
+        val body = CommonParamsUtils.buildRequestParams("", params.toString(), "", "")
         val headers = CommonParamsUtils.buildHeaders(url, "", emptyMap())
         val callback = EventUploadCallback()
         HttpClient.post(url, body, headers, callback)

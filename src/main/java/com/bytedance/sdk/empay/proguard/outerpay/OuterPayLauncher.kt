@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
-import cache.PayTypeCache
+import paytype.PayTypeCache
 import com.android.ttcjpaysdk.base.CJPayCallBackCenter
 import com.android.ttcjpaysdk.base.CJPayConfig
 import com.android.ttcjpaysdk.base.service.CJOuterPayCallback

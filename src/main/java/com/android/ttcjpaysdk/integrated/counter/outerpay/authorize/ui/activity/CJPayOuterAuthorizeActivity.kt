@@ -3,9 +3,9 @@ package com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.ui.activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
-import authorize.AvEventReporter
+import app.authorize.AuthorizeEventReporter
 import app.authorize.BindAuthorizeModel
-import authorizepresenter.BindAuthorizePresenter
+import bind.BindPresenter
 import app.bind.PayBindCallback
 import app.mvp.BaseModel
 import com.android.ttcjpaysdk.base.CJPayCallBackCenter
@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 @CJPayRouter("/authorize/CJPayOuterAuthorizeActivity")
 class CJPayOuterAuthorizeActivity :
-    MvpBaseLoggerActivity<BindAuthorizePresenter, AvEventReporter>(), PayBindCallback {
+    MvpBaseLoggerActivity<BindPresenter, AuthorizeEventReporter>(), PayBindCallback {
 
     @CJPayAutoWired("outer_pay_bean")
     @JvmField
@@ -82,12 +82,12 @@ class CJPayOuterAuthorizeActivity :
     override fun onBindError(code: String?, msg: String?) {
         ToastUtils.showToast(this, msg, 0, 17, 0, 0)
         getLogger()?.reportAuthResult(
-            isSuccess = "0", errorCode = code ?: "", errorMsg = msg ?: ""
+            result = "0", errorCode = code ?: "", errorMessage = msg ?: ""
         )
         authorizeDialog?.setLoading(false)
         getLogger()?.sendEvent(
             "onBindBytepayFail",
-            params1 = code, params2 = msg
+            buttonName = null, errorCode = code, errorMessage = msg
         )
     }
 
@@ -99,7 +99,7 @@ class CJPayOuterAuthorizeActivity :
     override fun onBytePayBind(bytePayBean: CJPayBindBytePayBean?) {
         if (bytePayBean != null && bytePayBean.isResponseOK) {
             getLogger()?.reportAuthResult(
-                isSuccess = "1", errorCode = bytePayBean.code, errorMsg = bytePayBean.msg
+                result = "1", errorCode = bytePayBean.code, errorMessage = bytePayBean.msg
             )
             if (bytePayBean.is_complete) {
                 finishOuterPay("0", "")
@@ -126,10 +126,10 @@ class CJPayOuterAuthorizeActivity :
                 "0", bytePayBean?.code ?: "", bytePayBean?.msg ?: ""
             )
             getLogger()?.sendEvent(
-                "onBindBytepaySuccess",
-                params1 = bytePayBean?.code,
-                params2 = bytePayBean?.msg,
-                params3 = bytePayBean?.button_info?.main_title
+                "onBindBytepayFail",
+                errorCode = bytePayBean?.code,
+                errorMessage = bytePayBean?.msg,
+                buttonName = bytePayBean?.button_info?.main_title
             )
         }
         authorizeDialog?.setLoading(false)
@@ -185,7 +185,7 @@ class CJPayOuterAuthorizeActivity :
         outerPayService?.showSingleBtnErrorDialog(this, outerPayBean?.mode ?: 0, msg ?: "")
         getLogger()?.sendEvent(
             "onFetchAuthProtocolFail",
-            params1 = code, params2 = msg
+            buttonName = null, errorCode = code, errorMessage = msg
         )
     }
 
@@ -234,8 +234,9 @@ class CJPayOuterAuthorizeActivity :
             // JSON errors while building the request are logged as an event, not rethrown.
             getLogger()?.sendEvent(
                 "executeLynxProcess",
-                params1 = null,
-                params2 = "Parser error: $e"
+                buttonName = null,
+                errorCode = null,
+                errorMessage = "Parser error: $e"
             )
         }
     }
@@ -262,8 +263,8 @@ class CJPayOuterAuthorizeActivity :
         }
         // Hides the authorize layout so only the error dialog stays visible.
         authorizeDialog?.animateLayout(false)
-        val builder = DialogFactory.createBuilder(this)
-            .setButtonClickListener(object : View.OnClickListener {
+        val builder = DialogFactory.newBuilder(this)
+            .setSingleButtonListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Closing this dialog reports "2" to the caller, then dismisses and finishes.
                     finishOuterPay("2", "")
@@ -275,9 +276,9 @@ class CJPayOuterAuthorizeActivity :
             .setTitleBold(true)
             .setTitleColor(this.resources.getColor(R.color.cj_pay_color_black_161823))
             .setContent(buttonInfo.page_desc)
-            .setButtonText(buttonInfo.button_desc)
-            .setButtonBold(true)
-            .setButtonColor(this.resources.getColor(R.color.cj_pay_color_black_161823))
+            .setSingleButtonText(buttonInfo.button_desc)
+            .setSingleButtonBold(true)
+            .setSingleButtonColor(this.resources.getColor(R.color.cj_pay_color_black_161823))
             .setWidth(280)
         showCommonDialog(builder)
         return true

@@ -1,0 +1,8 @@
+package network
+
+/**
+ * A request that can be cancelled; a cancelled one answers nothing.
+ */
+interface Disposable {
+    fun dispose()
+}
