@@ -3,6 +3,7 @@ package com.tools.cashier
 import android.app.Activity
 import app.bridge.BridgeTaskG
 import app.pay.OuterPayTracker
+import app.pay2.LoadingManager
 import app.pay2.ServiceLauncher
 import app.voucher.RequestPoller
 import cjpay.CJPayHostModules
@@ -17,6 +18,7 @@ import event.EventBus
 import event.EventObserver
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import settings.CJPaySettingsManager
 import stubserver.CashierRoutes
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -103,6 +106,19 @@ class CashierServicesTest {
         assertEquals("app-7", params.getString("outer_aid"))
         assertEquals("tppp", params.getString("params_for_special"))
         assertEquals("android", params.getString("os_name"))
+    }
+
+    @Test
+    fun loadingHidesAfterTheSettingsTimeOut() {
+        CJPaySettingsManager.getInstance().setSettings(JSONObject().put("loading_config", JSONObject().put("loading_time_out", 2)))
+        LoadingManager.showLoading(activity)
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS)
+        assertTrue(loading.isShowing)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertFalse(loading.isShowing)
+        CJPaySettingsManager.getInstance().setSettings(null)
     }
 
     @Test
