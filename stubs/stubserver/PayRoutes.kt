@@ -48,6 +48,14 @@ object PayRoutes : StubRoutes {
     @Synchronized
     fun lastOrderId(): String? = orders.lastOrNull()?.id
 
+    /** The content server's coin unlocks spend from the same balance: [tk]'s coins after spending [amount], null when too few. */
+    fun spend(tk: String, amount: Long): Map<String, Long>? = synchronized(this) {
+        val owner = accounts[tk]?.get("name")?.asString ?: tk
+        if ((coins[owner] ?: 0) < amount) return null
+        coins[owner] = (coins[owner] ?: 0) - amount
+        coin(owner)
+    }
+
     override fun handle(request: StubRequest): StubResponse? {
         if (request.path == "/event/api/v1/event") return StubServer.json(null)
         if (!request.path.startsWith("/pay/api/v1/")) return null

@@ -47,6 +47,14 @@ public final class DJXSdk {
         return service;
     }
 
+    /** The player of catalog drama [id] from [episode] (from 1); a drama not in the catalog shows nothing. */
+    public static Fragment createDramaFragment(long id, int episode) {
+        DramaPlayFragment fragment = new DramaPlayFragment();
+        if (service != null) for (DJXDrama d : service.byHot()) if (d.id == id) fragment.drama = d;
+        fragment.episode = episode;
+        return fragment;
+    }
+
     /** The drama feed (all dramas, hottest first, one page each); [extra] adds the host's view to each page. */
     public static Fragment createDrawFragment(DrawFeedFragment.ExtraViewFactory extra) {
         DrawFeedFragment fragment = new DrawFeedFragment();

@@ -7,9 +7,14 @@ import android.os.Looper
 /** The main thread's handler. */
 object MainHandler {
 
+    @get:JvmName("handlerValue")
     val handler: Handler = Handler(Looper.getMainLooper())
 
     fun handler(): Handler = handler
 
+    fun getHandler(): Handler = handler
+
     fun appContext(): Context = App.app
+
+    fun getAppContext(): Context = App.app
 }

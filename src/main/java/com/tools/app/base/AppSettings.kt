@@ -53,6 +53,14 @@ object AppSettings {
     var djxEndTime by Pref("djx_end_time", 0L)
     val djxEndTime2 get() = djxEndTime
 
+    /** The unlock sheet's "don't remind" box. */
+    private var coinCostNotReminded by Pref("not_remind_coin_cost", false)
+    fun isNotRemindCoinCost2(): Boolean = coinCostNotReminded
+    fun setNotRemindCoinCost(notRemind: Boolean) { coinCostNotReminded = notRemind }
+
+    /** The last searched keywords, newest first, as a JSON array. */
+    var searchHistory by Pref("search_history", "[]")
+
     /** The home banner's coin bubbles, by index: each gives its coins once. */
     fun isBubbleEnabled(index: Int): Boolean = prefs.getBoolean("bubble_$index", true)
     fun setBubbleEnabled(index: Int, enabled: Boolean) = prefs.edit().putBoolean("bubble_$index", enabled).apply()

@@ -325,7 +325,7 @@ object AdHelper {
     }
 
 
-    fun preloadNativeAd(activity: Activity, codeId: String) {
+    fun preloadNativeAd(activity: Activity, codeId: String = activity.getString(R.string.native_sid)) {
         if (nativePool[codeId].isNullOrEmpty()) loadFeedAd2(activity, codeId, null)
     }
 

@@ -11,6 +11,8 @@ object EventTracker {
         FunReportSdk.getInstance().reportEvent(event, params)
     }
 
+    fun onEvent(event: String) = track(event)
+
     /** A drama was opened (or the named event happened). */
     fun report(event: String = "open_drama") = track(event)
 }

@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.tools.app.App
+import com.tools.app.db.Drama
 import com.tools.app.net.gson.BigDecimalTypeAdapter
 import com.tools.app.net.gson.BooleanTypeAdapter
 import com.tools.app.net.gson.DoubleTypeAdapter
@@ -85,6 +86,9 @@ fun View.clipToRoundedOutline(radiusDp: Float) = clipToRoundedOutline(this, radi
 fun View.removeFromParent() {
     (parent as? ViewGroup)?.removeView(this)
 }
+
+/** Opens the drama's page from this context (see openDrama(context, drama)). */
+fun Context.openDrama(drama: Drama) = openDrama(this, drama)
 
 /** `private val binding by inflate<XxxBinding>()` in an activity. */
 inline fun <reified VB : ViewBinding> Activity.inflate(): Lazy<VB> = lazy {

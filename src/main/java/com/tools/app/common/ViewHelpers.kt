@@ -54,6 +54,9 @@ fun RecyclerView.ViewHolder.setItemVisible(visible: Boolean) {
     itemView.layoutParams = itemView.layoutParams?.apply { height = if (visible) RecyclerView.LayoutParams.WRAP_CONTENT else 0 }
 }
 
+/** Whether the adapter has no items. */
+fun RecyclerView.Adapter<*>.isEmpty(): Boolean = itemCount == 0
+
 /** Bobs the view up and down (after [delayMs]) until stopUpDown. */
 fun View.startUpDown(delayMs: Long) {
     startAnimation(TranslateAnimation(0f, 0f, 0f, -dpToPxFloat(6f)).apply {

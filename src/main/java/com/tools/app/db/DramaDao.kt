@@ -1,6 +1,7 @@
 package com.tools.app.db
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -13,6 +14,9 @@ interface DramaDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(drama: Drama)
+
+    @Delete
+    fun delete(dramas: List<Drama>)
 
     @Query("SELECT * FROM drama WHERE lastPlayedTime > 0 ORDER BY lastPlayedTime DESC")
     fun getRecentlyDramas(): Flow<List<Drama>>

@@ -96,6 +96,7 @@ object Data {
     val isVip get() = vipStateFlow.value?.vip?.isVip == true
     val isPaidUser get() = vipStateFlow.value?.userInfo?.isVip == true
     val hasVipData get() = vipStateFlow.value?.isVip == true
+    fun hasVipData(): Boolean = hasVipData
 
     class VipQueryCallback(private val continuation: CancellableContinuation<DJXVip?>) : IDJXService.IDJXCallback<DJXVip> {
         override fun onSuccess(result: DJXVip?, p1: DJXOthers?) {

@@ -49,7 +49,12 @@ class MainViewModel : ViewModel() {
     private val pageSize: Int = 12
 
 
+    private var started = false
+
+    /** Once per screen: the first recommend row and the Room lists (home and favourites both ask). */
     fun init() {
+        if (started) return
+        started = true
         changeRecommend()
         viewModelScope.launch {
             AppDatabase.getInstance().dramaDao().getRecentlyDramas().collect { dramas ->

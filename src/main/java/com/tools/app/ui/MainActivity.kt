@@ -56,6 +56,9 @@ class MainActivity : BaseActivity() {
             tabViews += view
         }
         select(tabIndex(intent).coerceAtLeast(0))
+        // The title and the hot-drama text banner open the search with the title on show.
+        binding.title.setOnClickListener { SearchActivity.start(this, binding.textBanner.text.toString()) }
+        binding.textBanner.setOnClickListener { SearchActivity.start(this, binding.textBanner.text.toString()) }
         lifecycleScope.launch {
             Data.searchHotFlow.collectLatest { list -> binding.textBanner.setDatas(list.mapNotNull { it.title }) }
         }

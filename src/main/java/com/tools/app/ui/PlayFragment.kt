@@ -197,13 +197,13 @@ class PlayFragment : BaseFragment(), TikTokView.OnVideoPlayEndListener {
      */
     private fun loadEpisodes() {
         lifecycleScope.launch {
-            val detail = Api.fetchEpisodeDetail(drama.dramaId)
+            val detail = Api.dramaEpisodeDetail(drama.dramaId)
             // The loader is hidden whatever the result. The list is emptied before the null
             // checks, so a failed load leaves no episodes.
             binding.loading.isVisible = false
             episodes.clear()
             detail ?: return@launch
-            val loaded = detail.episodes ?: return@launch
+            val loaded = detail.episodeInfo ?: return@launch
 
             episodes.addAll(loaded)
             adapter.notifyDataSetChanged()
@@ -272,8 +272,8 @@ class PlayFragment : BaseFragment(), TikTokView.OnVideoPlayEndListener {
         // 如果当前集数被锁定，请求解锁
         if (isEpisodeLocked(position + 1)) {
             this.listener?.confirmUnlock(position + 1) { result ->
-                updateItemState(position) // 将该集标记为已解锁
                 if (result) {
+                    updateItemState(position) // 将该集标记为已解锁
                     player.videoView.seekTo(0) // 重置播放位置为开始
                     player.videoView.start() // 开始播放
                 }

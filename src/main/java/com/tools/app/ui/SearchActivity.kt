@@ -107,7 +107,7 @@ class SearchActivity : BaseActivity() {
                 adViews += holder.binding.root
                 AdHelper.runIfIntervalPassed(holder.binding.root) {
                     val container = holder.binding.root as FrameLayout
-                    AdHelper.loadNativeAdInto(
+                    AdHelper.loadAndShowNative(
                         container,
                         App.instance.getString(R.string.native_sid)
                     )
@@ -290,6 +290,7 @@ class SearchActivity : BaseActivity() {
 
             readUserProfile()
 
+            dismissLoading()
             if (refresh) {
                 mBinding.refreshLayout.finishRefresh()
                 mDramaAdapter.replaceItems(newList)
@@ -301,6 +302,9 @@ class SearchActivity : BaseActivity() {
             mBinding.empty.isVisible = mDramaAdapter.isEmpty()
         }
     }
+
+    /** The user's state (VIP, which decides the ads) is asked for again with each result page. */
+    private fun readUserProfile() = Data.queryUser()
 
     private fun saveHistory(item: String) {
         val historyList = gson()

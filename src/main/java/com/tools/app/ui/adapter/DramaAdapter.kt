@@ -143,6 +143,20 @@ class DramaAdapter : RecyclerView.Adapter<DramaAdapter.Holder>() {
     inner class DramaHolder(binding: ItemDramaBinding) : Holder(binding)
     inner class AdHolder(binding: ItemDramaAdBinding) : Holder(binding)
 
+    /** Turns selection mode on or off; leaving it clears the selection. */
+    fun setSelectionMode(enabled: Boolean) {
+        selectionMode = enabled
+        if (!enabled) selectedIds.clear()
+        notifyDataSetChanged()
+    }
+
+    fun selectAll() {
+        items.filterIsInstance<Drama>().forEach { selectedIds.add(it.id) }
+        notifyDataSetChanged()
+    }
+
+    fun getSelectedDramas(): List<Drama> = items.filterIsInstance<Drama>().filter { selectedIds.contains(it.id) }
+
     fun setLongClickListener(listener: (Drama) -> Unit) {
         this.longClickListener = listener
     }

@@ -113,7 +113,7 @@ class AdUnlockDialog(
                             callback.invoke("")
                             return@launch
                         }
-                        val success = Api.unlockEpisode(episodeId, true)
+                        val success = Api.unlock(episodeId, true)
                         callback.invoke(if (success) "AD" else "")
                     }
                 } else {

@@ -148,7 +148,7 @@ class ChooseDialog(
             (holder.binding as ItemChooseBinding).run {
                 cover.loadImage(drama.cover)
                 index.text = MainHandler.getAppContext().getString(R.string.drama_index, itemIndex)
-                lock.visibility = if (drama.isUnlocked(itemIndex)) View.VISIBLE else View.GONE
+                lock.visibility = if (drama.isUnlocked(itemIndex)) View.GONE else View.VISIBLE
             }
             holder.itemView.setOnClickListener {
                 onSelected.invoke(itemIndex)

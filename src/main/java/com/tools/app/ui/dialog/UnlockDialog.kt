@@ -49,7 +49,7 @@ class UnlockDialog(
             dismiss()
             callback.invoke("")
         }
-        binding.adDesc.text = if (drama.source == "custom") {
+        binding.adDesc.text = if (drama.type == "custom") {
             activity.getString(R.string.watch_ad_full_to_unlock)
         } else {
             activity.getString(R.string.watch_ad_full_to_unlock_n, Data.pageSize)
@@ -63,10 +63,10 @@ class UnlockDialog(
                 }, 3000)
             }, {
                 if (it.isRewardVerified) {
-                    if (drama.source == "custom") {
+                    if (drama.type == "custom") {
                         activity.lifecycleScope.launch {
                             val r = if (episodeId.isNotEmpty()) {
-                                Api.unlockEpisode(episodeId, true)
+                                Api.unlock(episodeId, true)
                             } else {
                                 false
                             }
@@ -102,7 +102,7 @@ class UnlockDialog(
         binding.coinBtn.setOnClickListener {
             EventTracker.onEvent("unlock_coin_click")
             // Data.cacheTimeout is the coin price here, the same value shown in coinDesc.
-            if (PayCoin.coin < Data.cacheTimeout) {
+            if (PayCoin.getCoin() < Data.cacheTimeout) {
                 showToastRes(R.string.coin_not_enough)
                 // Too few coins keeps the dialog open; it closes with "VIP" only if
                 // Data.hasVipData() holds after the user comes back.
@@ -151,7 +151,7 @@ class UnlockDialog(
                 activity.lifecycleScope.launch {
                     activity.showLoading(activity.getString(R.string.unlock_ing))
                     val r =
-                        if (drama.source != "custom") {
+                        if (drama.type != "custom") {
                             PayCoin.subCoin(
                                 Data.cacheTimeout,
                                 "${drama.source}-${drama.dramaId}-${episodeNumber}"
@@ -160,7 +160,7 @@ class UnlockDialog(
                             // Custom dramas unlock through the server; an empty episodeId counts
                             // as failure without a request.
                             if (episodeId.isNotEmpty()) {
-                                Api.unlockEpisode(episodeId)
+                                Api.unlock(episodeId)
                             } else {
                                 false
                             }
