@@ -1,0 +1,112 @@
+package com.tools.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jzdj.orange.video.R
+import com.tools.app.base.AppSettings
+import com.tools.app.common.openDrama
+import com.tools.app.db.AppDatabase
+import com.tools.app.db.Drama
+import com.tools.app.mvi.Api
+import com.tools.app.ui.DramaDetailActivity
+import com.tools.app.ui.PlayFragment
+import com.tools.app.ui.dialog.ChooseDialog
+import com.tools.pay.PayCoin
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.ContentRoutes
+import stubserver.PayRoutes
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class DetailTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDatabase.getInstance().dramaDao()
+
+    @Before
+    fun setUp() {
+        StubServer.start(ContentRoutes, PayRoutes)
+        AppSettings.setPrivacyAccepted(true)
+        App.app.initAll()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Runs the main looper (and lets the stand-in server answer) until [done], at most 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** The app server's drama 9001 (60 episodes, the first 3 free) opened from a card, at [episode]. */
+    private fun openServerDrama(episode: Long): ActivityController<DramaDetailActivity> {
+        dao.insert(Drama().apply { id = 9001; title = "重生归来"; type = "custom"; totalEpisodes = 60; playProgress = episode; lastPlayedTime = 1 })
+        openDrama(app, Drama().apply { id = 9001; title = "重生归来"; type = "custom"; totalEpisodes = 60 })
+        return Robolectric.buildActivity(DramaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun ActivityController<DramaDetailActivity>.index() = get().findViewById<TextView>(R.id.index).text.toString()
+
+    private fun ActivityController<DramaDetailActivity>.player() =
+        get().supportFragmentManager.findFragmentByTag("player") as PlayFragment
+
+    @Test
+    fun aServerDramaOpensOnItsEpisodeAdvancesAndTheChooserLocksTheLockedOnes() {
+        val detail = openServerDrama(2)
+        waitFor { detail.index() == "第2集" }
+        assertEquals("重生归来", detail.get().findViewById<TextView>(R.id.title).text.toString())
+        detail.player().onVideoPlayEnd()
+        waitFor { detail.index() == "第3集" }
+        assertEquals(3L, dao.findById(9001)!!.playProgress)
+
+        detail.get().findViewById<View>(R.id.choose).performClick()
+        val chooser = ShadowDialog.getLatestDialog() as ChooseDialog
+        val grid = chooser.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { grid.childCount > 4 }
+        val items = (0 until grid.childCount).map { grid.getChildAt(it) }
+        items.forEachIndexed { i, item ->
+            assertEquals("episode ${i + 1}", i >= 3, item.findViewById<View>(R.id.lock).visibility == View.VISIBLE)
+        }
+        items[0].performClick()
+        waitFor { detail.index() == "第1集" }
+    }
+
+    @Test
+    fun aDramaOfTheSdkPlaysInItsPlayerAndKeepsFollowAndLike() {
+        dao.insert(Drama().apply { id = 7003; title = "长安旧梦"; playProgress = 2; lastPlayedTime = 1; source = "1,2" })
+        fun open() = openDrama(app, Drama().apply { id = 7003; title = "长安旧梦"; totalEpisodes = 28 }).let {
+            Robolectric.buildActivity(DramaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        }
+        val detail = open()
+        val container = detail.get().findViewById<ViewGroup>(R.id.container)
+        assertEquals("长安旧梦 · 2/28", (container.getChildAt(0) as TextView).text.toString())
+        detail.get().findViewById<View>(R.id.follow).performClick()
+        detail.get().findViewById<View>(R.id.thumb_up).performClick()
+        assertTrue(dao.findById(7003)!!.followTime > 0)
+
+        val again = open().get()
+        assertEquals(app.getString(R.string.followed), again.findViewById<TextView>(R.id.follow).text.toString())
+        assertEquals(app.getString(R.string.thumb_upped), again.findViewById<TextView>(R.id.thumb_up).text.toString())
+        assertFalse(again.isFinishing)
+    }
+}
