@@ -1,4 +1,4 @@
-// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per owner (the logged-in account's name, else the device token: header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records and refunds.
+// Stand-in for the pay server: SKUs, recharge SKUs, pay-page config and accounts from stubs/data/pay.json; per owner (the logged-in account's name, else the device token: header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records, refunds and the sign-in week's VIP days (one exchange a week, logged-in accounts only).
 package stubserver
 
 import com.google.gson.JsonObject
@@ -28,6 +28,7 @@ object PayRoutes : StubRoutes {
     private val todayCoins = mutableMapOf<String, Pair<Long, Long>>() // owner -> (day, coins added that day)
     private val accounts = mutableMapOf<String, JsonObject>() // device token -> account it logged in to
     private val vipStops = mutableMapOf<String, Long>()
+    private val exchanges = mutableMapOf<String, Pair<Long, Long>>() // owner -> (exchanged at, VIP end)
     private val registered = mutableSetOf<String>()
 
     /** Test-only: marks an order paid; a coin order credits its coins. The pay server's clients cannot reach this. */
@@ -84,6 +85,16 @@ object PayRoutes : StubRoutes {
                     order.unsubscribed = true
                     StubServer.json(null)
                 }
+                "POST vip/exchange" -> {
+                    val days = request.param("days")?.toLongOrNull()?.takeIf { it in 1..7 }
+                        ?: return StubServer.json(null, 300, "H5002")
+                    val now = System.currentTimeMillis()
+                    if (accounts[tk] == null || (exchanges[owner]?.first ?: -7 * DAY) > now - 6 * DAY) {
+                        return StubServer.json(null, 300, "H5003")
+                    }
+                    exchanges[owner] = now to now + days * DAY
+                    StubServer.json(null)
+                }
                 "POST vip/stop/time" -> {
                     vipStops[owner] = System.currentTimeMillis()
                     StubServer.json(null)
@@ -129,7 +140,8 @@ object PayRoutes : StubRoutes {
     private fun user(tk: String, owner: String): Map<String, Any?> {
         val account = accounts[tk]
         val accountEnd = account?.let { stopped(owner, started, started + it["vipDays"].asLong * DAY) } ?: 0
-        val end = maxOf(accountEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
+        val exchangeEnd = exchanges[owner]?.let { stopped(owner, it.first, it.second) } ?: 0
+        val end = maxOf(accountEnd, exchangeEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
         return mapOf(
             "id" to "u" + owner.hashCode().toUInt(), "bizId" to tk, "name" to (account?.get("name")?.asString ?: ""),
             "nickName" to (account?.get("nickName")?.asString ?: ""), "avatar" to "",

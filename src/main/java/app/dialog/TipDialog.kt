@@ -26,6 +26,7 @@ class TipDialog(context: Context) : BaseDialog(context) {
         binding.btnDialogClose.setOnClickListener { dismiss() }
         binding.tvDialogBtnLeft.setOnClickListener { dismiss() }
         binding.tvDialogBtnRight.setOnClickListener { dismiss() }
+        binding.tvDialogBtnOne.setOnClickListener { dismiss() }
 
         window?.apply {
             setBackgroundDrawable(ColorDrawable())

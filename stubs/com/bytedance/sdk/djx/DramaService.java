@@ -1,7 +1,10 @@
 // Stand-in for the drama content SDK's service: every answer is computed from the catalog, on the main thread.
 package com.bytedance.sdk.djx;
 
+import com.bytedance.sdk.djx.model.DJXCombo;
 import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXOrder;
+import com.bytedance.sdk.djx.model.DJXProtocol;
 import com.bytedance.sdk.djx.model.DJXUser;
 import com.bytedance.sdk.djx.model.DJXVip;
 import java.math.BigInteger;
@@ -21,6 +24,7 @@ final class DramaService implements IDJXService {
     }
 
     private final List<DJXDrama> dramas;
+    private boolean loggedIn;
 
     DramaService(DJXDrama[] dramas) { this.dramas = Arrays.asList(dramas); }
 
@@ -102,7 +106,34 @@ final class DramaService implements IDJXService {
             return;
         }
         DJXUser user = new DJXUser(sign.substring(0, Math.min(12, sign.length())));
+        loggedIn = true;
         DJXSdk.MAIN.post(() -> callback.onSuccess(user, null));
+    }
+
+    @Override
+    public boolean isLogin() { return loggedIn; }
+
+    /** The stand-in sells no combos of its own. */
+    @Override
+    public void getCombos(String type, int page, IDJXCallback<List<DJXCombo>> callback) {
+        DJXSdk.MAIN.post(() -> callback.onSuccess(new ArrayList<>(), null));
+    }
+
+    /** No pay protocols to sign. */
+    @Override
+    public void getPayProtocol(IDJXCallback<List<DJXProtocol>> callback) {
+        DJXSdk.MAIN.post(() -> callback.onSuccess(new ArrayList<>(), null));
+    }
+
+    @Override
+    public void signedPayProtocol(List<String> ids, IDJXCallback<Boolean> callback) {
+        DJXSdk.MAIN.post(() -> callback.onSuccess(true, null));
+    }
+
+    /** A billing stand-in: every pay ends unpaid, as cancelled by the user (104). */
+    @Override
+    public void pay(String sign, IDJXCallback<DJXOrder> callback) {
+        DJXSdk.MAIN.post(() -> callback.onError(104, "cancelled"));
     }
 
     private static String md5(String text) {

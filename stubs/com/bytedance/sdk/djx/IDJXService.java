@@ -1,8 +1,11 @@
-// Stand-in for the drama content SDK's service interface: lists, search, VIP query, sign-in.
+// Stand-in for the drama content SDK's service interface: lists, search, VIP query, sign-in, VIP pay.
 package com.bytedance.sdk.djx;
 
+import com.bytedance.sdk.djx.model.DJXCombo;
 import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXOrder;
 import com.bytedance.sdk.djx.model.DJXOthers;
+import com.bytedance.sdk.djx.model.DJXProtocol;
 import com.bytedance.sdk.djx.model.DJXUser;
 import com.bytedance.sdk.djx.model.DJXVip;
 import java.util.List;
@@ -44,4 +47,14 @@ public interface IDJXService {
     String getSignString(String appId, String nonce, long timestampSec, Map<String, String> params);
 
     void login(String sign, IDJXCallback<DJXUser> callback);
+
+    boolean isLogin();
+
+    void getCombos(String type, int page, IDJXCallback<List<DJXCombo>> callback);
+
+    void getPayProtocol(IDJXCallback<List<DJXProtocol>> callback);
+
+    void signedPayProtocol(List<String> ids, IDJXCallback<Boolean> callback);
+
+    void pay(String sign, IDJXCallback<DJXOrder> callback);
 }

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
+import com.tools.app.common.ActivityStack
 import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
 import com.tools.app.utils.Logger
@@ -31,6 +32,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        registerActivityLifecycleCallbacks(ActivityStack)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}

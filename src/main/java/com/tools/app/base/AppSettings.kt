@@ -53,14 +53,29 @@ object AppSettings {
     var djxEndTime by Pref("djx_end_time", 0L)
     val djxEndTime2 get() = djxEndTime
 
+    private var vipPageFirstShow by Pref("first_show_vip_page", true)
+    fun isFirstShowVipPage2(): Boolean = vipPageFirstShow
+    fun setFirstShowVipPage(first: Boolean) { vipPageFirstShow = first }
+
     /** The home banner's coin bubbles, by index: each gives its coins once. */
     fun isBubbleEnabled(index: Int): Boolean = prefs.getBoolean("bubble_$index", true)
     fun setBubbleEnabled(index: Int, enabled: Boolean) = prefs.edit().putBoolean("bubble_$index", enabled).apply()
 
-    /** Days signed in so far, and the day (yyyyMMdd) of the last sign-in. */
-    var signDays by Pref("sign_days", 0)
+    /** Days signed in so far this week (a full week of 7 starts again the next day), and the day (yyyyMMdd) of the last sign-in. */
+    private var signDaysStored by Pref("sign_days", 0)
+    var signDays: Int
+        get() = if (signDaysStored >= 7 && !signFinishToday) 0 else signDaysStored
+        set(value) { signDaysStored = value }
     var signDate by Pref("sign_date", "")
     val signFinishToday get() = signDate == today()
+
+    /** The gift-coin dialog gives its coins once. */
+    var hasReceiveGiftCoin by Pref("has_receive_gift_coin", false)
+
+    /** Forgets every setting (account deletion). */
+    fun clearAll() {
+        prefs.edit().clear().commit()
+    }
 
     fun today(): String = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date())
 }

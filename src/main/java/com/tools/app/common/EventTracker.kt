@@ -1,6 +1,7 @@
 package com.tools.app.common
 
 import com.`fun`.report.sdk.FunReportSdk
+import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.utils.Logger
 
 /** The app's event reporting, through the reporting SDK. */
@@ -10,6 +11,9 @@ object EventTracker {
         Logger.debug("EventTracker", "$event $params")
         FunReportSdk.getInstance().reportEvent(event, params)
     }
+
+    /** Whether the user came from a playing drama: its detail screen is still alive beneath. */
+    fun isPlayScene(): Boolean = ActivityStack.contains(DramaDetailActivity::class.java)
 
     /** A drama was opened (or the named event happened). */
     fun report(event: String = "open_drama") = track(event)

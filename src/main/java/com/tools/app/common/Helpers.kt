@@ -43,12 +43,18 @@ val GSON: Gson = GsonBuilder().setLenient().apply {
 fun gson(): Gson = GSON
 
 val gson: Gson get() = GSON
+
+@JvmName("gsonInstance")
+fun getGson(): Gson = GSON
 // endregion
 
 /** Two values, e.g. the pair of properties observed together. */
 data class Tuple2<A, B>(val first: A, val second: B)
 
 val moneyFormat = DecimalFormat("0.00")
+
+/** An amount in cents as yuan: 1990 gives "19.90". */
+fun Long.formatCents(): String = moneyFormat.format(this / 100.0)
 
 // region dimensions
 private val density get() = App.app.resources.displayMetrics.density

@@ -14,4 +14,9 @@ object Reporter {
     fun reportAdShow(type: String, ecpmFen: Int, info: MediationAdEcpmInfo?) {
         EventTracker.track("ad_show", mapOf("type" to type, "ecpm" to ecpmFen, "slot" to info?.slotId))
     }
+
+    /** A payment of [amountFen] fen succeeded. */
+    fun reportPaySuccess(amountFen: Long) {
+        EventTracker.track("pay_success", mapOf("amount" to amountFen))
+    }
 }

@@ -3,12 +3,16 @@ package com.tools.app.common
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Outline
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.OkHttpClient
@@ -54,6 +58,11 @@ fun RecyclerView.ViewHolder.setItemVisible(visible: Boolean) {
     itemView.layoutParams = itemView.layoutParams?.apply { height = if (visible) RecyclerView.LayoutParams.WRAP_CONTENT else 0 }
 }
 
+/** Strikes the text through, or not. */
+fun TextView.setStrikeThrough(strike: Boolean) {
+    paintFlags = if (strike) paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+}
+
 /** Bobs the view up and down (after [delayMs]) until stopUpDown. */
 fun View.startUpDown(delayMs: Long) {
     startAnimation(TranslateAnimation(0f, 0f, 0f, -dpToPxFloat(6f)).apply {
@@ -65,6 +74,28 @@ fun View.startUpDown(delayMs: Long) {
 }
 
 fun View.stopUpDown() = clearAnimation()
+
+/** Rocks the view about its pivot until stopShake. */
+fun View.shake() {
+    startAnimation(RotateAnimation(-10f, 10f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1f).apply {
+        duration = 150
+        repeatMode = Animation.REVERSE
+        repeatCount = Animation.INFINITE
+    })
+}
+
+fun View.stopShake() = clearAnimation()
+
+/** Grows and shrinks the view slowly until stopBreath. */
+fun View.breathe() {
+    startAnimation(ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+        duration = 800
+        repeatMode = Animation.REVERSE
+        repeatCount = Animation.INFINITE
+    })
+}
+
+fun View.stopBreath() = clearAnimation()
 
 /** Whether the first solid background found from [view] up is light (none found: light). */
 fun isLightBackground(view: View): Boolean {

@@ -25,8 +25,8 @@ class AboutActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.appVersion.text = "V1.1.1"
-        binding.userAgreement.setOnClickListener { openPrivacyPolicy(this) }
-        binding.privacy.setOnClickListener { openUserAgreement(this) }
+        binding.userAgreement.setOnClickListener { openUserAgreement(this) }
+        binding.privacy.setOnClickListener { openPrivacyPolicy(this) }
 
         // The license line is filled only when the license number resource is non-empty. Otherwise
         // it is cleared, so the template never shows with a blank number.

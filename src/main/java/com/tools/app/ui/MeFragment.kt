@@ -16,6 +16,7 @@ import com.tools.app.App
 import com.tools.app.DetailPageEvent
 import com.tools.app.MainHandler
 import com.tools.app.base.AppSettings
+import com.tools.app.base.BaseActivity
 import com.tools.app.base.BaseFragment
 import com.tools.app.common.AdHelper
 import com.tools.app.common.EventTracker
@@ -30,6 +31,7 @@ import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
 import com.tools.app.mvi.SignIn
 import com.tools.app.ui.dialog.CustomerPhoneDialog
+import com.tools.app.ui.dialog.GiftCoinDialog
 import com.tools.app.ui.dialog.SuccessDialog
 import com.tools.app.utils.SpanUtils
 import com.tools.pay.PayCoin
@@ -50,13 +52,13 @@ class MeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdHelper.loadBanner(binding.adView)
+        AdHelper.loadAndShowNative(binding.adView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.avatar.setOnClickListener(::onPayVipClick)
-        setClickListeners(binding.gold, binding.tvGold) {
+        setClickListeners(binding.gold, binding.toRecharge) {
             RechargeActivity.start(requireActivity(), false)
         }
         binding.vipPay.setOnClickListener(::onRechargeClick)
@@ -69,10 +71,12 @@ class MeFragment : BaseFragment() {
         binding.signInBar.setCloseVisible(false)
         binding.signInBar.setDaysBottomMargin(8.dpToPxInt())
         binding.signInBtn.setOnClickListener(::onSignInClick)
+        // New users get the gift coins once: the dialog shows until they are received.
+        if (!AppSettings.hasReceiveGiftCoin) GiftCoinDialog(requireActivity() as BaseActivity) {}.show()
         lifecycleScope.launch {
             Data.vipStateFlow.collectLatest {
                 val info = it?.userInfo
-                if (Data.hasVipData()) {
+                if (Data.hasVipData) {
                     binding.vipBadge.isVisible = true
                     binding.vipPay.text = getString(R.string.renewal_vip_now)
                     binding.date.text = getString(R.string.vip_expire, it?.expireDate)
@@ -94,7 +98,7 @@ class MeFragment : BaseFragment() {
                 }
             }
         }
-        Data.loadUserInfo()
+        Data.queryUser()
         lifecycleScope.launch {
             PayCoin.coinFlow.collectLatest {
                 binding.gold.text =
@@ -108,7 +112,7 @@ class MeFragment : BaseFragment() {
             combine(SignIn.signedFlow(), SignIn.daysFlow()) { signed, days -> signed to days }
                 .collect { (signed, days) ->
                     binding.signInBar.updateSignInDays(days)
-                    if (signed) {
+                    if (!signed) {
                         binding.signInBtn.isEnabled = true
                         binding.signInBtn.setIconResource(R.drawable.watch_ad)
                         binding.signInBtn.setText(R.string.sign_in_now)
@@ -125,9 +129,9 @@ class MeFragment : BaseFragment() {
         EventTracker.track("signin_click_me")
         val activity = requireActivity() as? FragmentActivity ?: return
         activity.watchAdThenRun {
-            if (AppSettings.signDays2 < 6) {
+            if (AppSettings.signDays < 6) {
                 SignIn.signIn()
-                val days = AppSettings.signDays2
+                val days = AppSettings.signDays
                 SuccessDialog(activity).setContentRes(R.string.sign_in_success)
                     .setContent(SignIn.rewardText(days)).show()
             } else {
@@ -184,8 +188,8 @@ class MeFragment : BaseFragment() {
     }
 
     private fun onPayVipClick(view: View) {
-        if (Data.hasVipData()) {
-            PaySdk.payVip(requireActivity())
+        if (Data.hasVipData) {
+            PaySdk.openSubInfo(requireActivity())
         }
     }
 
@@ -195,19 +199,19 @@ class MeFragment : BaseFragment() {
     private fun FragmentActivity.watchAdThenRun(action: () -> Unit) {
         AdHelper.showRewardVideo(
             this,
-            onAdLoaded = {
+            onShown = {
                 MainHandler.handler().postDelayed({
                     showAdAfterDelay()
                 }, 3000)
             },
-            onRewarded = { reward -> // 奖励验证发放
+            onClosed = { reward -> // 奖励验证发放
                 if (reward.isRewardVerified) {
                     action()
                 } else {
                     showToastRes(R.string.sign_in_fail)
                 }
             },
-            onError = { message ->
+            onFailed = { message ->
                 showToastRes(R.string.ad_load_error)
             }
         )
@@ -215,7 +219,7 @@ class MeFragment : BaseFragment() {
 
     private fun showAdAfterDelay() {
         App.instance().currentActivity?.let {
-            AdHelper.preloadRewardVideo(it)
+            AdHelper.loadRewardVideo(it)
         }
     }
 

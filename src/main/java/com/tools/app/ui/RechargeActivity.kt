@@ -32,7 +32,6 @@ import com.tools.app.common.clipToRoundedOutline
 import com.tools.app.common.formatCents
 import com.tools.app.common.getGson
 import com.tools.app.common.getPeriodName
-import com.tools.app.common.isEmpty
 import com.tools.app.common.isStatusSix
 import com.tools.app.common.isTypeTwo
 import com.tools.app.common.openPrivacyPolicy
@@ -53,7 +52,7 @@ import com.tools.app.utils.SpanUtils
 import com.tools.pay.PayCoin
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.launch
-import loginsdk.PhoneLoginCallback
+import config.PlCallback
 import pay.core.AuthCallback
 import app.pay3.RechargeSku
 import app.pay3.Sku
@@ -96,12 +95,12 @@ class RechargeActivity : BaseActivity() {
         setContentView(mBinding.root)
         initView()
         initData()
-        EventTracker.onEvent("recharge_show")
+        EventTracker.track("recharge_show")
     }
 
     private fun reportPayment(orderId:String,price:Long){
         // Prices are in cents and are reported in yuan, so 1990 becomes 19.9.
-        FunReportSdk.b().i(orderId,price/100.0, FunReportSdk.PaymentCurrency.CNY,null)
+        FunReportSdk.getInstance().reportPayEvent(orderId,price/100.0, FunReportSdk.PaymentCurrency.CNY,null)
     }
 
     private fun initView() {
@@ -138,23 +137,23 @@ class RechargeActivity : BaseActivity() {
         }
 
         mBinding.payBtn.setOnClickListener {
-            EventTracker.onEvent("recharge_pay_click")
+            EventTracker.track("recharge_pay_click")
             onPayClicked()
         }
 
-        mBinding.tip2.text = SpanUtils.o(mBinding.tip2)
-            .a(getString(R.string.recharge_tip2))
-            .a(getString(R.string.vip_terms)).g(ContextCompat.getColor(this, R.color.text_link), false){
+        mBinding.tip2.text = SpanUtils.with(mBinding.tip2)
+            .append(getString(R.string.recharge_tip2))
+            .append(getString(R.string.vip_terms)).setClickSpan(ContextCompat.getColor(this, R.color.text_link), false){
                 openVipTerms(this)
             }
-            .a("。")
-            .f()
+            .append("。")
+            .create()
 
-        mBinding.tip3.text = SpanUtils.o(mBinding.tip3)
-            .a(getString(R.string.recharge_tip3))
-            .a(Data.getPkgText()).g(ContextCompat.getColor(this, R.color.text_link), false){
+        mBinding.tip3.text = SpanUtils.with(mBinding.tip3)
+            .append(getString(R.string.recharge_tip3))
+            .append(Data.pkgText).setClickSpan(ContextCompat.getColor(this, R.color.text_link), false){
                 try {
-                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Data.getPkgText()}"))
+                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Data.pkgText}"))
                     // NEW_TASK is added to the dial intent before it is started.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
@@ -162,34 +161,34 @@ class RechargeActivity : BaseActivity() {
                     // No dialer available
                 }
             }
-            .a("。")
-            .f()
+            .append("。")
+            .create()
 
-        mBinding.tip6.text = SpanUtils.o(mBinding.tip6)
-            .a(getString(R.string.recharge_tip6))
-            .a(getString(R.string.user_agreement)).g(ContextCompat.getColor(this, R.color.text_link), false){
+        mBinding.tip6.text = SpanUtils.with(mBinding.tip6)
+            .append(getString(R.string.recharge_tip6))
+            .append(getString(R.string.user_agreement)).setClickSpan(ContextCompat.getColor(this, R.color.text_link), false){
                 openUserAgreement(this)
             }
-            .a("和")
-            .a(getString(R.string.privacy_policy)).g(ContextCompat.getColor(this, R.color.text_link), false){
+            .append("和")
+            .append(getString(R.string.privacy_policy)).setClickSpan(ContextCompat.getColor(this, R.color.text_link), false){
                 openPrivacyPolicy(this)
             }
-            .a("。")
-            .f()
+            .append("。")
+            .create()
 
     }
 
     private fun initData() {
         // The config is loaded only when it is not already enabled. The login observer below then
         // syncs the checkbox.
-        if (!Data.isPkgEnabled()){
-            Data.loadPkgConfig()
+        if (!Data.isPkgEnabled){
+            Data.queryPkgConfig()
         }
 
         // Being sticky, this also replays a login that happened before the screen opened. The
-        // checkbox follows Data.isPkgEnabled(), not the emitted value.
-        observe<Boolean>(LoginEvents, isSticky = true) {
-            mBinding.checkbox.isChecked = Data.isPkgEnabled()
+        // checkbox follows Data.isPkgEnabled, not the emitted value.
+        observe(LoginEvents, isSticky = true) {
+            mBinding.checkbox.isChecked = Data.isPkgEnabled
             if (mBinding.checkbox.isChecked){
                 ensureProtocolSigned()
             }
@@ -209,7 +208,7 @@ class RechargeActivity : BaseActivity() {
             // A null result is treated as an empty list, so the grid still shows the ad cell.
             coinList.addAll(res ?: emptyList())
 
-            val skuList = PaySdk.querySkuList()
+            val skuList = PaySdk.queryPageSkus()
 
             val list = skuList ?: emptyList()
 
@@ -231,10 +230,10 @@ class RechargeActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            PayCoin.refreshBalance()
+            PayCoin.fetchUserCoin()
         }
 
-        observe<Boolean>(DjxInitEvents, isSticky = true) {
+        observe(DjxInitEvents, isSticky = true) {
             // This observer is sticky and may run again later. Nothing is fetched until the SDK
             // reports a successful start.
             if (!DJXSdk.isStartSuccess()) return@observe
@@ -287,12 +286,13 @@ class RechargeActivity : BaseActivity() {
     private fun refreshLists() {
         mCoinAdapter.setItems(coinList)
         mVipAdapter.setProducts(vipList)
-        if (mCoinAdapter.isEmpty()){
-            mVipAdapter.selectPosition(-1)
-            mCoinAdapter.setSelectedPosition(0)
-        }else if (mVipAdapter.isEmpty()){
+        // With one list empty, the first item of the other is selected.
+        if (coinList.isEmpty()){
             mCoinAdapter.setSelectedPosition(-1)
             mVipAdapter.selectPosition(0)
+        }else if (vipList.isEmpty()){
+            mVipAdapter.selectPosition(-1)
+            mCoinAdapter.setSelectedPosition(0)
         }
     }
 
@@ -302,12 +302,12 @@ class RechargeActivity : BaseActivity() {
             // The other list is cleared before the button text is set, so any null report from it
             // cannot overwrite the text written below.
             mVipAdapter.selectPosition(-1)
-            val spanBuilder = SpanUtils().a(getString(R.string.recharge_now_money))
-                .b(20)
-                .a(currencySymbol)
-                .a(item.price.formatCents())
-                .i(22, true)
-                .f()
+            val spanBuilder = SpanUtils().append(getString(R.string.recharge_now_money))
+                .appendSpace(20)
+                .append(currencySymbol)
+                .append(item.price.formatCents())
+                .setFontSize(22, true)
+                .create()
             mBinding.payBtn.text = spanBuilder
             // Choosing a coin pack puts back the generic agreement text in place of any VIP or
             // protocol wording.
@@ -318,46 +318,46 @@ class RechargeActivity : BaseActivity() {
             // checkbox text must be written after this call so they end up describing the VIP
             // item.
             mCoinAdapter.setSelectedPosition(-1)
-            val nowText = if (item.onTrial)R.string.pay_vip_trial_now else R.string.pay_vip_now_money
-            val spanBuilder = SpanUtils.o(mBinding.payBtn)
-                .a(getString(nowText))
-                .a(currencySymbol)
-                .a(item.showPrice.formatCents())
-                .f()
+            val nowText = if (item.getOnTrial())R.string.pay_vip_trial_now else R.string.pay_vip_now_money
+            val spanBuilder = SpanUtils.with(mBinding.payBtn)
+                .append(getString(nowText))
+                .append(currencySymbol)
+                .append(item.showPrice.formatCents())
+                .create()
             mBinding.payBtn.text = spanBuilder
             // The protocol names from the SDK are listed only for status-six SKUs once the
             // protocol list has loaded. Otherwise the fixed agreement or subscription links are
             // used.
             if (protocolList.isNotEmpty() && item.isStatusSix()){
-                val span = SpanUtils.o(mBinding.checkbox)
-                    .a(getString(R.string.vip_check_tip_part1))
+                val span = SpanUtils.with(mBinding.checkbox)
+                    .append(getString(R.string.vip_check_tip_part1))
                 protocolList.forEachIndexed { index, it ->
                     val name = it.name
-                    span.a("《${VipActivity.protocolNames()[name]}》").g(ContextCompat.getColor(this, R.color.text_link), false) {
-                        WebViewActivity.start(this@RechargeActivity,name,it.url)
+                    span.append("《${VipActivity.protocolLabels[name]}》").setClickSpan(ContextCompat.getColor(this, R.color.text_link), false) { _ ->
+                        WebViewActivity.open(this@RechargeActivity,name,it.url)
                     }
                     // Separators go between names only, so three protocols get two separators.
-                    if (index < protocolList.size - 1) span.a(getString(R.string.vip_check_tip_part2))
+                    if (index < protocolList.size - 1) span.append(getString(R.string.vip_check_tip_part2))
                 }
                 // Subscription SKUs add the renewal price and period after the links.
                 if (item.isTypeTwo()){
-                    span.a(getString(R.string.vip_check_tip_part3))
-                        .a(item.subscribePrice.formatCents())
-                        .a(getString(R.string.vip_check_tip_part4))
-                        .a(item.getPeriodName())
-                        .a(getString(R.string.vip_check_tip_part5))
+                    span.append(getString(R.string.vip_check_tip_part3))
+                        .append(item.subscribePrice.formatCents())
+                        .append(getString(R.string.vip_check_tip_part4))
+                        .append(item.getPeriodName())
+                        .append(getString(R.string.vip_check_tip_part5))
                 }
-                mBinding.checkbox.text = span.f()
+                mBinding.checkbox.text = span.create()
             }else{
                 mBinding.checkbox.text = buildVipAgreementText(item).apply {
                     if (item.isTypeTwo()){
-                        a(getString(R.string.vip_check_tip_part3))
-                            .a(item.subscribePrice.formatCents())
-                            .a(getString(R.string.vip_check_tip_part4))
-                            .a(item.getPeriodName())
-                            .a(getString(R.string.vip_check_tip_part5))
+                        append(getString(R.string.vip_check_tip_part3))
+                            .append(item.subscribePrice.formatCents())
+                            .append(getString(R.string.vip_check_tip_part4))
+                            .append(item.getPeriodName())
+                            .append(getString(R.string.vip_check_tip_part5))
                     }
-                }.f()
+                }.create()
             }
 
         } else {
@@ -381,16 +381,16 @@ class RechargeActivity : BaseActivity() {
         toast(R.string.pay_sdk_pay_success)
 
         if (EventTracker.isPlayScene()){
-            EventTracker.onEvent("pay_suc_play")
+            EventTracker.track("pay_suc_play")
         }
-        EventTracker.onEvent("pay_suc_coin")
+        EventTracker.track("pay_suc_coin")
         // A successful payment closes this screen.
         onBackPressed()
     }
 
     private fun phoneLogin() {
-        PhoneLoginHelper.setLoginCallBack(object : PhoneLoginCallback() {
-            override fun onLoginSuccess(type: String) {
+        PhoneLoginHelper.setLoginCallBack(object : PlCallback {
+            override fun onSuccess(type: String) {
                 Logger.e("PhoneLoginHelper onLoginSuccess type=$type")
                 lifecycleScope.launch {
                     phoneLoginSuccessTask()
@@ -402,18 +402,18 @@ class RechargeActivity : BaseActivity() {
                 preparePay()
             }
 
-            override fun onOneKeyLoginPageFail(aliCode: String, aliMsg: String) {
-                super.onOneKeyLoginPageFail(aliCode, aliMsg)
+            override fun reportLoginError(aliCode: String, aliMsg: String) {
+                super.reportLoginError(aliCode, aliMsg)
                 Logger.e("PhoneLoginHelper onOneKeyLoginPageFail $aliCode $aliMsg")
             }
 
-            override fun onLoginFail(
+            override fun onError(
                 type: String,
                 code: String,
                 reason: String,
                 msg: String
             ) {
-                super.onLoginFail(type, code, reason, msg)
+                super.onError(type, code, reason, msg)
                 Logger.e("PhoneLoginHelper onLoginFail type=$type code=$code reason=$reason msg=$msg")
                 if ("sms_login" == type){
                     toast(R.string.failed_to_verify_sms_code)
@@ -427,25 +427,30 @@ class RechargeActivity : BaseActivity() {
                 PhoneLoginHelper.closeLoginPage()
                 triggerSdkLogin()
             }
-            override fun onGetMsgAuthCodeFail(
+            override fun onError(
                 code: String,
                 reason: String,
                 msg: String
             ) {
-                super.onGetMsgAuthCodeFail(code, reason, msg)
+                super.onError(code, reason, msg)
                 toast(R.string.failed_to_get_sms_code)
                 Logger.e("PhoneLoginHelper onGetMsgAuthCodeFail $code $reason $msg")
             }
 
-            override fun onUserClose(type: String) {
+            override fun onClose(type: String) {
                 Logger.e("PhoneLoginHelper onUserClose $type")
             }
         })
         PhoneLoginHelper.startOneKeyLogin(this,14,false)
     }
 
+    /** After a phone login: the pay user is fetched again. */
+    private suspend fun phoneLoginSuccessTask() {
+        PaySdk.queryUserInfo()
+    }
+
     private fun triggerSdkLogin() {
-        PaySdk.refreshUserState(this, object : AuthCallback(){
+        PaySdk.login(this, object : AuthCallback {
             override
             fun onStart() {
                 showLoading(getString(R.string.login_loading))
@@ -458,7 +463,7 @@ class RechargeActivity : BaseActivity() {
             }
 
             override
-            fun onSuccess(user: User?) {
+            fun onLogin(user: User) {
                 dismissLoading()
                 toast(R.string.login_success)
                 mBinding.checkbox.isChecked = true
@@ -483,15 +488,15 @@ class RechargeActivity : BaseActivity() {
                 // The dialog content is replaced only for status-six SKUs with loaded protocols.
                 if (item is Sku && item.isStatusSix() && protocolList.isNotEmpty()){
                     val span = SpanUtils()
-                        .a(getString(R.string.vip_check_tip_agree))
+                        .append(getString(R.string.vip_check_tip_agree))
                     protocolList.forEachIndexed { index, it ->
                         val name = it.name
-                        span.a("《${VipActivity.protocolNames()[name]}》").g(ContextCompat.getColor(this@RechargeActivity, R.color.text_link), false) {
-                            WebViewActivity.start(this@RechargeActivity,name,it.url)
+                        span.append("《${VipActivity.protocolLabels[name]}》").setClickSpan(ContextCompat.getColor(this@RechargeActivity, R.color.text_link), false) { _ ->
+                            WebViewActivity.open(this@RechargeActivity,name,it.url)
                         }
-                        if (index < protocolList.size - 1) span.a(getString(R.string.vip_check_tip_part2))
+                        if (index < protocolList.size - 1) span.append(getString(R.string.vip_check_tip_part2))
                     }
-                    setContent(span.f())
+                    setContent(span.create())
                 }
             }.show()
         }
@@ -524,13 +529,13 @@ class RechargeActivity : BaseActivity() {
             // 充值类型
             PayCoin.recharge(
                 activity = this,
-                goods = item,
-                extra =  mapOf(
+                sku = item,
+                customData =  mapOf<Any, Any>(
                     "skuId" to item.id,
                     "price" to item.price,
                     "totalCoin" to (item.virtualCurrency + item.freeVirtualCurrency)
                 ),
-                success = {
+                paySuccess = {
                     reportPayment(item.id,item.price)
                     onPaySuccess()
                 }
@@ -542,14 +547,14 @@ class RechargeActivity : BaseActivity() {
                 ensureProtocolSigned()
                 lifecycleScope.launch {
                     dismissLoading()
-                    PaySdk.pay(this@RechargeActivity, item, callback = {
+                    PaySdk.pay(this@RechargeActivity, item, paySuccess = {
                         reportPayment(item.id, item.showPrice)
                         onPaySuccess()
                     })
                 }
             }else{
                 // Non-status-six VIP SKUs pay directly with no protocol step.
-                PaySdk.pay(this, item, callback = {
+                PaySdk.pay(this, item, paySuccess = {
                     reportPayment(item.id, item.showPrice)
                     onPaySuccess()
                 })
@@ -561,19 +566,19 @@ class RechargeActivity : BaseActivity() {
         // skuType 2 is treated as a subscription. A null item counts as a non-subscription and
         // gets user-agreement and privacy links.
         val isSubscribe = item?.skuType == 2
-        val span = SpanUtils.o(mBinding.checkbox)
-            .a(getString(R.string.vip_check_tip_part1))
-            .a(getString(if (isSubscribe) R.string.vip_terms else R.string.user_agreement))
-            .g(ContextCompat.getColor(this, R.color.text_link), false) {
+        val span = SpanUtils.with(mBinding.checkbox)
+            .append(getString(R.string.vip_check_tip_part1))
+            .append(getString(if (isSubscribe) R.string.vip_terms else R.string.user_agreement))
+            .setClickSpan(ContextCompat.getColor(this, R.color.text_link), false) {
                 if (isSubscribe) {
                     openVipTerms(this)
                 } else {
                     openUserAgreement(this)
                 }
             }
-            .a(getString(R.string.vip_check_tip_part2))
-            .a(getString(if (isSubscribe) R.string.vip_subscribe else R.string.privacy_policy))
-            .g(ContextCompat.getColor(this, R.color.text_link), false) {
+            .append(getString(R.string.vip_check_tip_part2))
+            .append(getString(if (isSubscribe) R.string.vip_subscribe else R.string.privacy_policy))
+            .setClickSpan(ContextCompat.getColor(this, R.color.text_link), false) {
                 if (isSubscribe) {
                     openVipRenewal(this)
                 } else {
@@ -584,18 +589,18 @@ class RechargeActivity : BaseActivity() {
     }
 
     private fun buildAgreementText(): CharSequence {
-        val span = SpanUtils.o(mBinding.checkbox)
-            .a(getString(R.string.pay_sdk_recharge_check_tip))
-            .a(getString(R.string.user_agreement))
-            .g(ContextCompat.getColor(this, R.color.text_link), false) {
+        val span = SpanUtils.with(mBinding.checkbox)
+            .append(getString(R.string.pay_sdk_recharge_check_tip))
+            .append(getString(R.string.user_agreement))
+            .setClickSpan(ContextCompat.getColor(this, R.color.text_link), false) {
                 openUserAgreement(this)
             }
-            .a(getString(R.string.vip_check_tip_part2))
-            .a(getString(R.string.privacy_policy))
-            .g(ContextCompat.getColor(this, R.color.text_link), false) {
+            .append(getString(R.string.vip_check_tip_part2))
+            .append(getString(R.string.privacy_policy))
+            .setClickSpan(ContextCompat.getColor(this, R.color.text_link), false) {
                 openPrivacyPolicy(this)
             }
-        return span.f()
+        return span.create()
     }
 
     inner class RechargeItemHolder(val binding: ItemRechargeBinding) : RecyclerView.ViewHolder(binding.root)

@@ -60,7 +60,7 @@ import com.tools.app.utils.Logger
 import com.tools.app.utils.SpanUtils
 import com.tools.pay.PaySdk
 import com.tools.pay.ui.VipAccountDialog
-import phonelogin.PhoneLoginCallback
+import config.PlCallback
 import app.dialog.TipDialog
 import app.pay3.Sku
 import app.pay3.User
@@ -130,7 +130,7 @@ class VipActivity : BaseActivity() {
      * Amounts are in cents and are reported in yuan, e.g. 1990 becomes 19.9 CNY.
      */
     private fun logPayment(eventName: String, showAmount: Long) {
-        FunReportSdk.getInstance().reportPayment(
+        FunReportSdk.getInstance().reportPayEvent(
             eventName, showAmount / 100.0,
             FunReportSdk.PaymentCurrency.CNY, null
         )
@@ -149,15 +149,15 @@ class VipActivity : BaseActivity() {
         initView()
         initData()
 
-        if (EventTracker.isVariant())
-            EventTracker.reportEventWithParams("d_y_play", buildReportParams())
+        if (EventTracker.isPlayScene())
+            EventTracker.track("d_y_play", buildReportParams())
         else
-            EventTracker.reportEventWithParams("d_y", buildReportParams())
+            EventTracker.track("d_y", buildReportParams())
 
         if (AppSettings.isFirstShowVipPage2()) {
             AppSettings.setFirstShowVipPage(false)
             if (FunReportSdk.getInstance().isIbuUser()) {
-                EventTracker.reportEvent("is_ibu_user")
+                EventTracker.track("is_ibu_user")
             }
         }
 
@@ -190,22 +190,22 @@ class VipActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = payAdapter
         binding.payBtn.setOnClickListener {
-            if (EventTracker.isVariant())
-                EventTracker.reportEventWithParams("d_y_b_play", buildReportParams())
+            if (EventTracker.isPlayScene())
+                EventTracker.track("d_y_b_play", buildReportParams())
             else
-                EventTracker.reportEventWithParams("d_y_b", buildReportParams())
+                EventTracker.track("d_y_b", buildReportParams())
             onPayClicked()
         }
     }
 
     private fun initData() {
-        if (!Data.isPkgEnabled()) {
-            Data.loadPkgConfig()
+        if (!Data.isPkgEnabled) {
+            Data.queryPkgConfig()
         }
         // Sticky, so the latest login event is delivered on subscribe as well. The checkbox
         // mirrors Data.isPkgEnabled, and signing starts as soon as it is checked.
         observe(LoginEvents, isSticky = true) {
-            binding.checkbox.isChecked = Data.isPkgEnabled()
+            binding.checkbox.isChecked = Data.isPkgEnabled
             if (binding.checkbox.isChecked){
                 signProtocols()
             }
@@ -297,7 +297,7 @@ class VipActivity : BaseActivity() {
             return
         }
         // Trial products get their own label. Status-six products show no price on the button.
-        val payNowRes = if (sku.onTrial) R.string.pay_vip_trial_now else R.string.pay_vip_now_money
+        val payNowRes = if (sku.getOnTrial()) R.string.pay_vip_trial_now else R.string.pay_vip_now_money
         val payNow = SpanUtils.with(binding.payBtn).append(getString(payNowRes))
         if (!sku.isStatusSix()) {
             payNow.appendSpace(30).append(currencySymbol + sku.showPrice.formatCents())
@@ -352,8 +352,8 @@ class VipActivity : BaseActivity() {
     }
 
     private fun loginWithPhone() {
-        PhoneLoginHelper.setLoginCallBack(object : PhoneLoginCallback() {
-            override fun onLoginSuccess(type: String) {
+        PhoneLoginHelper.setLoginCallBack(object : PlCallback {
+            override fun onSuccess(type: String) {
                 Logger.e("PhoneLoginHelper onLoginSuccess type=$type")
                 lifecycleScope.launch {
                     PaySdk.queryUserInfo()
@@ -365,38 +365,38 @@ class VipActivity : BaseActivity() {
                 preparePay()
             }
 
-            override fun onOneKeyLoginPageFail(aliCode: String, aliMsg: String) {
-                super.onOneKeyLoginPageFail(aliCode, aliMsg)
+            override fun reportLoginError(aliCode: String, aliMsg: String) {
+                super.reportLoginError(aliCode, aliMsg)
                 Logger.e("PhoneLoginHelper onOneKeyLoginPageFail $aliCode $aliMsg")
             }
 
-            override fun onLoginFail(type: String, code: String, reason: String, msg: String) {
-                super.onLoginFail(type, code, reason, msg)
+            override fun onError(type: String, code: String, reason: String, msg: String) {
+                super.onError(type, code, reason, msg)
                 Logger.e("PhoneLoginHelper onLoginFail type=$type code=$code reason=$reason msg=$msg")
                 if (type == "sms_login") {
                     showToast(R.string.failed_to_verify_sms_code)
                 }
             }
 
-            override fun onOneKeyLoginSuccess(type: String) {
-                super.onOneKeyLoginSuccess(type)
+            override fun onSwitchLogin(type: String) {
+                super.onSwitchLogin(type)
                 // The one-key page is closed before the PaySdk login starts, and that login then
                 // leads into preparePay.
                 PhoneLoginHelper.closeLoginPage()
                 loginWithPaySdk()
             }
 
-            override fun onGetMsgAuthCodeFail(
+            override fun onError(
                 code: String,
                 reason: String,
                 msg: String
             ) {
-                super.onGetMsgAuthCodeFail(code, reason, msg)
+                super.onError(code, reason, msg)
                 showToast(R.string.failed_to_get_sms_code)
                 Logger.e("PhoneLoginHelper onGetMsgAuthCodeFail $code $reason $msg")
             }
 
-            override fun onUserClose(type: String) {
+            override fun onClose(type: String) {
                 Logger.e("PhoneLoginHelper onUserClose $type")
             }
 
@@ -499,7 +499,7 @@ class VipActivity : BaseActivity() {
                 // When no drama was passed, shortplay_id is sent as 0.
                 val order = PaySdk.createOrder(
                     sku.id,
-                    mapOf("shortplay_id" to (drama?.dramaId ?: 0L))
+                    mapOf<Any, Any>("shortplay_id" to (drama?.id ?: 0L))
                 )
                 // A missing order and an order with an empty sign are handled the same way: the
                 // flow stops and an error dialog is shown.
@@ -557,7 +557,7 @@ class VipActivity : BaseActivity() {
             }
 
         } else {
-            PaySdk.pay(this@VipActivity, sku, onSuccess = {
+            PaySdk.pay(this@VipActivity, sku, paySuccess = {
                 showToast(R.string.pay_sdk_pay_success)
                 Reporter.reportPaySuccess(sku.showPrice)
                 finishWithPaySuccess()
@@ -572,12 +572,12 @@ class VipActivity : BaseActivity() {
     private fun finishWithPaySuccess() {
         paySuccessCallback?.invoke()
         paySuccessCallback = null
-        if (EventTracker.isVariant()) {
-            EventTracker.reportEventWithParams("pay_suc_play", buildReportParams())
+        if (EventTracker.isPlayScene()) {
+            EventTracker.track("pay_suc_play", buildReportParams())
         }
         // The event name is built from the entry source, e.g. from = "launch" gives
         // "pay_suc_launch".
-        EventTracker.reportEventWithParams("pay_suc_$from", buildReportParams())
+        EventTracker.track("pay_suc_$from", buildReportParams())
         onBackPressed()
     }
 
@@ -660,7 +660,7 @@ class VipActivity : BaseActivity() {
             "from" to from
         )
         drama?.let {
-            params["dramaId"] = it.dramaId
+            params["dramaId"] = it.id
             params["title"] = it.title
         }
         return params
@@ -696,7 +696,7 @@ class VipActivity : BaseActivity() {
             binding.select.visibility = if (selectedPosition == position) View.VISIBLE else View.INVISIBLE
             // Only the first product carries the new tag.
             binding.newTag.visibility = if (position == 0) View.VISIBLE else View.GONE
-            binding.nameText.text = sku.detail
+            binding.name.text = sku.detail
             val priceInfo = priceInfos[sku.id]
             // The description from the ComboSku is struck through only when its type is "STRIKE".
             // Without a description, the original price is shown and always struck through.
@@ -716,7 +716,7 @@ class VipActivity : BaseActivity() {
                 "MONTHLY" -> priceText.append(sku.formatPeriodPrice()).append("/m").setFontSize(15, true)
                 else -> priceText.append(sku.showPrice.formatCents())
             }
-            binding.priceText.text = priceText.create()
+            binding.price.text = priceText.create()
             holder.itemView.setOnClickListener {
                 // Reads the position at click time, because the bound position can be stale after
                 // data changes. NO_POSITION (-1) makes getSelectedProduct return null.

@@ -42,8 +42,8 @@ class GiftCoinDialog(context: BaseActivity, end: () -> Unit) : BaseDialog(contex
                 MainHandler.handler.postDelayed({
                     // The activity is looked up when the delay fires, not when the dialog was
                     // built. If no activity is current then, no interstitial is shown.
-                    App.instance.getCurrentActivity()?.let {
-                        AdHelper.showInterstitialAd(it)
+                    App.instance.currentActivity?.let {
+                        AdHelper.showInterstitial(it)
                     }
                 }, 3000)
             }, { verify ->
@@ -52,7 +52,7 @@ class GiftCoinDialog(context: BaseActivity, end: () -> Unit) : BaseDialog(contex
                     // first, neither the coins nor `end` are guaranteed.
                     context.lifecycleScope.launch {
                         // coins derived from the ad's eCPM, at least one
-                        val ecpm = verify.showEcpmInfo?.ecpm?.toBigDecimalOrNull()?.toInt() ?: 0
+                        val ecpm = verify.showEcpm?.ecpm?.toBigDecimalOrNull()?.toInt() ?: 0
                         // Works out to ecpm / 1000, truncated. For example, 5000 gives 5 coins and
                         // 1234 gives 1. A result of 0 becomes 1.
                         val coin = (ecpm / 100f / 1000f * 100).toLong().coerceAtLeast(1)
@@ -93,7 +93,7 @@ class GiftCoinDialog(context: BaseActivity, end: () -> Unit) : BaseDialog(contex
             EventTracker.track("gift_show")
             AdHelper.loadFeedAdWithWidth(
                 context, context.getString(R.string.native_sid),
-                (App.instance.getScreenWidth() * 0.8).roundToInt()
+                (getScreenWidth(App.instance) * 0.8).roundToInt()
             ) {
                 if (it != null) {
                     // Only the first ad is used, and it is taken out of the list. A null or empty

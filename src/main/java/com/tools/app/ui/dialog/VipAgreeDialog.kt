@@ -29,9 +29,9 @@ class VipAgreeDialog(context: Context, isRecharge: Boolean = false, payClick: ()
             .append(context.getString(if (isRecharge) R.string.user_agreement else R.string.vip_terms))
             .setClickSpan(ContextCompat.getColor(context, R.color.text_link), false) {
                 if (isRecharge) {
-                    context.openUserAgreement()
+                    openUserAgreement(context)
                 } else {
-                    context.openVipTerms()
+                    openVipTerms(context)
                 }
             }
             .create()

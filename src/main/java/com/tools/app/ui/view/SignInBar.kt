@@ -25,6 +25,7 @@ import com.tools.app.common.showToastRes
 import com.tools.app.common.stopBreath
 import com.tools.app.common.stopShake
 import com.tools.app.databinding.SignInLayoutBinding
+import com.tools.app.mvi.Data
 import com.tools.app.mvi.SignIn
 import com.tools.app.ui.dialog.SuccessDialog
 import com.tools.app.utils.Logger
@@ -65,7 +66,7 @@ class SignInBar @JvmOverloads constructor(
     }
 
     fun setSignInBackground(background: Drawable?) {
-        binding.b.setImageDrawable(background)
+        binding.bg.setImageDrawable(background)
     }
 
     /**
@@ -76,7 +77,7 @@ class SignInBar @JvmOverloads constructor(
         duration = 5000
         interpolator = LinearInterpolator()
         addUpdateListener {
-            binding.u.rotation = it.animatedValue as Float
+            binding.step6light.rotation = it.animatedValue as Float
         }
         repeatCount = ValueAnimator.INFINITE
         repeatMode = ValueAnimator.RESTART
@@ -86,7 +87,7 @@ class SignInBar @JvmOverloads constructor(
         setOnClickListener {
             todaySignView?.performClick()
         }
-        binding.c.setOnClickListener {
+        binding.close.setOnClickListener {
             EventTracker.track("signin_close")
             dismissCallback?.invoke(1)
         }
@@ -103,40 +104,40 @@ class SignInBar @JvmOverloads constructor(
     }
 
     fun setCloseVisible(visible: Boolean) {
-        binding.c.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.close.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setDaysBottomMargin(margin: Int) {
-        val params = binding.d.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.days.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = margin
         // The params are assigned again so that the margin change triggers a relayout.
-        binding.d.layoutParams = params
+        binding.days.layoutParams = params
     }
 
     fun updateSignInDays(day: Int) {
         Logger.log("updateSignInDays $day")
         // If day is below 7, the text shows the days done and the days left. With day 3, that is 3
         // and 4.
-        binding.d.text = Html.fromHtml(
+        binding.days.text = Html.fromHtml(
             if (day >= 7) context.getString(
                 R.string.sign_in_desc_7
             ) else context.getString(
                 R.string.sign_in_days_desc, day, 7 - day
             )
         )
-        binding.e.visibility = if (day < 7) View.VISIBLE else View.GONE
+        binding.max.visibility = if (day < 7) View.VISIBLE else View.GONE
 
         val views = arrayOf(
-            binding.g, binding.i, binding.k, binding.m, binding.o, binding.q, binding.s
+            binding.step0, binding.step1, binding.step2, binding.step3, binding.step4, binding.step5, binding.step6
         )
         val texts = arrayOf(
-            binding.h, binding.j, binding.l, binding.n, binding.p, binding.r
+            binding.step0Ic, binding.step1Ic, binding.step2Ic, binding.step3Ic, binding.step4Ic, binding.step5Ic
         )
         // Progress is day times 10, so day 7 gives 70.
-        binding.f.progress = day * 10
+        binding.progressBar.progress = day * 10
         // From day 6 on, non-VIP users get the ad-gated exchange on these two views.
-        if (day >= 6 && !AppSettings.isVip()) {
-            setClickListeners(binding.t, binding.u) {
+        if (day >= 6 && !Data.hasVipData) {
+            setClickListeners(binding.step6Ic, binding.step6light) {
                 EventTracker.track("signin_click_7")
                 watchAd {
                     SignIn.exchangeVip { success ->
@@ -175,7 +176,7 @@ class SignInBar @JvmOverloads constructor(
                 // Today is the first unsigned slot, where index equals day. With day 6 it is the
                 // seventh slot, which has no text, so todaySignView stays null and only the image
                 // breathes.
-                if (day == index && !AppSettings.isVip()) {
+                if (day == index && !Data.hasVipData) {
                     views[i].setImageResource(R.drawable.sign_in_now)
                     views[i].breathe()
                     texts.getOrNull(index)?.let { today ->
@@ -188,12 +189,12 @@ class SignInBar @JvmOverloads constructor(
                             today.stopShake()
                             // VIP status is checked again at click time, since it may have changed
                             // after this listener was set.
-                            if (!AppSettings.isVip()) {
+                            if (!Data.hasVipData) {
                                 watchAd {
                                     SignIn.signToday()
                                     dismissCallback?.invoke(0)
                                     today.findActivity()?.let { activity ->
-                                        val day = AppSettings.getSignDays2()
+                                        val day = AppSettings.signDays
                                         SuccessDialog(activity)
                                             .setContentRes(R.string.sign_in_success)
                                             .setContent(

@@ -1,0 +1,198 @@
+package com.tools.app
+
+import android.graphics.Paint
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jzdj.orange.video.R
+import com.mobile.auth.gatewayauth.LoginAuthActivity
+import com.tools.app.base.AppSettings
+import com.tools.app.mvi.Data
+import com.tools.app.ui.RechargeActivity
+import com.tools.app.ui.VipActivity
+import com.tools.app.ui.dialog.VipAgreeDialog
+import com.tools.pay.PayCoin
+import com.tools.pay.PayPreferences
+import com.tools.pay.PaySdk
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.ContentRoutes
+import stubserver.PayRoutes
+import stubserver.StubServer
+
+/** The VIP and recharge screens against the stand-in pay server: SKUs, login first, agreement, unpaid and paid orders. */
+@RunWith(RobolectricTestRunner::class)
+class VipRechargeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.start(ContentRoutes, PayRoutes)
+        AppSettings.setPrivacyAccepted(true)
+        App.app.initAll()
+        // A new device on the pay server, nobody logged in.
+        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+        PayPreferences.hasRegister = false
+        PaySdk.userInfoFlow.value = null
+    }
+
+    /** Runs the main looper (and lets the stand-in server answer) until [done], at most 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun list(activity: android.app.Activity, id: Int) = activity.findViewById<RecyclerView>(id)
+
+    private fun item(list: RecyclerView, position: Int): View = list.layoutManager!!.findViewByPosition(position)!!
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** Opens the VIP screen as its callers do and waits for the stand-in's four SKUs. */
+    private fun vip(onPaySuccess: (() -> Unit)? = null): VipActivity {
+        VipActivity.start(app, "", null, onPaySuccess)
+        val activity = Robolectric.buildActivity(VipActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { list(activity, R.id.recycler_view).adapter?.itemCount == 4 && list(activity, R.id.recycler_view).childCount > 1 }
+        return activity
+    }
+
+    /** Logs in with a stand-in account through the VIP screen's find-account dialog (that screen then closes). */
+    private fun logIn(name: String, password: String) {
+        val activity = vip()
+        activity.findViewById<View>(R.id.find_account_text).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.account_name).setText(name)
+        dialog.findViewById<EditText>(R.id.account_pwd).setText(password)
+        dialog.findViewById<View>(R.id.account_confirm).performClick()
+        waitFor { PaySdk.isLoggedIn() && activity.isFinishing }
+    }
+
+    private fun pay(activity: android.app.Activity) = activity.findViewById<View>(R.id.pay_btn).performClick()
+
+    /** The order the pay click creates; paid by the test before the main looper runs on to the Alipay call. */
+    private fun payNewOrder(before: String?) {
+        repeat(500) {
+            if (PayRoutes.lastOrderId() != before) return PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
+            Thread.sleep(20)
+        }
+        throw AssertionError("no order")
+    }
+
+    @Test
+    fun vipSkusShowWithTheirPrices() {
+        val activity = vip()
+        val skus = list(activity, R.id.recycler_view)
+        // Monthly subscription: price per month, the combo's strike text; preselected.
+        val month = item(skus, 0)
+        assertEquals("自动续费，可随时取消", text(month, R.id.name))
+        assertEquals("¥2.50/m", text(month, R.id.price))
+        assertEquals("¥30", text(month, R.id.price2))
+        assertTrue(month.findViewById<TextView>(R.id.price2).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertTrue(month.isSelected)
+        // Plain price type; a SKU without combo info strikes its original price.
+        assertEquals("¥198.00", text(item(skus, 1), R.id.price))
+        assertEquals("¥30.00", text(item(skus, 2), R.id.price))
+        assertEquals("¥25.00", text(item(skus, 2), R.id.price2))
+        assertEquals("立即开通 ¥30.00", text(activity.window.decorView, R.id.pay_btn))
+
+        item(skus, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(item(skus, 1).isSelected)
+        assertFalse(item(skus, 0).isSelected)
+        assertEquals("立即开通 ¥198.00", text(activity.window.decorView, R.id.pay_btn))
+    }
+
+    @Test
+    fun payWhileLoggedOutStartsThePhoneLoginFirst() {
+        val activity = vip()
+        val before = PayRoutes.lastOrderId()
+        pay(activity)
+        assertEquals(LoginAuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(before, PayRoutes.lastOrderId())
+    }
+
+    @Test
+    fun untickedBoxAsksForAgreementAndAnUnpaidOrderFailsWithoutVip() {
+        logIn("user002", "pass002")
+        var paid = false
+        val activity = vip { paid = true }
+        item(list(activity, R.id.recycler_view), 1).performClick()
+        assertFalse(activity.findViewById<CheckBox>(R.id.checkbox).isChecked)
+        pay(activity)
+        val agree = ShadowDialog.getLatestDialog()
+        assertTrue(agree is VipAgreeDialog && agree.isShowing)
+        assertEquals(app.getString(R.string.agree_vip), text(agree.window!!.decorView, R.id.title))
+
+        // Agreeing ticks the box and pays; the Alipay stand-in answers unpaid.
+        val before = PayRoutes.lastOrderId()
+        agree.findViewById<View>(R.id.pay_btn).performClick()
+        assertTrue(activity.findViewById<CheckBox>(R.id.checkbox).isChecked)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.pay_sdk_failed_to_pay_user_cancel), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(before == PayRoutes.lastOrderId())
+        assertFalse(paid)
+        assertFalse(activity.isFinishing)
+        assertFalse(runBlocking { PaySdk.queryUserInfo() }!!.isVip)
+    }
+
+    @Test
+    fun anOrderTheTestPaysEndsWithVipAndTheCallback() {
+        logIn("user003", "pass003")
+        var paid = false
+        val activity = vip { paid = true }
+        item(list(activity, R.id.recycler_view), 1).performClick()
+        activity.findViewById<CheckBox>(R.id.checkbox).performClick()
+        val before = PayRoutes.lastOrderId()
+        pay(activity)
+        payNewOrder(before)
+        waitFor { paid }
+        assertTrue(activity.isFinishing)
+        assertEquals(app.getString(R.string.pay_sdk_pay_success), ShadowToast.getTextOfLatestToast())
+        waitFor { Data.hasVipData }
+    }
+
+    @Test
+    fun aCoinPackTheTestPaysRaisesTheServerBalance() {
+        logIn("user004", "pass004")
+        RechargeActivity.start(app, false)
+        val activity = Robolectric.buildActivity(RechargeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val coins = list(activity, R.id.coin_recycler)
+        // Three coin packs and the ad cell; the VIP SKUs below.
+        waitFor { coins.adapter?.itemCount == 4 && coins.childCount == 4 && list(activity, R.id.vip_recycler).adapter?.itemCount == 4 }
+        assertEquals("600金币", text(item(coins, 0), R.id.coin))
+        assertEquals("30.00元", text(item(coins, 1), R.id.price))
+        assertEquals("+600金币", text(item(coins, 1), R.id.coin_ext))
+
+        item(coins, 0).performClick()
+        assertEquals("立即充值 ¥6.00", text(activity.window.decorView, R.id.pay_btn))
+        activity.findViewById<CheckBox>(R.id.checkbox).performClick()
+        val before = PayRoutes.lastOrderId()
+        pay(activity)
+        payNewOrder(before)
+        waitFor { activity.isFinishing }
+        runBlocking { PayCoin.fetchUserCoin() }
+        assertEquals(600L, PayCoin.getCoin())
+    }
+}
