@@ -10,6 +10,7 @@ import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
 import com.tools.app.bg.showDramaNotification
 import com.tools.app.common.AdHelper
+import com.tools.app.common.ActivityStack
 import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
 import com.tools.app.ui.SplashActivity
@@ -41,6 +42,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        registerActivityLifecycleCallbacks(ActivityStack)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {
