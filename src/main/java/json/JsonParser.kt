@@ -24,8 +24,12 @@ object JsonParser {
         }
     }
 
+    /**
+     * As fromJson, for callers that hold the result as the class's own type (null when it does not fit).
+     */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T> parse(json: JSONObject?, clazz: Class<T>): T? = fromJson(json, clazz)
+    fun <T> parse(json: JSONObject?, clazz: Class<T>): T = fromJson(json, clazz) as T
 
     @JvmStatic
     fun toJsonObject(bean: Any?): JSONObject? {

@@ -3,7 +3,10 @@ package com.tools.cashier
 import android.app.Activity
 import app.bridge.BridgeTaskG
 import app.pay.OuterPayTracker
+import app.pay2.CashierTitles
 import app.pay2.LoadingManager
+import com.bytedance.dataplatform.ABExtraProvider
+import com.bytedance.sdk.empay.proguard.experiment.ExperimentFlags
 import app.pay2.ServiceLauncher
 import app.voucher.RequestPoller
 import cjpay.CJPayHostModules
@@ -119,6 +122,22 @@ class CashierServicesTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertFalse(loading.isShowing)
         CJPaySettingsManager.getInstance().setSettings(null)
+    }
+
+    @Test
+    fun experimentFlagsComeFromLocalSettingsThePlatformOrTheDefault() {
+        CJPaySettingsManager.getInstance().setSettings(JSONObject().put("cjpay_quickbind_style", "new")
+            .put("common_settings", JSONObject().put("cashier_title", "收银台")))
+        ABExtraProvider.values["cjpay_ab_bindcard_face_recog_6.3.3"] = "liveproduct_c"
+
+        val flags = ExperimentFlags.asMap()
+
+        assertEquals("new", flags["cjpay_quickbind_style"])
+        assertEquals("liveproduct_c", flags["cjpay_ab_bindcard_face_recog_6.3.3"])
+        assertEquals("0", flags["cjpay_ab_bindcard_native_or_lynx_6.4.9"])
+        assertEquals("收银台", CashierTitles.titleOrDefault("支付"))
+        CJPaySettingsManager.getInstance().setSettings(null)
+        assertEquals("支付", CashierTitles.titleOrDefault("支付"))
     }
 
     @Test
