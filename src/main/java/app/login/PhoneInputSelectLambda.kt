@@ -5,12 +5,12 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 /**
  * Marks the agreement view selected, then submits the phone number.
  */
-class PhoneInputSelectLambda(
+internal class PhoneInputSelectLambda(
     private val phoneInputFrag: PlPhoneInputFrag,
 ) : () -> Unit {
     override fun invoke() {
         // Skipped when binding is null; submitPhone still runs either way.
-        phoneInputFrag.binding?.agreeView?.isSelected = true
+        phoneInputFrag.binding?.multipleIvAgree?.isSelected = true
         phoneInputFrag.submitPhone()
     }
 }

@@ -8,12 +8,12 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
-import loginapi.LoginApi
+import api.LoginApi
 
 /**
  * 提交手机号校验请求，根据返回码提示、回调并跳转
  */
-suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhone: String?) {
+internal suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhone: String?) {
     // Every branch below falls through to hideLoading at the end, so none may return early or the
     // loading state stays shown.
     showLoading()
@@ -31,7 +31,7 @@ suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhone: String
         val apiService = retrofit?.create(LoginApi::class.java)
         if (retrofit != null && apiService != null) {
             val params = PhoneLoginHelper.params
-            oneKeyLoginResultBean = apiService.getVerifyResult(
+            oneKeyLoginResultBean = apiService.verifyCode(
                 params.appKey(),
                 params.appSecret(),
                 "android",
@@ -71,7 +71,7 @@ suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhone: String
             // onFailure fires for every non-200 code before any toast; a null messageInfo is
             // passed as an empty string.
             val plCallback = PhoneLoginHelper.mPlCallback
-            plCallback?.onFailure(
+            plCallback?.onError(
                 code.toString(),
                 oneKeyLoginResultBean.message.messageInfo?.let { it } ?: "",
                 ""
@@ -108,7 +108,7 @@ suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhone: String
             Toast.LENGTH_SHORT
         ).show()
         val plCallback = PhoneLoginHelper.mPlCallback
-        plCallback?.onFailure("-1", "-1", "net_err")
+        plCallback?.onError("-1", "-1", "net_err")
     }
 
     hideLoading()

@@ -10,7 +10,7 @@ import onekey.login.PhoneLoginLog
 
 class VerifyCodeRequestTask(
     private val frag: PlVerifyInputFrag,
-    private val phone: String,
+    private val phone: String?,
 ) {
     /**
      * hideLoading runs only if nothing throws before it, for example requireContext on a detached

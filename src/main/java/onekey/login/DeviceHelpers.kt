@@ -47,3 +47,17 @@ object ActivityStyler {
         activity.window.statusBarColor = android.graphics.Color.TRANSPARENT
     }
 }
+
+/**
+ * dp 转 px。
+ */
+object DensityHelper {
+    fun dp2px(dp: Float): Float = dp * PhoneLoginHelper.application.resources.displayMetrics.density
+}
+
+/**
+ * 中国大陆手机号：1 开头的 11 位数字，第二位 3-9。
+ */
+object PhoneNumberChecker {
+    fun isValid(phone: String): Boolean = Regex("^1[3-9]\\d{9}$").matches(phone)
+}

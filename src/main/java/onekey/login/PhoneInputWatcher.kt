@@ -9,7 +9,7 @@ import app.login.PlPhoneInputBinding
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 
-class PhoneInputWatcher(
+internal class PhoneInputWatcher(
     val bind: PlPhoneInputBinding,
     val view: PlPhoneInputFrag
 ) : TextWatcher {
@@ -17,7 +17,7 @@ class PhoneInputWatcher(
         // Empty or blank input hides the clear icon and disables login.
         if (s == null) {
             bind.ivClearInput.visibility = View.GONE
-            bind.btnLogin.isEnabled = false
+            bind.btnGetPhone.isEnabled = false
 
             return
         }
@@ -25,14 +25,14 @@ class PhoneInputWatcher(
         val text = s.toString()
         if (text.isBlank()) {
             bind.ivClearInput.visibility = View.GONE
-            bind.btnLogin.isEnabled = false
+            bind.btnGetPhone.isEnabled = false
             return
         }
 
         bind.ivClearInput.visibility = View.VISIBLE
         // The login button is enabled only for a number that passes PhoneNumberChecker. Clearing
         // stays available for any non-blank text.
-        bind.btnLogin.isEnabled = PhoneNumberChecker.isValid(text)
+        bind.btnGetPhone.isEnabled = PhoneNumberChecker.isValid(text)
 
         /*是否是手机号*/
         if (text.length == 11 && !PhoneNumberChecker.isValid(text)) {

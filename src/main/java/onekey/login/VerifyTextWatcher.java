@@ -3,7 +3,7 @@ package onekey.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.login.PlVerifyInputBinding;
+import app.login.PlFragInputVerifyLayoutBinding;
 
 import kotlin.text.StringsKt;
 
@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
  */
 public final class VerifyTextWatcher implements TextWatcher {
 
-    public final PlVerifyInputBinding owner;
+    public final PlFragInputVerifyLayoutBinding owner;
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -31,13 +31,13 @@ public final class VerifyTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (s == null) {
-            this.owner.confirmButton.setEnabled(false);
+            this.owner.btnGetSubmit.setEnabled(false);
         } else {
-            this.owner.confirmButton.setEnabled(!StringsKt.isBlank(s.toString()));
+            this.owner.btnGetSubmit.setEnabled(!StringsKt.isBlank(s.toString()));
         }
     }
 
-    public VerifyTextWatcher(PlVerifyInputBinding binding) {
+    public VerifyTextWatcher(PlFragInputVerifyLayoutBinding binding) {
         this.owner = binding;
     }
 }

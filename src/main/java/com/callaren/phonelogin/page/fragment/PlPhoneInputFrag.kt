@@ -24,7 +24,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.login.BackPressCallback
+import app.login.PhoneInputSelectLambda
 import app.login.PlPhoneInputBinding
+import app.login.verifyCode
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
@@ -34,11 +36,11 @@ import kotlinx.coroutines.launch
 import onekey.login.BlankInputFilter
 import onekey.login.DensityHelper
 import onekey.login.DialogHost
-import util.LoadingDialog
+import pay.core.LoadingDialog
 import onekey.login.NetStateHolder
-import util.PhoneInputWatcher
+import onekey.login.PhoneInputWatcher
 import onekey.login.PhoneLoginLog
-import onekey.login.PhoneNumberEncryptor
+import onekey.login.PhoneCodec as PhoneNumberEncryptor
 import onekey.login.WindowInsetHelper
 
 /**
@@ -47,7 +49,7 @@ import onekey.login.WindowInsetHelper
  */
 internal class PlPhoneInputFrag : Fragment(), Bean {
 
-    private var binding: PlPhoneInputBinding? = null
+    internal var binding: PlPhoneInputBinding? = null
     private var textWatcher: PhoneInputWatcher? = null
     private var loadingDialog: LoadingDialog? = null
 
@@ -233,7 +235,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
 
     fun clickPrivacy(text: String, privacyUrl: String?) {
         val bundle = Bundle().apply {
-            putString("url", PhoneLoginHelper.mProtocolParams.privacyUrl())
+            putString("url", PhoneLoginHelper.mProtocolParams.getPrivacyPolicy())
             putString("title", text)
         }
         PhoneLoginWebClientActivity.openUrl(requireActivity(), bundle)
@@ -241,7 +243,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
 
     fun clickProtocol(text: String, protocolUrl: String?) {
         val bundle = Bundle().apply {
-            putString("url", PhoneLoginHelper.mProtocolParams.protocolUrl())
+            putString("url", PhoneLoginHelper.mProtocolParams.getUserAgreement())
             putString("title", text)
         }
         PhoneLoginWebClientActivity.openUrl(requireActivity(), bundle)
@@ -263,7 +265,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
         binding?.llGoAliLogin?.setOnClickListener(::onAliLoginClick)
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         try {
             val act = requireActivity()
             val callback = PhoneLoginHelper.mLoadDialogCallback
@@ -281,7 +283,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         val callback = PhoneLoginHelper.mLoadDialogCallback
         if (callback != null) {
             callback.hideLoading()
@@ -291,19 +293,20 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
         }
     }
 
-    private fun submitPhone() {
+    internal fun submitPhone() {
         // The number is trimmed and becomes empty when the binding or the text is missing.
         val inputPhone = binding?.etInputPhone?.text?.toString()?.trim().orEmpty()
         PhoneLoginLog.log("PhoneLoginHelper", "phone-phone:$inputPhone")
         val encryptedPhone = PhoneNumberEncryptor.encrypt(inputPhone)
         PhoneLoginLog.log("PhoneLoginHelper", "phone-entry:\n${encryptedPhone}\n")
         PhoneLoginLog.log("PhoneLoginHelper", "netState:${NetStateHolder.instance.netState()}")
-        // The finally block hides the loading dialog whether onCodeVerify returns, throws or the
-        // coroutine is cancelled with the lifecycle.
+        // The host hears the number, then the code is sent. The finally block hides the loading
+        // dialog whether they return, throw or the coroutine is cancelled with the lifecycle.
         lifecycleScope.launch {
             showLoading()
             try {
                 PhoneLoginHelper.mPlCallback?.onCodeVerify(encryptedPhone, inputPhone)
+                verifyCode(encryptedPhone, inputPhone)
             } finally {
                 hideLoading()
             }
@@ -388,9 +391,8 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
             if (bind.multipleIvAgree.isSelected) {
                 submitPhone()
             } else {
-                // Without agreement a dialog is shown instead, and its callback opens the privacy
-                // page with the title it passes back.
-                DialogHost(requireContext()) { clickPrivacy(it, null) }.show()
+                // Without agreement a dialog is shown instead; its agree ticks the box and submits.
+                DialogHost(requireContext(), PhoneInputSelectLambda(this)).show()
             }
         } catch (e: Exception) {
         }

@@ -17,16 +17,16 @@ import app.login.PhoneArgumentProvider
 import app.login.PlFragInputVerifyLayoutBinding
 import app.login.ResendCodeResetAction
 import app.login.VerifyCodeRequestTask
-import app.login.VerifyCodeSubmitCoroutine
-import app.login.VerifyCountdownFlow
+import app.login.verifyCodeSubmitCoroutine
+import app.login.verifyCountdownFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import util.DimenUtil
-import util.LoadingDialog
+import pay.core.LoadingDialog
+import onekey.login.DensityHelper
 import onekey.login.NetStateHolder
 import onekey.login.PhoneInputFilter
 import onekey.login.PhoneLoginLog
-import onekey.login.PhoneNumberEncryptor
+import onekey.login.PhoneCodec as PhoneNumberEncryptor
 import onekey.login.VerifyTextWatcher
 import onekey.login.WindowInsetHelper
 import onekey.login.WindowInsetListener
@@ -95,7 +95,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 ?.let { etInputVerify.setHint(it) }
 
             verifyStyle?.getColorStateList(R.styleable.VerifyPage_pn_input_text_hint_color)?.let { etInputVerify.setHintTextColor(it) }
-            verifyStyle?.getDimension(R.styleable.VerifyPage_pn_input_text_size, DimenUtil.dpToPx(14f))?.let { etInputVerify.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+            verifyStyle?.getDimension(R.styleable.VerifyPage_pn_input_text_size, DensityHelper.dp2px(14f))?.let { etInputVerify.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             verifyStyle?.getColorStateList(R.styleable.VerifyPage_pn_input_text_color)?.let { etInputVerify.setTextColor(it) }
 
             verifyStyle?.getDrawable(R.styleable.VerifyPage_pn_input_area_bg)?.let { llInputArea.setBackground(it) }
@@ -109,7 +109,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             tvResetGetVerify.setText(getString(retryEndTextResId!!))
 
 
-            verifyStyle?.getDimension(R.styleable.VerifyPage_pn_verify_retry_text_size, DimenUtil.dpToPx(14f))?.let { tvResetGetVerify.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+            verifyStyle?.getDimension(R.styleable.VerifyPage_pn_verify_retry_text_size, DensityHelper.dp2px(14f))?.let { tvResetGetVerify.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             verifyStyle?.getColorStateList(R.styleable.VerifyPage_pn_verify_retry_text_color)?.let { tvResetGetVerify.setTextColor(it) }
 
             countDownSeconds = verifyStyle?.getInt(R.styleable.VerifyPage_pn_verify_retry_time, 120) ?: 120
@@ -118,7 +118,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 .takeUnless { it.isNullOrBlank() }
                 ?.let { btnGetSubmit.setText(it) }
 
-            verifyStyle?.getDimension(R.styleable.VerifyPage_pn_button_text_size, DimenUtil.dpToPx(16f))?.let { btnGetSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+            verifyStyle?.getDimension(R.styleable.VerifyPage_pn_button_text_size, DensityHelper.dp2px(16f))?.let { btnGetSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             verifyStyle?.getColorStateList(R.styleable.VerifyPage_pn_button_text_color)?.let { btnGetSubmit.setTextColor(it) }
 
             verifyStyle?.getDrawable(R.styleable.VerifyPage_pn_button_bg)?.let { btnGetSubmit.setBackground(it) }
@@ -197,7 +197,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         WindowInsetHelper.removeKeyboardListener(requireActivity().window)
         WindowInsetHelper.addKeyboardListener(requireActivity().window, object :
             WindowInsetListener {
-            override fun onKeyboardHeight(height: Int) {
+            override fun onHeightChanged(height: Int) {
                 adjustKeyboardOffset(height)
             }
         })
@@ -219,14 +219,8 @@ class PlVerifyInputFrag : Fragment(), Bean {
         // Nothing is sent when the code is blank or encryption gives null or blank.
         if (code.isBlank() || entry.isNullOrBlank()) return
         val netState = NetStateHolder.instance
-        PhoneLoginLog.logError("PhoneLoginHelper", "netState:${netState.currentState()}")
-        lifecycleScope.launch(
-            block = VerifyCodeSubmitCoroutine(
-                this@PlVerifyInputFrag,
-                entry,
-                code
-            )
-        )
+        PhoneLoginLog.logError("PhoneLoginHelper", "netState:${netState.netState()}")
+        lifecycleScope.launch { verifyCodeSubmitCoroutine(this@PlVerifyInputFrag, entry, code) }
     }
 
     private fun onResendClick(view: View) {
@@ -234,13 +228,8 @@ class PlVerifyInputFrag : Fragment(), Bean {
         val entry = PhoneNumberEncryptor.encrypt(phone)
         PhoneLoginLog.logError("PhoneLoginHelper", "entry:\n$entry\n")
         val netState = NetStateHolder.instance
-        PhoneLoginLog.logError("PhoneLoginHelper", "netState:${netState.currentState()}")
-        lifecycleScope.launch(
-            block = VerifyCodeRequestTask(
-                this@PlVerifyInputFrag,
-                entry
-            )
-        )
+        PhoneLoginLog.logError("PhoneLoginHelper", "netState:${netState.netState()}")
+        lifecycleScope.launch { VerifyCodeRequestTask(this@PlVerifyInputFrag, entry).run() }
     }
 
     // Shifts the content up so the submit button stays above the soft keyboard
@@ -278,14 +267,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         end: () -> Unit,
         next: (Int) -> Unit
     ) {
-        lifecycleScope.launch(
-            block = VerifyCountdownFlow(
-                i,
-                start,
-                end,
-                next
-            )
-        )
+        lifecycleScope.launch { verifyCountdownFlow(i, start, end, next) }
     }
 
 }
