@@ -45,9 +45,9 @@ class PayChannelTest {
         "pay_way" to payWay, "sdk_info" to sdkInfo, "trade_info" to mapOf("way" to payWay, "trade_no" to "T1")
     )))
 
-    /** A pay server order for Alipay, its order string as the gateway's url. */
+    /** A pay server order (coins) for Alipay, its order string as the gateway's url. */
     private fun alipayParams(paid: Boolean): JSONObject {
-        val order = runBlocking { PaySdk.createOrder("vip_year_ali", null) }!!
+        val order = runBlocking { PaySdk.createOrder("coin_600", null) }!!
         if (paid) PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
         return params(2, mapOf("url" to order.getAliPayParams()!!, "sign" to order.sign!!))
     }

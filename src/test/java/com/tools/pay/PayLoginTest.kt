@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,11 @@ class PayLoginTest {
     @Before
     fun setUp() {
         startPaySdk()
+    }
+
+    @After
+    fun tearDown() {
+        PaySdk.userInfoFlow.value = null // the VIP users logged in here stay out of later tests
     }
 
     /** WeChat hands [code] to the app's entry activity (the host routes its intent here). */
