@@ -15,6 +15,8 @@ object EventTracker {
     /** Whether the user came from a playing drama: its detail screen is still alive beneath. */
     fun isPlayScene(): Boolean = ActivityStack.contains(DramaDetailActivity::class.java)
 
+    fun onEvent(event: String) = track(event)
+
     /** A drama was opened (or the named event happened). */
     fun report(event: String = "open_drama") = track(event)
 }

@@ -63,6 +63,9 @@ fun TextView.setStrikeThrough(strike: Boolean) {
     paintFlags = if (strike) paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
 
+/** Whether the adapter has no items. */
+fun RecyclerView.Adapter<*>.isEmpty(): Boolean = itemCount == 0
+
 /** Bobs the view up and down (after [delayMs]) until stopUpDown. */
 fun View.startUpDown(delayMs: Long) {
     startAnimation(TranslateAnimation(0f, 0f, 0f, -dpToPxFloat(6f)).apply {

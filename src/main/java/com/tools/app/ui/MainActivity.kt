@@ -39,6 +39,7 @@ class MainActivity : BaseActivity() {
         Tab("CATEGORY", R.string.tab_category, R.drawable.tab_category) { CategoryFragment() },
         Tab("DRAW", R.string.tab_draw, R.drawable.tab_draw) { DrawFragment() },
         Tab("FAVOR", R.string.tab_favor, R.drawable.tab_favor) { FavorFragment() },
+        Tab("ME", R.string.tab_me, R.drawable.tab_me) { MeFragment() },
     )
 
     private val binding by inflate<ActivityMainBinding>()
@@ -56,6 +57,9 @@ class MainActivity : BaseActivity() {
             tabViews += view
         }
         select(tabIndex(intent).coerceAtLeast(0))
+        // The title and the hot-drama text banner open the search with the title on show.
+        binding.title.setOnClickListener { SearchActivity.start(this, binding.textBanner.text.toString()) }
+        binding.textBanner.setOnClickListener { SearchActivity.start(this, binding.textBanner.text.toString()) }
         lifecycleScope.launch {
             Data.searchHotFlow.collectLatest { list -> binding.textBanner.setDatas(list.mapNotNull { it.title }) }
         }

@@ -5,16 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.tools.app.base.R;
 
 /**
- * Holds the views of R.layout.common_title_bar, a merge layout: its views join the given parent,
- * which is the root.
+ * Holds the views of R.layout.common_title_bar, a merge layout inflated into its parent.
  */
 public final class CommonTitleBarBinding implements ViewBinding {
     @NonNull
@@ -29,8 +26,7 @@ public final class CommonTitleBarBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private CommonTitleBarBinding(@NonNull View rootView, @NonNull ImageView ivLeft,
-                                  @NonNull TextView tvRight, @NonNull TextView tvTitle) {
+    private CommonTitleBarBinding(@NonNull View rootView, @NonNull ImageView ivLeft, @NonNull TextView tvRight, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivLeft = ivLeft;
         this.tvRight = tvRight;
