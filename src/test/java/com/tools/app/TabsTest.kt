@@ -14,6 +14,7 @@ import com.tools.app.ui.FavorFragment
 import com.tools.app.ui.FeedActivity
 import com.tools.app.ui.HomeFragment
 import com.tools.app.ui.MainActivity
+import com.tools.app.ui.MeFragment
 import com.tools.app.ui.view.TabView
 import com.tools.app.ui.view.ThreeDramaView
 import java.time.Duration
@@ -70,22 +71,25 @@ class TabsTest {
     fun tabsSwitchByClickAndByLaunchWithTab() {
         val main = launch("FAVOR")
         assertTrue(main.shown() is FavorFragment)
-        assertEquals(listOf(false, false, false, true), main.tabs().map { it.isSelected })
+        assertEquals(listOf(false, false, false, true, false), main.tabs().map { it.isSelected })
 
         main.tabs()[1].performClick()
         assertTrue(main.shown() is CategoryFragment)
-        assertEquals(listOf(false, true, false, false), main.tabs().map { it.isSelected })
+        assertEquals(listOf(false, true, false, false, false), main.tabs().map { it.isSelected })
 
         // On the open main screen a new launchWithTab switches its tab; an unknown key leaves it.
         MainActivity.launchWithTab(app, "DRAW")
         main.newIntent(shadowOf(app).nextStartedActivity)
         assertTrue(main.shown() is DrawFragment)
-        MainActivity.launchWithTab(app, "ME")
+        MainActivity.launchWithTab(app, "LIVE")
         main.newIntent(shadowOf(app).nextStartedActivity)
         assertTrue(main.shown() is DrawFragment)
+        MainActivity.launchWithTab(app, "ME")
+        main.newIntent(shadowOf(app).nextStartedActivity)
+        assertTrue(main.shown() is MeFragment)
 
         // A fresh main screen with an unknown key shows the first tab.
-        assertTrue(launch("ME").shown() is HomeFragment)
+        assertTrue(launch("LIVE").shown() is HomeFragment)
     }
 
     @Test

@@ -40,6 +40,7 @@ class MainActivity : BaseActivity() {
         Tab("CATEGORY", R.string.tab_category, R.drawable.tab_category) { CategoryFragment() },
         Tab("DRAW", R.string.tab_draw, R.drawable.tab_draw) { DrawFragment() },
         Tab("FAVOR", R.string.tab_favor, R.drawable.tab_favor) { FavorFragment() },
+        Tab("ME", R.string.tab_me, R.drawable.tab_me) { MeFragment() },
     )
 
     private val binding by inflate<ActivityMainBinding>()
