@@ -13,7 +13,9 @@ import com.tools.app.db.Drama
 import com.tools.app.mvi.Api
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.PlayFragment
+import com.tools.app.ui.RechargeActivity
 import com.tools.app.ui.dialog.ChooseDialog
+import com.tools.app.ui.dialog.UnlockDialog
 import com.tools.pay.PayCoin
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -58,10 +60,13 @@ class DetailTest {
         assertTrue("timed out", done())
     }
 
-    /** The app server's drama 9001 (60 episodes, the first 3 free) opened from a card, at [episode]. */
-    private fun openServerDrama(episode: Long): ActivityController<DramaDetailActivity> {
-        dao.insert(Drama().apply { id = 9001; title = "重生归来"; type = "custom"; totalEpisodes = 60; playProgress = episode; lastPlayedTime = 1 })
-        openDrama(app, Drama().apply { id = 9001; title = "重生归来"; type = "custom"; totalEpisodes = 60 })
+    /**
+     * The app server's drama [dramaId] (60 episodes and more, the first 3 free) opened from a card, at [episode].
+     * (The stand-in server keeps a device's unlocks for the whole run: each test takes its own drama.)
+     */
+    private fun openServerDrama(episode: Long, dramaId: Long = 9001): ActivityController<DramaDetailActivity> {
+        dao.insert(Drama().apply { id = dramaId; title = "重生归来"; type = "custom"; totalEpisodes = 60; playProgress = episode; lastPlayedTime = 1 })
+        openDrama(app, Drama().apply { id = dramaId; title = "重生归来"; type = "custom"; totalEpisodes = 60 })
         return Robolectric.buildActivity(DramaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
@@ -89,6 +94,52 @@ class DetailTest {
         }
         items[0].performClick()
         waitFor { detail.index() == "第1集" }
+    }
+
+    @Test
+    fun aLockedEpisodeUnlocksWithCoinsThenWithARewardVideo() {
+        runBlocking { PayCoin.fetchUserCoin(); if (PayCoin.getCoin() > 0) PayCoin.subCoin(PayCoin.getCoin(), "test") }
+        runBlocking { PayCoin.addCoin(50) }
+        val detail = openServerDrama(3, 9002)
+        waitFor { detail.index() == "第3集" }
+        detail.player().onVideoPlayEnd()
+        waitFor { ShadowDialog.getLatestDialog() is UnlockDialog }
+        var sheet = ShadowDialog.getLatestDialog() as UnlockDialog
+        // The fetched config's price, not the app's own fallback (30).
+        assertEquals(app.getString(R.string.cost_coin_to_unlock, 20), sheet.findViewById<TextView>(R.id.coin_desc)!!.text.toString())
+        assertEquals(app.getString(R.string.coin_balance, 50), sheet.findViewById<TextView>(R.id.coin_title)!!.text.toString())
+        sheet.findViewById<View>(R.id.coin_btn)!!.performClick()
+        waitFor { !sheet.isShowing }
+        assertEquals(app.getString(R.string.unlock_success), ShadowToast.getTextOfLatestToast())
+        assertEquals("第4集", detail.index())
+        runBlocking { PayCoin.fetchUserCoin() }
+        assertEquals(30L, PayCoin.getCoin())
+
+        detail.player().onVideoPlayEnd()
+        waitFor { ShadowDialog.getLatestDialog() !== sheet && ShadowDialog.getLatestDialog() is UnlockDialog }
+        sheet = ShadowDialog.getLatestDialog() as UnlockDialog
+        sheet.findViewById<View>(R.id.ad_btn)!!.performClick()
+        waitFor { !sheet.isShowing }
+        assertEquals("第5集", detail.index())
+        // The server keeps both unlocks; the ad cost no coins.
+        val episodes = runBlocking { Api.dramaEpisodeDetail(9002) }!!.episodeInfo!!
+        assertEquals(listOf(0, 0, 0, 0, 0, 1), episodes.take(6).map { it.locked })
+        runBlocking { PayCoin.fetchUserCoin() }
+        assertEquals(30L, PayCoin.getCoin())
+    }
+
+    @Test
+    fun tooFewCoinsToUnlockOpensTheRechargePage() {
+        runBlocking { PayCoin.fetchUserCoin(); if (PayCoin.getCoin() > 0) PayCoin.subCoin(PayCoin.getCoin(), "test") }
+        val detail = openServerDrama(3, 9003)
+        waitFor { detail.index() == "第3集" }
+        detail.player().onVideoPlayEnd()
+        waitFor { ShadowDialog.getLatestDialog() is UnlockDialog }
+        val sheet = ShadowDialog.getLatestDialog() as UnlockDialog
+        sheet.findViewById<View>(R.id.coin_btn)!!.performClick()
+        assertEquals(app.getString(R.string.coin_not_enough), ShadowToast.getTextOfLatestToast())
+        assertEquals(RechargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(sheet.isShowing)
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.tools.app.flowbus.post
 import com.tools.app.mvi.Data
 import com.tools.app.mvi.DramaEpisodeInfo
 import com.tools.app.ui.dialog.ChooseDialog
-import com.tools.app.ui.dialog.AdUnlockDialog
+import com.tools.app.ui.dialog.UnlockDialog
 
 /**
  * A drama's page: its player (the app server's dramas in PlayFragment, the drama SDK's in that SDK's player),
@@ -56,6 +56,7 @@ class DramaDetailActivity : BaseActivity(), PlayFragment.PlaybackListener {
         }
         binding.share.setOnClickListener { shareApp() }
         binding.choose.setOnClickListener { ChooseDialog(this, drama) { play(drama, it) }.show() }
+        binding.vip.setOnClickListener { VipActivity.start(this, "detail", drama) }
         if (savedInstanceState == null) {
             val episode = drama.currentEpisode ?: 1
             if (custom) {
@@ -115,7 +116,7 @@ class DramaDetailActivity : BaseActivity(), PlayFragment.PlaybackListener {
      */
     override fun confirmUnlock(episodeNumber: Int, unlocked: (Boolean) -> Unit) {
         val drama = drama ?: return unlocked(false)
-        AdUnlockDialog(this, drama, episodeNumber, episodeIds[episodeNumber].orEmpty()) { code ->
+        UnlockDialog(this, drama, episodeNumber, episodeIds[episodeNumber].orEmpty()) { code ->
             if (code.isNotEmpty()) {
                 val count = if (code == "AD" && !custom) Data.pageSize else 1
                 val episodes = drama.source.split(",").mapNotNull { it.trim().toIntOrNull() }.toSet() +
