@@ -19,7 +19,6 @@ import com.tools.app.bg.LiveWallpaperManager
 import com.tools.app.bg.RecentlyDramaWidget
 import com.tools.app.common.AdHelper
 import com.tools.app.common.dpToPxInt
-import com.tools.app.common.shareApp
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.SplashInAppActivity
@@ -199,8 +198,14 @@ class OutsideScreensTest {
     }
 
     @Test
-    fun shareSendsTheAppsTextWithItsLink() {
-        shareApp()
+    fun theDetailPagesShareSendsTheAppsTextWithItsLink() {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("dramaId", 7003L)).setup()
+        var opened: List<Intent> = emptyList()
+        waitFor { opened += started(); opened.isNotEmpty() }
+        val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, opened.single()).setup().get()
+        run(100)
+        started()
+        detail.findViewById<View>(R.id.share).performClick()
         val chooser = started().single()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
