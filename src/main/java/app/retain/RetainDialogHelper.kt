@@ -191,13 +191,13 @@ object RetainDialogHelper {
 
     private fun reportExposure(tag: String, retainType: Int) {
         // Types outside retainTypes are saved with an empty dialog type instead of throwing.
-        val dialogType = if (retainType < 0 || retainType >= KeepDialogHelper.instance.retainTypes.size) {
+        val dialogType = if (retainType < 0 || retainType >= KeepDialogHelper.getRetainTypes().size) {
             ""
         } else {
-            KeepDialogHelper.instance.retainTypes[retainType]
+            KeepDialogHelper.getRetainTypes()[retainType]
         }
         val orderNo = TradeNoHelper.instance.getTradeNo(tag)
-        KeepDialogHelper.instance.saveRetainInfo(orderNo,KeepDialogHelper.instance.pageNames[1], dialogType)
+        KeepDialogHelper.saveRetainInfo(orderNo,KeepDialogHelper.getPageNames()[1], dialogType)
     }
 
     /**
@@ -352,9 +352,9 @@ object RetainDialogHelper {
         val orderNo = TradeNoHelper.instance.getTradeNo(externalTag)
         // An empty trade number is treated as no record.
         if (orderNo.isNotEmpty()) {
-            if (KeepDialogHelper.instance.isTradeNoShown(orderNo)) {
+            if (KeepDialogHelper.isTradeNoShown(orderNo)) {
                 if (update) {
-                    KeepDialogHelper.instance.saveTradeNoShown(orderNo)
+                    KeepDialogHelper.saveTradeNoShown(orderNo)
                 }
                 return true
             }

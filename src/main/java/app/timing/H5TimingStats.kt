@@ -1,6 +1,6 @@
 package app.timing
 
-import com.android.ttcjpaysdk.base.b_2
+import android.util.Log
 import kotlin.jvm.JvmField
 
 class H5TimingStats {
@@ -31,10 +31,9 @@ class H5TimingStats {
         get() = if (startTime != 0L && endTime - startTime <= 30000) {
             endTime - startTime
         } else {
-            b_2.a().x(
+            Log.w(
                 "H5InitTimeStatistics",
-                "getInitTime",
-                "H5初始化时间统计异常"
+                "getInitTime: H5初始化时间统计异常"
             )
             0L
         }

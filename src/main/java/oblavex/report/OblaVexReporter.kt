@@ -1,6 +1,6 @@
 package oblavex.report
 
-import com.android.ttcjpaysdk.base.c
+import com.android.ttcjpaysdk.base.CJPayConfig
 import com.bytedance.mobsec.metasec.ml.MSManager
 import com.bytedance.mobsec.metasec.ml.MSManagerUtils
 
@@ -20,7 +20,7 @@ internal object OblaVexReporter {
             if (str == null || str.isEmpty() || oblaVexState == 0) {
                 return
             }
-            val oblaVexKey = c.r
+            val oblaVexKey = CJPayConfig.securityKey
             // Without a key nothing is reported and the availability check is skipped, so the
             // state stays -1 until a key appears.
             if (oblaVexKey.isNullOrEmpty()) {

@@ -135,7 +135,7 @@ class TimeTrackReporter private constructor() {
         extraParams: HashMap<String, String>?
     ) {
         try {
-            val params = CommonParamsUtils.getCommonParams("", "").apply {
+            val params = CommonParamsUtils.getCommonLogParams("", "").apply {
                 put("scenes_name", scenesName)
                 put("sub_section", subSection)
                 put("type", type)

@@ -1,6 +1,9 @@
 package com.android.ttcjpaysdk.base.ui.widget
 
+import android.content.Context
 import android.os.Vibrator
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -13,7 +16,8 @@ import com.pangrowth.empay.R
 /**
  * Subclasses may override layoutId, but the view ids checked in onClick must exist in that layout.
  */
-open class CJPayTalkbackKeyboardView protected constructor() : LinearLayout(null), View.OnClickListener {
+open class CJPayTalkbackKeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs), View.OnClickListener {
     open val layoutId: Int
         get() = R.layout.cj_pay_view_keyboard
 
@@ -46,6 +50,27 @@ open class CJPayTalkbackKeyboardView protected constructor() : LinearLayout(null
     private var doneListener: DoneListener? = null
     var canVibrate = false
     private var vibrator: Vibrator? = null
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(layoutId, this, true)
+        doneTextView = findViewById(R.id.keyboard_done_btn)
+        mLable1 = findViewById(R.id.key_lable_1)
+        mLable2 = findViewById(R.id.key_lable_2)
+        mLable3 = findViewById(R.id.key_lable_3)
+        mLable4 = findViewById(R.id.key_lable_4)
+        mLable5 = findViewById(R.id.key_lable_5)
+        mLable6 = findViewById(R.id.key_lable_6)
+        mLable7 = findViewById(R.id.key_lable_7)
+        mLable8 = findViewById(R.id.key_lable_8)
+        mLable9 = findViewById(R.id.key_lable_9)
+        mLableX = findViewById(R.id.key_lable_X)
+        mLable0 = findViewById(R.id.key_lable_0)
+        mDeleteBtn = findViewById(R.id.key_lable_delete)
+        listOf(doneTextView, mLable1, mLable2, mLable3, mLable4, mLable5, mLable6, mLable7, mLable8, mLable9,
+            mLableX, mLable0, mDeleteBtn).forEach { it?.setOnClickListener(this) }
+        vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+    }
 
     /**
      * When canVibrate is set, every click vibrates for 40 ms, including done and delete.

@@ -22,8 +22,8 @@ object ExperimentSettings {
                 value = CJPaySettingsManager.getInstance().getSettings().optInt(key) as T
             } else if (clazz == Boolean::class.java) {
                 value = CJPaySettingsManager.getInstance().getSettings().optBoolean(key) as T
-            } else if (clazz == CJPayObject::class.java) {
-                value = JsonParser.parse(CJPaySettingsManager.getInstance().getSettings().optJSONObject(key), clazz)
+            } else if (CJPayObject::class.java.isAssignableFrom(clazz)) {
+                value = JsonParser.parse(CJPaySettingsManager.getInstance().getSettings().optJSONObject(key), clazz) ?: defaultValue
             }
         }
 
