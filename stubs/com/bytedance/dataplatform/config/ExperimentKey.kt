@@ -1,6 +1,7 @@
-// Stand-in for the A/B platform library: it answers the values a test hands it in `values`, else the caller's default,
-// and keeps the keys it was asked for.
+// Stand-in for the A/B platform's experiment key: reads the value the platform store holds for the key, else the default.
 package com.bytedance.dataplatform.config
+
+import com.bytedance.dataplatform.ABExtraProvider
 
 class ExperimentKey<T>(private val key: String, private val type: Class<T>, private val defaultValue: T) {
     private var sticky = true
@@ -8,27 +9,8 @@ class ExperimentKey<T>(private val key: String, private val type: Class<T>, priv
     fun setSticky(sticky: Boolean): ExperimentKey<T> = apply { this.sticky = sticky }
 
     @Suppress("UNCHECKED_CAST")
-    fun getValue(refresh: Boolean): T? {
-        Setting.requested += key
-        val value = Setting.values[key]
+    fun getValue(refresh: Boolean): T {
+        val value = ABExtraProvider.values[key]
         return if (value != null && type.isInstance(value)) value as T else defaultValue
     }
 }
-
-object Setting {
-    /**
-     * The values the platform gives per key.
-     */
-    @JvmField val values = mutableMapOf<String, Any>()
-
-    /**
-     * The keys asked for, in order.
-     */
-    @JvmField val requested = mutableListOf<String>()
-
-    @JvmStatic
-    fun isSticky(): Boolean = true
-}
-
-fun <T> setting(key: String, type: Class<T>, defaultValue: T, sticky: Boolean): T? =
-    ExperimentKey(key, type, defaultValue).setSticky(sticky).getValue(false)

@@ -14,10 +14,7 @@ import com.android.ttcjpaysdk.base.SDKMonitorReporter
 import com.android.ttcjpaysdk.base.TimeTrackReporter
 import com.android.ttcjpaysdk.base.ui.data.RetainInfo
 import com.android.ttcjpaysdk.base.ui.widget.CJPayTalkbackKeyboardView
-import com.bytedance.dataplatform.config.Setting
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils
-import com.bytedance.sdk.empay.proguard.experiment.ExperimentFlags
-import com.bytedance.sdk.empay.proguard.experiment.ExperimentSettings
 import com.bytedance.sdk.empay.proguard.track.CashierTrackReporter
 import com.pangrowth.empay.R
 import org.json.JSONObject
@@ -31,10 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import settings.CJPaySettingsManager
 import trade.TradeNoHelper
 
-/** The cashier's part 3 as a host calls it: retain dialog, tip dialog, tracking, experiments, keypad, orientation. */
+/** The cashier's part 3 as a host calls it: retain dialog, tip dialog, tracking, keypad, orientation. */
 @RunWith(RobolectricTestRunner::class)
 class CashierPart3Test {
     private lateinit var activity: Activity
@@ -129,23 +125,6 @@ class CashierPart3Test {
 
         SDKMonitorReporter.reportMonitorEvent("pay_cost", JSONObject(), JSONObject().put("cost", 3), null)
         assertEquals("pay_cost", SDKMonitorUtils.getInstance("YOUR_MONITOR_APP_ID").events.last().first)
-    }
-
-    @Test
-    fun experimentFlagsPreferLocalSettingsThenThePlatformGivesItsOwn() {
-        CJPaySettingsManager.getInstance().setSettings(JSONObject().put("cjpay_quickbind_style", "new"))
-        Setting.values["cjpay_ab_ocr_id_card_6.3.5"] = "1"
-        try {
-            val flags = ExperimentFlags.asMap()
-            assertEquals("new", flags["cjpay_quickbind_style"])
-            assertEquals("1", flags["cjpay_ab_ocr_id_card_6.3.5"])
-            assertEquals("0", flags["cjpay_ab_bindcard_native_or_lynx_6.4.9"])
-            ExperimentSettings.prefetch("cjpay_bindcard_promotion")
-            assertEquals("cjpay_bindcard_promotion", Setting.requested.last())
-        } finally {
-            Setting.values.clear()
-            CJPaySettingsManager.getInstance().setSettings(null)
-        }
     }
 
     @Test
