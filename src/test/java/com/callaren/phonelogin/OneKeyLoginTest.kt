@@ -54,6 +54,7 @@ class LoginEvents : PlCallback {
 fun startPhoneLogin(events: LoginEvents): App {
     System.setProperty("tools.url.login", StubServer.start(ContentRoutes, PayRoutes) + "/login")
     val app = RuntimeEnvironment.getApplication() as App
+    LoginState.pageConfig = null // an earlier test's loading dialog, left on its finished host
     app.initAll()
     PhoneLoginHelper.setLoginCallBack(events)
     return app

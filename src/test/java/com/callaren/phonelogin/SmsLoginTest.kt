@@ -67,9 +67,11 @@ class SmsLoginTest {
         assertTrue(getCode.isEnabled)
         page.findViewById<android.view.View>(R.id.multipleIvAgree).performClick()
         getCode.performClick()
-        waitUntil { events.events.any { it.startsWith("code error") } }
+        // an earlier test's late request may report first: what counts comes from this number on
+        val sent = { events.events.dropWhile { it != "code verify 13800138000" } }
+        waitUntil { sent().any { it.startsWith("code error") } }
         // the send request stops at HeaderInterceptor's blank header names: the page stays with the code's error
-        assertEquals(listOf("code verify 13800138000", "code error -1 -1 net_err"), events.events)
+        assertEquals(listOf("code verify 13800138000", "code error -1 -1 net_err"), sent())
         assertEquals(page.getString(R.string.str_pl_verify_fail), ShadowToast.getTextOfLatestToast())
         assertTrue(page.findViewById<TextView>(R.id.btnGetPhone).isShown)
     }

@@ -17,8 +17,11 @@ import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.HomeFragment
 import com.tools.app.ui.MainActivity
 import com.tools.pay.PayCoin
+import com.tools.pay.PayPreferences
+import com.tools.pay.PaySdk
 import com.youth.banner.Banner
 import java.time.Duration
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +47,11 @@ class HomeTabTest {
         StubServer.start(ContentRoutes, PayRoutes)
         AppSettings.setPrivacyAccepted(true)
         App.app.initAll()
+        // A new device on the pay server (no coins), nobody logged in.
+        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+        PayPreferences.hasRegister = false
+        PaySdk.userInfoFlow.value = null
+        PayCoin.coinFlow.value = 0
         // The recommend queue lives as long as the process (other tests' home tabs take from it): start from page 1.
         Data::class.java.getDeclaredField("recommendPage").apply { isAccessible = true }.setInt(null, 1)
         (Data::class.java.getDeclaredField("recommendQueue").apply { isAccessible = true }.get(null) as MutableList<*>).clear()

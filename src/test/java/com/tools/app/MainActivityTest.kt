@@ -7,6 +7,7 @@ import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.MainActivity
+import com.tools.pay.PayCoin
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +41,6 @@ class MainActivityTest {
         // The top bar: the search banner runs the hot dramas, the coin balance shows.
         val banner = main.get().findViewById<TextView>(R.id.text_banner)!!.text.toString()
         assertTrue(banner, banner.isNotEmpty())
-        assertEquals(app.getString(R.string.coin_count, 0), main.get().findViewById<TextView>(R.id.coin)!!.text.toString())
+        assertEquals(app.getString(R.string.coin_count, PayCoin.getCoin()), main.get().findViewById<TextView>(R.id.coin)!!.text.toString())
     }
 }
