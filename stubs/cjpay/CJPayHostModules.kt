@@ -1,12 +1,16 @@
 // Stand-in for the cashier SDK's other modules, registered with the service registry as a host registers them: the
 // outer-pay service (loading, error dialog, the bind process that opens the authorize page, results to the outer
 // callback), the agreement viewer, the H5 page opener, the general pay (it pays nothing: every pay answers failure) and
-// the two counter modules, which count their preloads.
+// the two counter modules, which count their preloads, and the normal counter style, whose confirm page and method list
+// use the cashier's own adapters (the other styles fall back to it).
 package cjpay
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import app.cashier.adapter.ConfirmMethodAdapter
+import app.cashier.adapter.MethodListAdapter
 import com.android.ttcjpaysdk.base.CJPayCallBackCenter
 import com.android.ttcjpaysdk.base.PayParams
 import com.android.ttcjpaysdk.base.service.CJOuterPayCallback
@@ -15,10 +19,13 @@ import com.android.ttcjpaysdk.base.service.ICJPayAgreementService
 import com.android.ttcjpaysdk.base.service.ICJPayFrontCounterService
 import com.android.ttcjpaysdk.base.service.ICJPayIntegratedCounterService
 import com.android.ttcjpaysdk.base.service.ICJPayH5Service
+import com.android.ttcjpaysdk.base.service.ICJPayIntegratedNormalService
 import com.android.ttcjpaysdk.base.service.IOuterPayService
 import com.android.ttcjpaysdk.base.service.bean.H5ParamBuilder
 import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.ui.activity.CJPayOuterAuthorizeActivity
 import com.android.ttcjpaysdk.ttcjpayapi.IGeneralPay
+import com.bytedance.sdk.empay.proguard.aw.b_2
+import com.bytedance.sdk.empay.proguard.aw.c
 import com.bytedance.sdk.empay.proguard.outerpay.OuterPayLauncher
 import org.json.JSONObject
 
@@ -55,6 +62,7 @@ object CJPayHostModules {
         services.registerIService(ICJPayH5Service::class.java, H5)
         services.registerIService(ICJPayIntegratedCounterService::class.java, IntegratedCounter)
         services.registerIService(ICJPayFrontCounterService::class.java, FrontCounter)
+        services.registerIService(ICJPayIntegratedNormalService::class.java, NormalStyle)
         CJPayCallBackCenter.getInstance().setGeneralPay(GeneralPay)
         preloads = listOf(0, 0)
         loading = false
@@ -123,5 +131,15 @@ object CJPayHostModules {
         override fun preLoad() {
             preloads = listOf(preloads[0], preloads[1] + 1)
         }
+    }
+
+    private object NormalStyle : ICJPayIntegratedNormalService {
+        override fun getConfirmWrapper(view: View?): Any = b_2(view)
+
+        override fun getConfirmAdapter(context: Context?): Any? = context?.let { ConfirmMethodAdapter(it) }
+
+        override fun getMethodWrapper(view: View?): Any = c(view)
+
+        override fun getMethodAdapter(context: Context?): Any? = context?.let { MethodListAdapter(it) }
     }
 }

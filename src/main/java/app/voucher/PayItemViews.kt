@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.pay2.ViewStyles
 import com.android.ttcjpaysdk.integrated.counter.data.PaymentMethodInfo
-import com.bytedance.sdk.empay.proguard.animation.DisplayUtils
+import com.bytedance.sdk.empay.proguard.animation.DouyinUtils
 import com.pangrowth.empay.R
 
 /**
@@ -19,7 +19,7 @@ class PayItemViews {
 
     companion object ViewBinder {
         fun bindText(context: Context, view: TextView?, text: String?) {
-            ViewStyles.setTextStyle(context, view, text)
+            ViewStyles.setEllipsizedText(context, view ?: return, text)
         }
 
         /**
@@ -31,9 +31,9 @@ class PayItemViews {
             // The cast fails unless viewGroup sits inside a RelativeLayout.
             val layoutParams = viewGroup.layoutParams as RelativeLayout.LayoutParams
             if (TextUtils.isEmpty(paymentMethodInfo.title) && TextUtils.isEmpty(paymentMethodInfo.mark) || TextUtils.isEmpty(paymentMethodInfo.sub_title) && TextUtils.isEmpty(paymentMethodInfo.sub_title_icon)) {
-                layoutParams.setMargins(DisplayUtils.dipToPx(context, 16.0f), DisplayUtils.dipToPx(context, 16.0f), DisplayUtils.dipToPx(context, 16.0f), DisplayUtils.dipToPx(context, 16.0f))
+                layoutParams.setMargins(DouyinUtils.dp2px(context, 16.0f), DouyinUtils.dp2px(context, 16.0f), DouyinUtils.dp2px(context, 16.0f), DouyinUtils.dp2px(context, 16.0f))
             } else {
-                layoutParams.setMargins(DisplayUtils.dipToPx(context, 16.0f), DisplayUtils.dipToPx(context, 18.0f), DisplayUtils.dipToPx(context, 16.0f), DisplayUtils.dipToPx(context, 18.0f))
+                layoutParams.setMargins(DouyinUtils.dp2px(context, 16.0f), DouyinUtils.dp2px(context, 18.0f), DouyinUtils.dp2px(context, 16.0f), DouyinUtils.dp2px(context, 18.0f))
             }
         }
 
@@ -52,11 +52,11 @@ class PayItemViews {
         }
 
         fun bindIcon(iconView: ImageView?, subIconView: ImageView?, iconUrl: String?, isSupportDarkMode: Boolean) {
-            ViewStyles.loadIcon(iconView, subIconView, iconUrl, isSupportDarkMode)
+            ViewStyles.loadImageInto(iconView ?: return, subIconView ?: return, iconUrl, isSupportDarkMode)
         }
 
         fun bindImage(url: String, imageView: ImageView?, placeholderImage: ImageView, isSupportDarkMode: Boolean) {
-            ViewStyles.loadImage(url, imageView, placeholderImage, isSupportDarkMode)
+            ViewStyles.loadImage(url, imageView ?: return, placeholderImage, isSupportDarkMode)
         }
 
         /**
@@ -65,19 +65,19 @@ class PayItemViews {
          * giving 3px per dp, a 1080px screen, a 100dp subtitle and margin 32 give 1080 - 324 - 96
          * = 660px.
          */
-        fun bindTextWithLimit(context: Context, titleView: TextView, subTitleView: TextView, titleText: String, subTitleText: String, margin: Float, isAliasLabel: Boolean): Boolean {
+        fun bindTextWithLimit(context: Context, titleView: TextView, subTitleView: TextView, titleText: String?, subTitleText: String, margin: Float, isAliasLabel: Boolean): Boolean {
             if (!TextUtils.isEmpty(titleText)) {
                 var subtitleWidth = 0
                 if (!TextUtils.isEmpty(subTitleText)) {
                     subtitleWidth = subTitleView.paint.measureText(subTitleText).toInt()
-                    if (subtitleWidth > DisplayUtils.dipToPx(context, 120.0f)) {
-                        subtitleWidth = DisplayUtils.dipToPx(context, 120.0f)
+                    if (subtitleWidth > DouyinUtils.dp2px(context, 120.0f)) {
+                        subtitleWidth = DouyinUtils.dp2px(context, 120.0f)
                     }
-                    subtitleWidth += DisplayUtils.dipToPx(context, 8.0f)
+                    subtitleWidth += DouyinUtils.dp2px(context, 8.0f)
                 }
                 titleView.text = titleText
                 titleView.visibility = View.VISIBLE
-                val maxWidth = DisplayUtils.getScreenWidth(context) - subtitleWidth - DisplayUtils.dipToPx(context, margin)
+                val maxWidth = DouyinUtils.getScreenWidth(context) - subtitleWidth - DouyinUtils.dp2px(context, margin)
                 titleView.maxWidth = maxWidth
                 // Alias labels are cut in the middle so both ends stay visible. Other titles are
                 // cut at the end.
@@ -99,7 +99,7 @@ class PayItemViews {
          * ellipsis; the others reuse titleView. Returns true only when nothing is shown and both
          * views are hidden.
          */
-        fun bindSubtitleText(context: Context, titleView: TextView, subTitleView: TextView, subTitleText: String, params: String, maxWidth: Int, isCardInsufficient: Boolean, subTitle: String): Boolean {
+        fun bindSubtitleText(context: Context, titleView: TextView, subTitleView: TextView, subTitleText: String, params: String, maxWidth: Int, isCardInsufficient: Boolean, subTitle: String?): Boolean {
             if (isCardInsufficient) {
                 subTitleView.visibility = View.GONE
                 titleView.visibility = View.VISIBLE

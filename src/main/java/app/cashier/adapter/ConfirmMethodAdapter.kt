@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.ttcjpaysdk.integrated.counter.data.PaymentMethodInfo
-import com.bytedance.sdk.empay.proguard.holder.ConfirmGroupViewHolder
-import com.bytedance.sdk.empay.proguard.holder.ConfirmSingleViewHolder
+import com.bytedance.sdk.empay.proguard.paymentlist.ExtendedPaymentViewHolder
 import com.bytedance.sdk.empay.proguard.paymentlist.BasePaymentMethodViewHolder
 import com.pangrowth.empay.R
 import pay.counter.ui.PaymentMethodAdapter
@@ -33,7 +32,7 @@ class ConfirmMethodAdapter(context: Context) : PaymentMethodAdapter(context) {
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            0 -> ConfirmGroupViewHolder(
+            0 -> ExtendedPaymentViewHolder(
                 inflater.inflate(
                     R.layout.cj_pay_item_confirm_group_type_layout,
                     group,
@@ -43,7 +42,7 @@ class ConfirmMethodAdapter(context: Context) : PaymentMethodAdapter(context) {
 
             // The else branch builds the same holder as type 1, so an unexpected viewType still
             // gets the single layout.
-            1 -> ConfirmSingleViewHolder(
+            1 -> ExtendedPaymentViewHolder(
                 inflater.inflate(
                     R.layout.cj_pay_item_confirm_single_type_layout,
                     group,
@@ -51,7 +50,7 @@ class ConfirmMethodAdapter(context: Context) : PaymentMethodAdapter(context) {
                 )
             )
 
-            else -> ConfirmSingleViewHolder(
+            else -> ExtendedPaymentViewHolder(
                 inflater.inflate(
                     R.layout.cj_pay_item_confirm_single_type_layout,
                     group,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.ttcjpaysdk.integrated.counter.data.PaymentMethodInfo
-import com.bytedance.sdk.empay.proguard.holder.MethodListViewHolder
 import com.bytedance.sdk.empay.proguard.paymentlist.AddCardViewHolder
 import com.bytedance.sdk.empay.proguard.paymentlist.BasePaymentMethodViewHolder
 import com.bytedance.sdk.empay.proguard.paymentlist.PaymentMethodViewHolder
@@ -44,7 +43,7 @@ class MethodListAdapter(context: Context) : PaymentMethodBaseAdapter(context) {
      */
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            ITEM_TYPE_NORMAL -> MethodListViewHolder(
+            ITEM_TYPE_NORMAL -> PaymentMethodViewHolder(
                 inflater.inflate(
                     R.layout.cj_pay_item_method_normal_layout,
                     group,

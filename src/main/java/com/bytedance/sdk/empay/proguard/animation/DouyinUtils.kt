@@ -19,6 +19,13 @@ object DouyinUtils {
     }
 
     @JvmStatic
+    fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
+
+    @JvmStatic
+    fun dp2px(context: Context?, dp: Float): Int =
+        (dp * (context?.resources?.displayMetrics?.density ?: 1f) + 0.5f).toInt()
+
+    @JvmStatic
     fun getScreenHeight(context: Context?): Int = context?.resources?.displayMetrics?.heightPixels ?: 0
 
     @JvmStatic

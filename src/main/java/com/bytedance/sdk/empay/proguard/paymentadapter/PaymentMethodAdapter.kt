@@ -9,7 +9,7 @@ import com.bytedance.sdk.empay.proguard.paymentlist.BasePaymentMethodViewHolder
 import com.bytedance.sdk.empay.proguard.paymentlist.ExtendedPaymentViewHolder
 import com.pangrowth.empay.R
 import counter.ui.CashierWrapperFactory
-import pay.PaymentMethodDelegate
+import pay.counter.ui.PaymentMethodAdapter as PaymentMethodDelegate
 
 class PaymentMethodAdapter(
     private val context: Context,
@@ -22,14 +22,14 @@ class PaymentMethodAdapter(
      * adapter reports zero items.
      */
     private var singleTypeDelegate: PaymentMethodDelegate? =
-        CashierWrapperFactory.createPaymentMethodDelegate(context, type)
+        CashierWrapperFactory.getConfirmAdapter(context, type)
 
     /**
      * Only the error and retry flags are reset here. They are shared, so building any adapter
      * clears them for every instance, while the loading and empty flags carry over.
      */
     init {
-        singleTypeDelegate?.selectedIndex = showCount
+        singleTypeDelegate?.updateSelectedIndex(showCount)
         showError = false
         showRetry = false
     }
@@ -112,7 +112,7 @@ class PaymentMethodAdapter(
     }
 
     override fun getItemCount(): Int {
-        return singleTypeDelegate?.itemCount  ?:0
+        return singleTypeDelegate?.getItemCount()  ?:0
 
     }
 

@@ -24,7 +24,7 @@ class PaymentMethodItemAdapter(
      * When the factory returns null, every RecyclerView callback below reports no items.
      */
     private var delegate: PaymentMethodBaseAdapter? =
-        CashierWrapperFactory.createPaymentMethodBaseAdapter(context, itemType)
+        CashierWrapperFactory.getMethodAdapter(context, itemType)
 
     interface ItemEventListener {
         fun onItemClick(info: PaymentMethodInfo)

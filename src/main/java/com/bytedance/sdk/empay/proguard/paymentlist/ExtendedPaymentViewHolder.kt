@@ -17,7 +17,7 @@ import com.pangrowth.empay.R
 import counter.ui.CashDeskStyleHelper
 import app.voucher.PayItemViews
 import app.voucher.PaymentMethods
-import cashdesk.PayTypeCache
+import paytype.PayTypeCache
 
 open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHolder(itemView) {
     private val context: Context = itemView.context
@@ -36,7 +36,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
 
     override fun bind(item: PaymentMethodInfo) {
         super.bind(item)
-        PayItemViews.binder.setIconSize(iconLayout, icon, iconUnableMask, DouyinUtils.dp2px(context, 24f))
+        PayItemViews.setIconSize(iconLayout, icon, iconUnableMask, DouyinUtils.dp2px(context, 24f))
         loadIcon(item)
         if ((TextUtils.isEmpty(item.title) && TextUtils.isEmpty(item.mark)) ||
             (TextUtils.isEmpty(item.sub_title) && TextUtils.isEmpty(item.sub_title_icon))
@@ -57,23 +57,23 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
                 DouyinUtils.dp2px(context, 18f)
             )
         }
-        val hasPaymentMsg = PayItemViews.binder.bindTextWithLimit(
+        val hasPaymentMsg = PayItemViews.bindTextWithLimit(
             context,
             title, recommendIcon,
             item.title, item.mark, 120f,
             item.paymentType == "quickpay"
         )
-        PayItemViews.binder.bindText(context, recommendIcon, item.mark)
+        PayItemViews.bindText(context, recommendIcon, item.mark)
 
         val maxTextWidth = DouyinUtils.getScreenWidth(context) - DouyinUtils.dp2px(context, 108f)
         val s = if (hasPaymentMsg) {
-            Regex("").split(item.title, 0)
+            Regex("").split(item.title.orEmpty(), 0)
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()[1]
         } else {
             null
         }
-        PayItemViews.binder.bindSubtitleText(
+        PayItemViews.bindSubtitleText(
             context,
             subTitle,
             subTitleIcon,
@@ -92,7 +92,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
         updateLoading(item.isLoading)
 
         if (item.is_sign_withholding) {
-            PayItemViews.binder.bindText(
+            PayItemViews.bindText(
                 context,
                 recommendIcon,
                 context.resources.getString(R.string.cj_pay_counter_outer_pay_signed)
@@ -132,10 +132,10 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
             val primaryTextColor = this.primaryTextColor
             title.setTextColor(primaryTextColor)
             try {
-                if (PayTypeCache.counterResponse == null || TextUtils.isEmpty(PayTypeCache.counterResponse.data.cashdesk_show_conf.theme.pay_type_msg_color)) {
+                if (PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf == null || TextUtils.isEmpty(PayTypeCache.checkoutResponseBean.data.cashdesk_show_conf!!.theme.pay_type_msg_color)) {
                     subTitle.setTextColor(if (hasPaymentMsg) primaryTextColor else secondaryTextColor)
                 } else {
-                    subTitle.setTextColor(if (hasPaymentMsg) primaryTextColor else Color.parseColor(PayTypeCache.counterResponse.data.cashdesk_show_conf.theme.pay_type_msg_color))
+                    subTitle.setTextColor(if (hasPaymentMsg) primaryTextColor else Color.parseColor(PayTypeCache.checkoutResponseBean.data.cashdesk_show_conf!!.theme.pay_type_msg_color))
                 }
             } catch (e: Exception) {
                 subTitle.setTextColor(if (hasPaymentMsg) primaryTextColor else secondaryTextColor)
@@ -161,7 +161,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
         when (item.paymentType) {
             "balance" -> {
                 arrow.visibility = View.GONE
-                if (item.isCardAvailable) {
+                if (item.isCardAvailable()) {
                     checkbox.setVisibility(View.VISIBLE)
                 } else {
                     checkbox.setVisibility(View.GONE)
@@ -171,7 +171,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
                 if (item.isCardInactive) {
                     arrow.visibility = View.VISIBLE
                     checkbox.setVisibility(View.GONE)
-                } else if (item.isCardAvailable && !isCardMasked(item.card_no)) {
+                } else if (item.isCardAvailable() && !isCardMasked(item.card_no)) {
                     arrow.visibility = View.GONE
                     checkbox.setVisibility(View.VISIBLE)
                 } else {
@@ -193,15 +193,15 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
     }
 
     protected fun isAvailable(info: PaymentMethodInfo): Boolean {
-        return (info.isCardAvailable || info.isCardInactive) && !isCardMasked(info.card_no)
+        return (info.isCardAvailable() || info.isCardInactive) && !isCardMasked(info.card_no)
     }
 
     private fun isCardMasked(mask: String?): Boolean {
-        return PaymentMethods.factory.isCardMasked(mask)
+        return PaymentMethods.isRecentCard(mask)
     }
 
     open fun loadIcon(info: PaymentMethodInfo) {
-        PayItemViews.binder.bindIcon(icon, iconUnableMask, info.icon_url, isAvailable(info))
+        PayItemViews.bindIcon(icon, iconUnableMask, info.icon_url, isAvailable(info))
     }
 
     open val primaryTextColor: Int

@@ -17,7 +17,7 @@ import com.pangrowth.empay.R
 import counter.ui.CashDeskStyleHelper
 import app.voucher.PayItemViews
 import app.voucher.PaymentMethods
-import cashdesk.PayTypeCache
+import paytype.PayTypeCache
 
 open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder(itemView) {
     private val context: Context = itemView.context
@@ -36,32 +36,32 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
 
     override fun bind(item: PaymentMethodInfo) {
         super.bind(item)
-        PayItemViews.binder.setIconSize(iconLayout, icon, iconUnableMask, DouyinUtils.dp2px(context, 24f))
+        PayItemViews.setIconSize(iconLayout, icon, iconUnableMask, DouyinUtils.dp2px(context, 24f))
         loadIcon(item)
-        PayItemViews.binder.updateMargins(context, item, iconLayout)
-        val hasPaymentMsg = PayItemViews.binder.bindTextWithLimit(
+        PayItemViews.updateMargins(context, item, iconLayout)
+        val hasPaymentMsg = PayItemViews.bindTextWithLimit(
             context, title, recommendIcon,
             item.title, item.mark,
             120f,
             item.paymentType == "quickpay",
         )
 
-        PayItemViews.binder.bindText(context, recommendIcon, item.mark)
+        PayItemViews.bindText(context, recommendIcon, item.mark)
 
         val maxTextWidth = DouyinUtils.getScreenWidth(context) - DouyinUtils.dp2px(context, 96f)
         val s = if (hasPaymentMsg) {
-            Regex("").split(item.title, 0)[1]
+            Regex("").split(item.title.orEmpty(), 0)[1]
         } else {
             null
         }
-        PayItemViews.binder.bindSubtitleText(
+        PayItemViews.bindSubtitleText(
             context,
             subTitle,
             subTitleIcon,
             item.sub_title_icon,
             item.sub_title,
             maxTextWidth,
-            PaymentMethods.factory.isCardMasked(item.card_no),
+            PaymentMethods.isRecentCard(item.card_no),
             s
         )
         bindVoucher(item)
@@ -105,21 +105,21 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
             val primaryTextColor = context.resources.getColor(R.color.cj_pay_color_black_34)
             title.setTextColor(primaryTextColor)
             try {
-                if (PayTypeCache.counterResponse == null || TextUtils.isEmpty(
-                        PayTypeCache.counterResponse.data.cashdesk_show_conf.theme.pay_type_msg_color
+                if (PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf == null || TextUtils.isEmpty(
+                        PayTypeCache.checkoutResponseBean.data.cashdesk_show_conf!!.theme.pay_type_msg_color
                     )
                 ) {
                     val subTitleColor = if (hasPaymentMsg) {
                         primaryTextColor
                     } else {
-                        Color.parseColor("")
+                        context.resources.getColor(R.color.cj_pay_color_gray_153)
                     }
                     subTitle.setTextColor(subTitleColor)
                 } else {
                     val subTitleColor = if (hasPaymentMsg) {
                         primaryTextColor
                     } else {
-                        Color.parseColor(PayTypeCache.counterResponse.data.cashdesk_show_conf.theme.pay_type_msg_color)
+                        Color.parseColor(PayTypeCache.checkoutResponseBean.data.cashdesk_show_conf!!.theme.pay_type_msg_color)
                     }
                     subTitle.setTextColor(subTitleColor)
                 }
@@ -127,7 +127,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
                 val subTitleColor = if (hasPaymentMsg) {
                     primaryTextColor
                 } else {
-                    Color.parseColor("")
+                    context.resources.getColor(R.color.cj_pay_color_gray_153)
                 }
                 subTitle.setTextColor(subTitleColor)
             }
@@ -146,7 +146,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
     private fun updateCheckboxVisibility(item: PaymentMethodInfo) {
         when (item.paymentType) {
             "quickpay" -> {
-                if (item.isChecked && !PaymentMethods.factory.isCardMasked(item.card_no)) {
+                if (item.isChecked && !PaymentMethods.isRecentCard(item.card_no)) {
                     arrow.visibility = View.GONE
                     checkbox.setVisibility(View.VISIBLE)
                 } else {
@@ -168,11 +168,11 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
     }
 
     protected fun isCardUsable(info: PaymentMethodInfo): Boolean {
-        return info.isCardAvailable && !(PaymentMethods.factory).isCardMasked(info.card_no)
+        return info.isCardAvailable() && !PaymentMethods.isRecentCard(info.card_no)
     }
 
     open fun loadIcon(info: PaymentMethodInfo) {
-        PayItemViews.binder.bindIcon(
+        PayItemViews.bindIcon(
             icon, iconUnableMask,
             info.icon_url,
             isCardUsable(info)

@@ -1,0 +1,6 @@
+// Stand-in for the integrated counter module's confirm-page wrapper: holds the page's root view.
+package com.bytedance.sdk.empay.proguard.aw
+
+import android.view.View
+
+open class b_2(val rootView: View?)

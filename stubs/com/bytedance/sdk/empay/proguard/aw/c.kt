@@ -1,0 +1,6 @@
+// Stand-in for the integrated counter module's method-list wrapper: holds the list's root view.
+package com.bytedance.sdk.empay.proguard.aw
+
+import android.view.View
+
+open class c(val rootView: View?)
