@@ -17,7 +17,10 @@ import com.tools.app.ui.RechargeActivity
 import com.tools.app.ui.dialog.ChooseDialog
 import com.tools.app.ui.dialog.UnlockDialog
 import com.tools.pay.PayCoin
+import com.tools.pay.PayPreferences
+import com.tools.pay.PaySdk
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +50,10 @@ class DetailTest {
         StubServer.start(ContentRoutes, PayRoutes)
         AppSettings.setPrivacyAccepted(true)
         App.app.initAll()
+        // A new device on the pay server, nobody logged in (an earlier test's VIP would unlock every episode).
+        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+        PayPreferences.hasRegister = false
+        PaySdk.userInfoFlow.value = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
