@@ -19,8 +19,8 @@ import com.tools.app.ui.dialog.UnlockDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PayPreferences
 import com.tools.pay.PaySdk
+import db.BaseLibrary
 import java.time.Duration
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +50,9 @@ class DetailTest {
         StubServer.start(ContentRoutes, PayRoutes)
         AppSettings.setPrivacyAccepted(true)
         App.app.initAll()
-        // A new device on the pay server, nobody logged in (an earlier test's VIP would unlock every episode).
-        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+        // A new install: the pay server and the content server know it by its own token, nobody logged in
+        // (an earlier test's VIP would unlock every episode).
+        PayPreferences.deviceToken = BaseLibrary.getToken(app)
         PayPreferences.hasRegister = false
         PaySdk.userInfoFlow.value = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
