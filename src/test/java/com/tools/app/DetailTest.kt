@@ -11,6 +11,7 @@ import com.tools.app.common.openDrama
 import com.tools.app.db.AppDatabase
 import com.tools.app.db.Drama
 import com.tools.app.mvi.Api
+import com.tools.app.mvi.DeviceParamInterceptor
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.PlayFragment
 import com.tools.app.ui.RechargeActivity
@@ -19,9 +20,9 @@ import com.tools.app.ui.dialog.UnlockDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PayPreferences
 import com.tools.pay.PaySdk
-import db.BaseLibrary
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,9 +51,12 @@ class DetailTest {
         StubServer.start(ContentRoutes, PayRoutes)
         AppSettings.setPrivacyAccepted(true)
         App.app.initAll()
-        // A new install: the pay server and the content server know it by its own token, nobody logged in
+        // The pay server knows the device by the token the content server's requests carry (as on a phone, where
+        // both come from the base library; here earlier tests gave the pay SDK others), nobody logged in
         // (an earlier test's VIP would unlock every episode).
-        PayPreferences.deviceToken = BaseLibrary.getToken(app)
+        val client = (Api::class.java.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }.get(Api) as Lazy<*>).value as OkHttpClient
+        val params = client.interceptors.filterIsInstance<DeviceParamInterceptor>().single()
+        PayPreferences.deviceToken = DeviceParamInterceptor::class.java.getDeclaredField("tk").apply { isAccessible = true }.get(params) as String
         PayPreferences.hasRegister = false
         PaySdk.userInfoFlow.value = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
