@@ -18,7 +18,6 @@ import com.tools.app.base.AppSettings
 import com.tools.app.bg.LiveWallpaperManager
 import com.tools.app.bg.RecentlyDramaWidget
 import com.tools.app.common.AdHelper
-import com.tools.app.common.dpToPxInt
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.SplashInAppActivity
