@@ -1,4 +1,4 @@
-// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users, coin balances, orders (created unpaid), subscriptions, records, refunds and the sign-in week's VIP days (one exchange a week, logged-in accounts only).
+// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users (VIP only through paid orders and the sign-in week's exchange), coin balances, orders (created unpaid), subscriptions, records, refunds and the sign-in week's VIP days (one exchange a week, logged-in accounts only).
 package stubserver
 
 import com.google.gson.JsonObject
@@ -11,7 +11,6 @@ object PayRoutes : StubRoutes {
     override val baseUrls = mapOf("tools.url.pay" to "/pay", "tools.url.event" to "/event")
 
     private const val DAY = 86_400_000L
-    private val started = System.currentTimeMillis()
     private val data: JsonObject by lazy { JsonParser.parseString(StubServer.dataFile("pay.json").readText()).asJsonObject }
     private fun list(name: String) = data.getAsJsonArray(name).map { it.asJsonObject }
 
@@ -158,9 +157,10 @@ object PayRoutes : StubRoutes {
         val account = list("accounts").first { it["name"].asString == name }
         val current = accounts[tk]?.get("name")?.asString
         if (current != null && current != name) return StubServer.json(null, 300, "H3016")
-        if (current == null && account["vipDays"].asLong > 0 &&
-            vipOrders(tk).any { vipEnd(it) > System.currentTimeMillis() }
-        ) return StubServer.json(null, 300, "H3017")
+        val now = System.currentTimeMillis()
+        if (current == null && vipOrders(name).any { vipEnd(it) > now } && vipOrders(tk).any { vipEnd(it) > now }) {
+            return StubServer.json(null, 300, "H3017")
+        }
         accounts[tk] = account
         return StubServer.json(null)
     }
@@ -183,9 +183,8 @@ object PayRoutes : StubRoutes {
 
     private fun user(tk: String, owner: String): Map<String, Any?> {
         val account = accounts[tk]
-        val accountEnd = account?.let { stopped(owner, started, started + it["vipDays"].asLong * DAY) } ?: 0
         val exchangeEnd = exchanges[owner]?.let { stopped(owner, it.first, it.second) } ?: 0
-        val end = maxOf(accountEnd, exchangeEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
+        val end = maxOf(exchangeEnd, vipOrders(owner).maxOfOrNull { vipEnd(it) } ?: 0)
         return mapOf(
             "id" to "u" + owner.hashCode().toUInt(), "bizId" to tk, "name" to (account?.get("name")?.asString ?: ""),
             "nickName" to (account?.get("nickName")?.asString ?: ""), "avatar" to "",

@@ -4,12 +4,12 @@ import android.view.View
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import kotlin.jvm.internal.Ref
 
-class PrivacyClickSpan(
+internal class PrivacyClickSpan(
     type: Int,
     private val fragment: PlPhoneInputFrag,
     private val numberRef: Ref.ObjectRef<*>,
     private val protocolName: String
-) : ClickLambdaBase(type) {
+) : LinkClickSpan(type) {
     override fun onClick(view: View) {
         try {
             // The number is read at click time. A null or non-String value makes the click do

@@ -4,7 +4,7 @@ import android.view.View
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import kotlin.jvm.internal.Ref
 
-class ProtocolClickListener(span: Int, private val fragment: PlPhoneInputFrag, private val protocolRef: Ref.ObjectRef<*>, private val protocolType: String?) : ClickLambdaBase(span) {
+internal class ProtocolClickListener(span: Int, private val fragment: PlPhoneInputFrag, private val protocolRef: Ref.ObjectRef<*>, private val protocolType: String?) : LinkClickSpan(span) {
     override fun onClick(view: View) {
         try {
             val url = protocolRef.element as String

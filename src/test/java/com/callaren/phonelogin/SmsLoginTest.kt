@@ -77,6 +77,16 @@ class SmsLoginTest {
     }
 
     @Test
+    fun phonePageShowsTheTitleBesideTheCloseIcon() {
+        val page = smsPage()
+        val title = page.findViewById<android.view.View>(R.id.tvTitle)
+        val close = page.findViewById<android.view.View>(R.id.close)
+        assertTrue(title.width > 0)
+        assertTrue(title.right <= close.left)
+        assertEquals((close.parent as android.view.View).width, close.right)
+    }
+
+    @Test
     fun getCodeWithoutAgreementShowsTheDialogWhoseAgreeGoesOn() {
         val page = smsPage()
         page.type(R.id.etInputPhone, "13800138000")

@@ -20,6 +20,7 @@ import com.tools.app.ui.dialog.SuccessDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PayPreferences
 import com.tools.pay.PaySdk
+import com.tools.pay.payVipAccount
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -92,6 +93,7 @@ class MeTabTest {
 
     @Test
     fun meTabShowsTheServersUserCoinsAndContact() {
+        payVipAccount("vip001", "pass001")
         logIn("vip001", "pass001")
         runBlocking { PayCoin.addCoin(3) }
         val balance = PayCoin.getCoin()

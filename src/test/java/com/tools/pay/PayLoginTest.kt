@@ -57,6 +57,7 @@ class PayLoginTest {
 
     @Test
     fun wechatCodeLogsInAndRefreshesTheUser() {
+        payVipAccount("wx002", "pass002")
         wechatLogin("wx-code-002")
         assertEquals(listOf("login wx002 vip=true"), seen)
         assertTrue(PaySdk.isLoggedIn())
@@ -71,6 +72,15 @@ class PayLoginTest {
         assertEquals(listOf("fail 300 H3016 该设备已登录其他账号"), seen)
         runBlocking { AlipayAuthHandler.loginWithAuthCode(1, "no-such-code", callback) }
         assertEquals("fail 300 H3018 登录失败", seen.last())
+    }
+
+    @Test
+    fun codeOfAVipAccountOnADeviceWithVipOfItsOwnIsAConflict() {
+        payVipAccount("wx002", "pass002")
+        runBlocking { PaySdk.createOrder("vip_month_wx", null) }
+        PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
+        wechatLogin("wx-code-002")
+        assertEquals(listOf("fail 300 H3017 " + PaySdk.context.getString(R.string.pay_sdk_login_both_vip)), seen)
     }
 
     @Test

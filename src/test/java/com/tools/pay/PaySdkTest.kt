@@ -94,6 +94,7 @@ class PaySdkTest {
 
     @Test
     fun findVipAccountChecksNameAndPassword() {
+        payVipAccount("vip001", "pass001")
         val results = mutableListOf<Boolean>()
         val dialog = VipAccountDialog(payActivity().get()) { results += it }
         dialog.show()

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -20,6 +21,19 @@ fun startPaySdk(): Application {
     PayPreferences.deviceToken = "test-" + UUID.randomUUID()
     PayPreferences.hasRegister = false // a new device: its first request registers it
     return app
+}
+
+/**
+ * Makes account [name] a VIP as its owner would: this device logs in to it and orders a year of VIP, which the
+ * test's own markPaid pays; then the device is cleared to a new one (its own token, nobody logged in).
+ */
+fun payVipAccount(name: String, password: String) {
+    check(runBlocking { PaySdk.login(name, password) })
+    runBlocking { PaySdk.createOrder("vip_year_ali", null) }
+    PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
+    PayPreferences.deviceToken = "test-" + UUID.randomUUID()
+    PayPreferences.hasRegister = false
+    PaySdk.userInfoFlow.value = null
 }
 
 fun payActivity(): ActivityController<AppCompatActivity> =
