@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jzdj.orange.video.R
-import com.tools.app.base.AppSettings
 import com.tools.app.common.openDrama
 import com.tools.app.db.AppDatabase
 import com.tools.app.db.Drama
@@ -36,9 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.ContentRoutes
-import stubserver.PayRoutes
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
@@ -48,9 +44,7 @@ class DetailTest {
 
     @Before
     fun setUp() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
+        startApp()
         // The pay server knows the device by the token the content server's requests carry (as on a phone, where
         // both come from the base library; here earlier tests gave the pay SDK others), nobody logged in
         // (an earlier test's VIP would unlock every episode).
@@ -62,15 +56,6 @@ class DetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Runs the main looper (and lets the stand-in server answer) until [done], at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 
     /**
      * The app server's drama [dramaId] (60 episodes and more, the first 3 free) opened from a card, at [episode].

@@ -17,11 +17,9 @@ import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.HomeFragment
 import com.tools.app.ui.MainActivity
 import com.tools.pay.PayCoin
-import com.tools.pay.PayPreferences
-import com.tools.pay.PaySdk
+import com.tools.pay.newPayDevice
 import com.youth.banner.Banner
 import java.time.Duration
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.ContentRoutes
-import stubserver.PayRoutes
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -44,28 +39,14 @@ class HomeTabTest {
 
     @Before
     fun setUp() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
-        // A new device on the pay server (no coins), nobody logged in.
-        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
-        PayPreferences.hasRegister = false
-        PaySdk.userInfoFlow.value = null
+        startApp()
+        newPayDevice() // no coins
         PayCoin.coinFlow.value = 0
         // The recommend queue lives as long as the process (other tests' home tabs take from it): start from page 1.
         Data::class.java.getDeclaredField("recommendPage").apply { isAccessible = true }.setInt(null, 1)
         (Data::class.java.getDeclaredField("recommendQueue").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     }
 
-    /** Runs the main looper (and lets the stand-in server answer) until [done], at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 
     /** The main screen's first tab with its first page: the home tab's view and its list's drama count. */
     private fun home(): Pair<View, () -> Int> {

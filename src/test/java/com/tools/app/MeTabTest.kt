@@ -2,7 +2,6 @@ package com.tools.app
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
@@ -20,9 +19,9 @@ import com.tools.app.ui.dialog.SuccessDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PayPreferences
 import com.tools.pay.PaySdk
+import com.tools.pay.newPayDevice
 import com.tools.pay.payVipAccount
 import java.time.Duration
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,9 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.ContentRoutes
-import stubserver.PayRoutes
-import stubserver.StubServer
 
 /** The Me tab and its screens against the stand-in servers: user, coins, sign-in week, settings, about, gift coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,38 +44,12 @@ class MeTabTest {
 
     @Before
     fun setUp() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
-        // A new device on the pay server, nobody logged in.
-        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
-        PayPreferences.hasRegister = false
-        PaySdk.userInfoFlow.value = null
+        startApp()
+        newPayDevice()
     }
 
-    /** Runs the main looper (and lets the stand-in servers answer) until [done], at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    /** Logs in with a stand-in account through the VIP screen's find-account dialog. */
-    private fun logIn(name: String, password: String) {
-        VipActivity.start(app, "")
-        val vip = Robolectric.buildActivity(VipActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        vip.findViewById<View>(R.id.find_account_text).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.account_name).setText(name)
-        dialog.findViewById<EditText>(R.id.account_pwd).setText(password)
-        dialog.findViewById<View>(R.id.account_confirm).performClick()
-        waitFor { PaySdk.isLoggedIn() && vip.isFinishing }
-    }
 
     /** The main screen on its Me tab, as launchWithTab brings it up. */
     private fun meTab(): MainActivity {

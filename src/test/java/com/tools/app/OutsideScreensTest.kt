@@ -35,9 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.ContentRoutes
-import stubserver.PayRoutes
-import stubserver.StubServer
 
 /** What runs outside the screens: widget, notification, live wallpaper, in-app splash, channel link, share. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,22 +44,11 @@ class OutsideScreensTest {
 
     @Before
     fun setUp() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
+        startApp()
     }
 
     private fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper (other threads going on) until [done], at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            run(50)
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 
     /** The activities started since the last call, by class name. */
     private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.jzdj.orange.video.R
-import com.tools.app.base.AppSettings
 import com.tools.app.ui.CategoryFragment
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.DrawFragment
@@ -28,9 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubserver.ContentRoutes
-import stubserver.PayRoutes
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
@@ -39,9 +35,7 @@ class TabsTest {
 
     @Before
     fun setUp() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
+        startApp()
     }
 
     private fun run() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -4,21 +4,17 @@ import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jzdj.orange.video.R
 import com.mobile.auth.gatewayauth.LoginAuthActivity
-import com.tools.app.base.AppSettings
 import com.tools.app.mvi.Data
 import com.tools.app.ui.RechargeActivity
 import com.tools.app.ui.VipActivity
 import com.tools.app.ui.dialog.VipAgreeDialog
 import com.tools.pay.PayCoin
-import com.tools.pay.PayPreferences
 import com.tools.pay.PaySdk
-import java.time.Duration
-import java.util.UUID
+import com.tools.pay.newPayDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.ContentRoutes
 import stubserver.PayRoutes
-import stubserver.StubServer
 
 /** The VIP and recharge screens against the stand-in pay server: SKUs, login first, agreement, unpaid and paid orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,24 +39,10 @@ class VipRechargeTest {
 
     @Before
     fun setUp() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
-        // A new device on the pay server, nobody logged in.
-        PayPreferences.deviceToken = "test-" + UUID.randomUUID()
-        PayPreferences.hasRegister = false
-        PaySdk.userInfoFlow.value = null
+        startApp()
+        newPayDevice()
     }
 
-    /** Runs the main looper (and lets the stand-in server answer) until [done], at most 10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun list(activity: android.app.Activity, id: Int) = activity.findViewById<RecyclerView>(id)
 
@@ -76,17 +56,6 @@ class VipRechargeTest {
         val activity = Robolectric.buildActivity(VipActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { list(activity, R.id.recycler_view).adapter?.itemCount == 4 && list(activity, R.id.recycler_view).childCount > 1 }
         return activity
-    }
-
-    /** Logs in with a stand-in account through the VIP screen's find-account dialog (that screen then closes). */
-    private fun logIn(name: String, password: String) {
-        val activity = vip()
-        activity.findViewById<View>(R.id.find_account_text).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.account_name).setText(name)
-        dialog.findViewById<EditText>(R.id.account_pwd).setText(password)
-        dialog.findViewById<View>(R.id.account_confirm).performClick()
-        waitFor { PaySdk.isLoggedIn() && activity.isFinishing }
     }
 
     private fun pay(activity: android.app.Activity) = activity.findViewById<View>(R.id.pay_btn).performClick()

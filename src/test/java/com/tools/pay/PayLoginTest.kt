@@ -77,8 +77,7 @@ class PayLoginTest {
     @Test
     fun codeOfAVipAccountOnADeviceWithVipOfItsOwnIsAConflict() {
         payVipAccount("wx002", "pass002")
-        runBlocking { PaySdk.createOrder("vip_month_wx", null) }
-        PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
+        payVipYear()
         wechatLogin("wx-code-002")
         assertEquals(listOf("fail 300 H3017 " + PaySdk.context.getString(R.string.pay_sdk_login_both_vip)), seen)
     }

@@ -18,22 +18,32 @@ fun startPaySdk(): Application {
     StubServer.start(PayRoutes)
     val app = RuntimeEnvironment.getApplication()
     PaySdk.initSdk(app, PayConfig(logEnable = true))
-    PayPreferences.deviceToken = "test-" + UUID.randomUUID()
-    PayPreferences.hasRegister = false // a new device: its first request registers it
+    newPayDevice()
     return app
 }
 
-/**
- * Makes account [name] a VIP as its owner would: this device logs in to it and orders a year of VIP, which the
- * test's own markPaid pays; then the device is cleared to a new one (its own token, nobody logged in).
- */
-fun payVipAccount(name: String, password: String) {
-    check(runBlocking { PaySdk.login(name, password) })
-    runBlocking { PaySdk.createOrder("vip_year_ali", null) }
-    PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
+/** A new device on the pay server: its own token, not yet registered, nobody logged in. */
+fun newPayDevice() {
     PayPreferences.deviceToken = "test-" + UUID.randomUUID()
     PayPreferences.hasRegister = false
     PaySdk.userInfoFlow.value = null
+}
+
+/** Pays a year of VIP through PaySdk.pay, the order paid by the test's own markPaid. */
+fun payVipYear() {
+    val sku = runBlocking { PaySdk.queryPageSkus() }!!.first { it.id == "vip_year_ali" }
+    var paid = false
+    val before = PayRoutes.lastOrderId()
+    PaySdk.pay(payActivity().get(), sku, null, { paid = true })
+    PayRoutes.markPaid(awaitNewOrder(before))
+    waitUntil { paid }
+}
+
+/** Makes account [name] a VIP as its owner would: this device logs in to it and pays a year, then becomes a new device. */
+fun payVipAccount(name: String, password: String) {
+    check(runBlocking { PaySdk.login(name, password) })
+    payVipYear()
+    newPayDevice()
 }
 
 fun payActivity(): ActivityController<AppCompatActivity> =
