@@ -18,7 +18,7 @@ import wxpay.WxPayManager
  * cashier's WeChat request sent under the same prepay id.
  * A host that set UiBridge.wxHandler handles the intent and sees the response first.
  */
-class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
