@@ -41,10 +41,6 @@ object CJPayHostModules {
     /** The result codes handed to onFinishCallback, in order. */
     val finishCodes = mutableListOf<String>()
 
-    /** The agreements last opened. */
-    var openedAgreements: List<JSONObject> = emptyList()
-        private set
-
     /** The urls the H5 service opened, in order. */
     val openedUrls = mutableListOf<String>()
 
@@ -68,7 +64,6 @@ object CJPayHostModules {
         loading = false
         errorDialogMessage = null
         finishCodes.clear()
-        openedAgreements = emptyList()
         openedUrls.clear()
         generalPaySchemas.clear()
     }
@@ -102,9 +97,7 @@ object CJPayHostModules {
     }
 
     private object Agreement : ICJPayAgreementService {
-        override fun startCJPayAgreementActivity(context: Context?, protocols: ArrayList<JSONObject>, showNextButton: Boolean, extra: Any?) {
-            openedAgreements = protocols
-        }
+        override fun startCJPayAgreementActivity(context: Context?, protocols: ArrayList<JSONObject>, showNextButton: Boolean, extra: Any?) {}
     }
 
     private object H5 : ICJPayH5Service {

@@ -1,6 +1,6 @@
 // Stand-in for the cashier gateway (tools.url.cashier): the authorize info from stubs/data/cashier.json, binds (a verified
-// account binds at once, another one must verify on the redirect page, none fails with the button dialog), the customer
-// chat link, and the event upload, which keeps the events it is sent.
+// account binds at once, another one is answered with a verify redirect, /cashier/verify, a page this server does not
+// serve), the customer chat link, and the event upload, which keeps the events it is sent.
 package stubserver
 
 import com.google.gson.JsonObject
@@ -43,9 +43,6 @@ object CashierRoutes : StubRoutes {
     }
 
     private fun bind(bindContent: String): JsonObject {
-        if (bindContent.isEmpty()) {
-            return failure("CD0002", "bind_content missing").apply { add("button_info", data["bind_failure_button"]) }
-        }
         val verified = data.getAsJsonArray("verified_accounts").any { it.asString == bindContent }
         if (verified) synchronized(bound) { bound += bindContent }
         return ok().apply {

@@ -1,4 +1,4 @@
-// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users (VIP only through paid orders and the sign-in week's exchange), coin balances, orders (created unpaid), subscriptions, records, refunds and the sign-in week's VIP days (one exchange a week, logged-in accounts only).
+// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users (VIP only through paid orders and the sign-in week's exchange), coin balances, orders (created unpaid), subscriptions, records, refunds and the sign-in week's VIP days (logged-in accounts only, no second exchange within 6 days of the last).
 package stubserver
 
 import com.google.gson.JsonObject
@@ -67,9 +67,14 @@ object PayRoutes : StubRoutes {
     /** The content server's coin unlocks spend from the same balance: [tk]'s coins after spending [amount], null when too few. */
     fun spend(tk: String, amount: Long): Map<String, Long>? = synchronized(this) {
         val owner = accounts[tk]?.get("name")?.asString ?: tk
-        if ((coins[owner] ?: 0) < amount) return null
+        if (takeCoins(owner, amount)) coin(owner) else null
+    }
+
+    /** Takes [amount] from [owner]'s coins; false, taking nothing, when too few. */
+    private fun takeCoins(owner: String, amount: Long): Boolean {
+        if ((coins[owner] ?: 0) < amount) return false
         coins[owner] = (coins[owner] ?: 0) - amount
-        coin(owner)
+        return true
     }
 
     override fun handle(request: StubRequest): StubResponse? {
@@ -118,7 +123,7 @@ object PayRoutes : StubRoutes {
                     val days = request.param("days")?.toLongOrNull()?.takeIf { it in 1..7 }
                         ?: return StubServer.json(null, 300, "H5002")
                     val now = System.currentTimeMillis()
-                    if (accounts[tk] == null || (exchanges[owner]?.first ?: -7 * DAY) > now - 6 * DAY) {
+                    if (accounts[tk] == null || exchanges[owner]?.let { it.first > now - 6 * DAY } == true) {
                         return StubServer.json(null, 300, "H5003")
                     }
                     exchanges[owner] = now to now + days * DAY
@@ -141,8 +146,7 @@ object PayRoutes : StubRoutes {
                 "POST coin/sub" -> {
                     val amount = request.param("amount")?.toLongOrNull()?.takeIf { it > 0 }
                         ?: return StubServer.json(null, 300, "H5002")
-                    if ((coins[owner] ?: 0) < amount) return StubServer.json(null, 300, "H5001")
-                    coins[owner] = (coins[owner] ?: 0) - amount
+                    if (!takeCoins(owner, amount)) return StubServer.json(null, 300, "H5001")
                     StubServer.json(coin(owner))
                 }
                 else -> null

@@ -1,5 +1,5 @@
-// Stand-in for the app's servers (content API, banner config, pay server, event endpoint; the login server and cashier
-// gateway join as their parts do): one small HTTP server on loopback that does their work from the data files in stubs/data.
+// Stand-in for the app's servers (content API, banner config, pay server, event endpoint, cashier gateway; the login
+// server has no routes here): one small HTTP server on loopback that does their work from the data files in stubs/data.
 package stubserver
 
 import com.google.gson.Gson

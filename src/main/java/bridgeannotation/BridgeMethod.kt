@@ -1,7 +1,7 @@
 package bridgeannotation
 
 /**
- * Marks a module method a page may call by [value]; [privilege] says which pages may call it.
+ * Marks a module method a page may call by [value]; [privilege] is only recorded, not enforced.
  */
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)

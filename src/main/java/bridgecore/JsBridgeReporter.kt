@@ -13,6 +13,7 @@ import jsbridge.JsPermissionChecker
 import jsbridge.PageBridgeModule
 import org.json.JSONObject
 import webcontext.ActivityProvider
+import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import java.util.WeakHashMap
 
@@ -80,7 +81,11 @@ object JsBridgeReporter {
                 ?.let { module to it }
         }
 
-    private fun activityOf(webView: WebView) = ActivityProvider { webView.context as? Activity }
+    /** Holds the WebView weakly, since the page's module (a value of [modules]) keeps this provider. */
+    private fun activityOf(webView: WebView): ActivityProvider {
+        val webViewRef = WeakReference(webView)
+        return ActivityProvider { webViewRef.get()?.context as? Activity }
+    }
 
     private class MessageReceiver(private val webView: WebView, private val lifecycle: Lifecycle?) {
         @JavascriptInterface

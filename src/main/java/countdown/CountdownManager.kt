@@ -69,8 +69,8 @@ class CountdownManager(private val context: Context) {
             if (tickEnabled) {
                 listener?.onRemainingText(formatRemainingTime(context, 0))
             }
-            // The dialog is skipped only when d0() returns non-null with code 0. The event below
-            // is posted either way.
+            // The dialog is skipped only when getResult() returns non-null with code 0. The event
+            // below is posted either way.
             if (CJPayCallBackCenter.getInstance().getResult() != null && CJPayCallBackCenter.getInstance().getResult()?.getCode() == 0) {
                 // no dialog
             } else {

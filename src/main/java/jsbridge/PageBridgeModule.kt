@@ -8,18 +8,11 @@ import webcontext.ActivityProvider
  */
 @Suppress("DEPRECATION")
 class PageBridgeModule(private val page: ActivityProvider) : WebBridgeModule() {
-    var pageVisible = false
-        private set
-
-    var swipeEnabled = true
-        private set
-
+    // Visibility and swipe calls are accepted but change nothing here.
     override fun onPageVisible(context: ActivityProvider) {
-        pageVisible = true
     }
 
     override fun onPageInvisible(context: ActivityProvider) {
-        pageVisible = false
     }
 
     override fun setTitle(title: String, totalParams: JSONObject) {
@@ -31,10 +24,8 @@ class PageBridgeModule(private val page: ActivityProvider) : WebBridgeModule() {
     }
 
     override fun setSwipeDisabled() {
-        swipeEnabled = false
     }
 
     override fun setSwipeEnabled() {
-        swipeEnabled = true
     }
 }

@@ -1,16 +1,10 @@
 package service
 
-import java.util.concurrent.ConcurrentHashMap
+import com.android.ttcjpaysdk.base.service.CJPayServiceManager
 
 /**
- * Services the host hands in, looked up by their interface.
+ * Services the host hands in, looked up by their interface in [CJPayServiceManager].
  */
 object ServiceLocator {
-    private val services = ConcurrentHashMap<Class<*>, Any>()
-
-    fun <T : Any> register(type: Class<T>, service: T) {
-        services[type] = service
-    }
-
-    fun <T> getService(type: Class<T>): T? = type.cast(services[type])
+    fun <T> getService(type: Class<T>): T? = CJPayServiceManager.getInstance().getIService(type)
 }

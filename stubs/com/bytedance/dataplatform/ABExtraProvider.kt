@@ -5,4 +5,11 @@ package com.bytedance.dataplatform
 object ABExtraProvider {
     /** Experiment key -> the value the platform assigns. */
     val values = mutableMapOf<String, Any?>()
+
+    /** The value assigned to [key] when it is a [type], else [defaultValue]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> valueOr(key: String, type: Class<T>, defaultValue: T): T {
+        val value = values[key]
+        return if (value != null && type.isInstance(value)) value as T else defaultValue
+    }
 }

@@ -68,7 +68,7 @@ internal suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhon
             } catch (e: Exception) {
             }
         } else {
-            // onFailure fires for every non-200 code before any toast; a null messageInfo is
+            // onError fires for every non-200 code before any toast; a null messageInfo is
             // passed as an empty string.
             val plCallback = PhoneLoginHelper.mPlCallback
             plCallback?.onError(

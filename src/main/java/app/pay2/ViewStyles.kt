@@ -10,9 +10,9 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.ImageView
 import android.widget.TextView
+import com.bytedance.sdk.empay.proguard.animation.DouyinUtils
 import com.bytedance.sdk.empay.proguard.image.ImageLoader
 import com.pangrowth.empay.R
-import com.tools.app.utils.DimenUtils
 
 class ViewStyles {
 
@@ -27,7 +27,7 @@ class ViewStyles {
                 textView.visibility = GONE
                 return
             }
-            textView.maxWidth = DimenUtils.dp2px(120f)
+            textView.maxWidth = DouyinUtils.dp2px(context, 120f)
             textView.ellipsize = TextUtils.TruncateAt.MIDDLE
             textView.isSingleLine = true
             textView.visibility = VISIBLE
@@ -58,24 +58,24 @@ class ViewStyles {
         private fun applyBadgeStyle(badgeView: TextView?, context: Context) {
             if (badgeView == null) return
 
-            val cornerRadiusPx = DimenUtils.dp2px(2f)
+            val cornerRadiusPx = DouyinUtils.dp2px(context, 2f)
             val background = badgeView.background as? GradientDrawable
 
             badgeView.gravity = Gravity.CENTER_VERTICAL
-            val horizontalPaddingPx = DimenUtils.dp2px(4f)
+            val horizontalPaddingPx = DouyinUtils.dp2px(context, 4f)
             badgeView.setPadding(horizontalPaddingPx, 0, horizontalPaddingPx, 0)
             // The view must already have layout params, since their height is set directly.
-            badgeView.layoutParams.height = DimenUtils.dp2px(16f)
+            badgeView.layoutParams.height = DouyinUtils.dp2px(context, 16f)
 
             background?.apply {
                 setColor(Color.parseColor("#ffffff"))
                 try {
                     badgeView.setTextColor(Color.parseColor("#FE2C55"))
-                    setStroke(DimenUtils.dp2px(0.5f), Color.parseColor("#80FE2C55"))
+                    setStroke(DouyinUtils.dp2px(context, 0.5f), Color.parseColor("#80FE2C55"))
                     cornerRadius = cornerRadiusPx.toFloat()
                 } catch (e: Exception) {
                     badgeView.setTextColor(Color.parseColor("#FE2C55"))
-                    setStroke(DimenUtils.dp2px(0.5f), Color.parseColor("#80FE2C55"))
+                    setStroke(DouyinUtils.dp2px(context, 0.5f), Color.parseColor("#80FE2C55"))
                     cornerRadius = cornerRadiusPx.toFloat()
                 }
             }
@@ -91,9 +91,9 @@ class ViewStyles {
             val background = textView.background as? GradientDrawable
             textView.setTextColor(Color.parseColor(textColor))
             background?.apply {
-                setStroke(DimenUtils.dp2px(0.5f), Color.parseColor(strokeColor))
+                setStroke(DouyinUtils.dp2px(context, 0.5f), Color.parseColor(strokeColor))
                 setColor(Color.parseColor(fillColor))
-                this.cornerRadius = DimenUtils.dp2px(cornerRadius).toFloat()
+                this.cornerRadius = DouyinUtils.dp2px(context, cornerRadius).toFloat()
             }
         }
 

@@ -21,7 +21,7 @@ import paytype.PayTypeCache
  * 协作点：
  * - PayTypeCache：保存解析好的支付方式等数据
  * - EventReporter：bytepay 渠道可用性判断
- * - CounterPayHelper：新样式下的能力探测
+ * - PayTypeUtils：新样式下的能力探测
  */
 class PaymentMethods {
 
@@ -178,12 +178,12 @@ class PaymentMethods {
 
         /**
          * 统计可用银行卡数量
-         * - 新样式：委托 CounterPayHelper.getBankCardCount(data)
+         * - 新样式：委托 PayTypeUtils.countBankCards(data)
          * - 旧样式：从 bytepay.paytype_info.quick_pay.cards 过滤 bank_card_id 非空的卡数量
          */
         fun getBankCardCount(data: CounterResponseBean?): Int {
 
-            // In the new style, counting is delegated to CounterPayHelper.
+            // In the new style, counting is delegated to PayTypeUtils.
             if (CashDeskStyleHelper.isNewStyle()) {
 
                 return PayTypeUtils.countBankCards(data)
@@ -874,7 +874,7 @@ class PaymentMethods {
 
         /**
          * 判断是否开通余额（老/新链路分发）
-         * 新样式：CounterPayHelper.isBalanceEnabled()
+         * 新样式：PayTypeUtils.isBalanceEnabled()
          * 旧样式：PayTypeCache.getCJPayPayTypeItemInfo() 后，查 balance.status=="1"
          */
         fun isBalanceEnabled(data: CounterResponseBean?): Boolean {

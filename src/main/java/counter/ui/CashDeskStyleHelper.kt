@@ -48,6 +48,9 @@ class CashDeskStyleHelper {
             borderColor: String?,
             textSizeSp: Float
         ) {
+            // Without all three colours the view keeps the default style applyTextVisibility gave
+            // it, since Color.parseColor throws on an empty string.
+            if (primaryText.isNullOrEmpty() || zhMsg.isNullOrEmpty() || borderColor.isNullOrEmpty()) return
             ViewStyles.applyTextStyle(textView, context, primaryText.orEmpty(), zhMsg.orEmpty(), borderColor.orEmpty(), textSizeSp)
         }
 

@@ -1,6 +1,5 @@
 package counter.ui
 
-import android.content.Context
 import app.mvp.BaseView
 import com.android.ttcjpaysdk.integrated.counter.data.CounterTradeConfirmResponseBean
 import com.android.ttcjpaysdk.integrated.counter.data.TradeQueryBean

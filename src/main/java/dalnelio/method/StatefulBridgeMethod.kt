@@ -7,7 +7,8 @@ import com.bytedance.sdk.xbridge.annotations.XBridgeMethod
 import com.bytedance.sdk.xbridge.cn.protocol.StatefulMethod
 
 /**
- * Subclasses inherit XCoreBridgeMethod and must also implement StatefulMethod's members.
+ * Implements XCoreBridgeMethod's name and handle for its subclasses; StatefulMethod is only a
+ * marker.
  */
 abstract class StatefulBridgeMethod : XCoreBridgeMethod(), StatefulMethod {
     /**

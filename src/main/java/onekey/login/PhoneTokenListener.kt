@@ -3,8 +3,8 @@ package onekey.login
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import app.login.accelerateLoginPageCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import phonelogin.core.LoginState
 
@@ -16,7 +16,7 @@ class PhoneTokenListener : TokenResultListener {
             val tokenRet = TokenRet.fromJson(s)
             if ("600024" == tokenRet.code) {
                 // Start the follow-up coroutine once the environment check reports 600024
-                MainScope().launch(Dispatchers.IO) { accelerateLoginPageCoroutine() }
+                CoroutineScope(Dispatchers.IO).launch { accelerateLoginPageCoroutine() }
             }
         } catch (e: Exception) {
             e.printStackTrace()

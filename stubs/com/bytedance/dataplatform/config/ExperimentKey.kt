@@ -4,13 +4,7 @@ package com.bytedance.dataplatform.config
 import com.bytedance.dataplatform.ABExtraProvider
 
 class ExperimentKey<T>(private val key: String, private val type: Class<T>, private val defaultValue: T) {
-    private var sticky = true
+    fun setSticky(sticky: Boolean): ExperimentKey<T> = this
 
-    fun setSticky(sticky: Boolean): ExperimentKey<T> = apply { this.sticky = sticky }
-
-    @Suppress("UNCHECKED_CAST")
-    fun getValue(refresh: Boolean): T {
-        val value = ABExtraProvider.values[key]
-        return if (value != null && type.isInstance(value)) value as T else defaultValue
-    }
+    fun getValue(refresh: Boolean): T = ABExtraProvider.valueOr(key, type, defaultValue)
 }

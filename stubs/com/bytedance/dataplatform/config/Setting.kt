@@ -8,8 +8,5 @@ object Setting {
     fun isSticky(): Boolean = true
 }
 
-@Suppress("UNCHECKED_CAST")
-fun <T> setting(key: String, type: Class<T>, defaultValue: T, sticky: Boolean): T? {
-    val value = ABExtraProvider.values[key]
-    return if (value != null && type.isInstance(value)) value as T else defaultValue
-}
+fun <T> setting(key: String, type: Class<T>, defaultValue: T, sticky: Boolean): T? =
+    ABExtraProvider.valueOr(key, type, defaultValue)

@@ -50,7 +50,7 @@ public final class DJXSdk {
     /** The player of catalog drama [id] from [episode] (from 1); a drama not in the catalog shows nothing. */
     public static Fragment createDramaFragment(long id, int episode) {
         DramaPlayFragment fragment = new DramaPlayFragment();
-        if (service != null) for (DJXDrama d : service.byHot()) if (d.id == id) fragment.drama = d;
+        if (service != null) fragment.drama = service.byId(id);
         fragment.episode = episode;
         return fragment;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the drama content SDK's service: every answer is computed from the catalog, on the main thread.
+// Stand-in for the drama content SDK's service: the drama answers are computed from the catalog; it has no combos or
+// pay protocols (empty lists), protocol signing succeeds, every pay answers unpaid (104); all on the main thread.
 package com.bytedance.sdk.djx;
 
 import com.bytedance.sdk.djx.model.DJXCombo;
@@ -56,6 +57,12 @@ final class DramaService implements IDJXService {
         List<DJXDrama> byHot = new ArrayList<>(dramas);
         byHot.sort((a, b) -> Long.compare(b.hot, a.hot));
         return byHot;
+    }
+
+    /** The catalog drama [id], or null. */
+    DJXDrama byId(long id) {
+        for (DJXDrama d : dramas) if (d.id == id) return d;
+        return null;
     }
 
     @Override

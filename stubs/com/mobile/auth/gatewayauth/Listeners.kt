@@ -33,10 +33,5 @@ abstract class AbstractPnsViewDelegate {
 }
 
 class PnsReporter {
-    var loggerEnable = false
-        private set
-
-    fun setLoggerEnable(enable: Boolean) {
-        loggerEnable = enable
-    }
+    fun setLoggerEnable(enable: Boolean) {}
 }

@@ -25,7 +25,7 @@ class LoginAuthActivity : Activity() {
         val config = sdk.uiConfig
         val root = FrameLayout(this)
         val body = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        body.addView(TextView(this).apply { text = sdk.maskedNumber ?: PhoneNumberAuthHelper.SIM_NUMBER.replaceRange(3, 7, "****") })
+        body.addView(TextView(this).apply { text = PhoneNumberAuthHelper.MASKED_NUMBER })
         body.addView(Button(this).apply {
             text = config.logBtnText
             setOnClickListener { login(sdk) }

@@ -54,7 +54,7 @@ class PhoneNumberAuthHelper private constructor() {
     }
 
     fun accelerateLoginPage(timeout: Int, listener: PreLoginResultListener) {
-        maskedNumber = SIM_NUMBER.replaceRange(3, 7, "****")
+        maskedNumber = MASKED_NUMBER
         listener.onTokenSuccess(maskedNumber!!)
     }
 
@@ -117,6 +117,9 @@ class PhoneNumberAuthHelper private constructor() {
     companion object {
         /** The number of this phone's SIM. */
         const val SIM_NUMBER = "13800138000"
+
+        /** The SIM's number as the auth page shows it. */
+        internal val MASKED_NUMBER = SIM_NUMBER.replaceRange(3, 7, "****")
 
         /** The one SDK instance, for its auth page. */
         internal var current: PhoneNumberAuthHelper? = null

@@ -37,9 +37,9 @@ class MethodListAdapter(context: Context) : PaymentMethodBaseAdapter(context) {
     override fun getItemCount(): Int = items.size
 
     /**
-     * All three holders inflate the same cj_pay_item_method_normal_layout, and only the holder
-     * class differs. getItemViewType here returns only the two constants, so the else branch is
-     * not reached from this class.
+     * All three branches inflate the same cj_pay_item_method_normal_layout; only add-card has its
+     * own holder class. getItemViewType here returns only the two constants, so the else branch
+     * is not reached from this class.
      */
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {

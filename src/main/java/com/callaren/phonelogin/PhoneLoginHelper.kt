@@ -141,8 +141,8 @@ object PhoneLoginHelper : Bean {
     fun startOneKeyLogin(activity: Activity?, page: Int, isChecked: Boolean = false) {
         LoginState.protocolChecked = isChecked
         val loginPage = when (page) {
-            14 -> OneKeyLoginPage(14, activity!!, LoginState.authHelper!!)
-            15 -> OneKeyLoginPage(15, activity!!, LoginState.authHelper!!)
+            14 -> OneKeyLoginPage(14, activity ?: return, LoginState.authHelper ?: return)
+            15 -> OneKeyLoginPage(15, activity ?: return, LoginState.authHelper ?: return)
             else -> null
         }
         LoginState.dialogConfig = loginPage

@@ -54,7 +54,9 @@ class App : Application() {
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {
                 if (--startedCount > 0) return
-                wasInBackground = true
+                // A configuration change (rotation) stops the activity only to start its new instance: no trip away.
+                wasInBackground = !activity.isChangingConfigurations
+                if (!wasInBackground) return
                 // The splash for the return is loaded while away (a cached one is kept 15 minutes).
                 if (initialized) AdHelper.loadInAppSplash(activity)
             }

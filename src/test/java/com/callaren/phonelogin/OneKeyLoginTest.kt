@@ -4,16 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import com.jzdj.orange.video.R
 import com.mobile.auth.gatewayauth.LoginAuthActivity
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.tools.app.App
+import com.tools.app.startApp
+import com.tools.app.withText
 import com.tools.pay.waitUntil
 import config.PlCallback
 import onekey.login.OneKeyTokenListener
@@ -53,24 +52,17 @@ class LoginEvents : PlCallback {
 /** Starts the app's SDKs (the login server's base URL pointed at the stand-in server) with [events] as the host callback. */
 fun startPhoneLogin(events: LoginEvents): App {
     System.setProperty("tools.url.login", StubServer.start(ContentRoutes, PayRoutes) + "/login")
-    val app = RuntimeEnvironment.getApplication() as App
     LoginState.pageConfig = null // an earlier test's loading dialog, left on its finished host
-    app.initAll()
+    startApp()
     PhoneLoginHelper.setLoginCallBack(events)
-    return app
+    return RuntimeEnvironment.getApplication() as App
 }
 
-/** The next activity started, by class name (background starts included). */
+/** The next activity started, waited for (background starts included). */
 fun nextStarted(): Intent {
     var intent: Intent? = null
     waitUntil { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
     return intent!!
-}
-
-fun View.withText(text: String): View? = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-    else -> null
 }
 
 fun Activity.click(text: String) = window.decorView.withText(text)!!.performClick()

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import com.jzdj.orange.video.R
+import com.tools.app.withText
 import com.tools.pay.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals

@@ -1,7 +1,6 @@
 package com.tools.app
 
 import android.app.Dialog
-import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -48,12 +47,10 @@ class AppStartTest {
 
     private fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
     private fun click(dialog: Dialog, id: Int) = dialog.findViewById<View>(id)!!.performClick()
 
     /** The activities started since the last call, by class name. */
-    private fun started(): List<String> = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+    private fun startedClasses(): List<String> = started().map { it.component!!.className }
 
     private fun consented() {
         AppSettings.setPrivacyAccepted(true)
@@ -83,7 +80,7 @@ class AppStartTest {
         assertTrue(AppSettings.isPrivacyAccepted2)
         assertTrue(TTAdSdk.isSdkReady())
         assertTrue(FunReportSdk.getInstance().events.any { it.first == "app_start" })
-        assertEquals(listOf(MainActivity::class.java.name), started())
+        assertEquals(listOf(MainActivity::class.java.name), startedClasses())
         assertTrue(splash.get().isFinishing)
     }
 
@@ -98,7 +95,7 @@ class AppStartTest {
         click(step1, R.id.reject)
         click(dialog()!!, R.id.reject)
         assertTrue(splash.get().isFinishing)
-        assertTrue(started().isEmpty())
+        assertTrue(startedClasses().isEmpty())
     }
 
     @Test
@@ -112,7 +109,7 @@ class AppStartTest {
         launch()
         assertNull(dialog())
         run(8000)
-        assertEquals(listOf(MainActivity::class.java.name), started())
+        assertEquals(listOf(MainActivity::class.java.name), startedClasses())
     }
 
     @Test
@@ -122,10 +119,10 @@ class AppStartTest {
         val splash = launch()
         run(500)
         assertEquals(1, splash.get().findViewById<android.view.ViewGroup>(R.id.ad_container).childCount)
-        assertTrue(started().isEmpty())
+        assertTrue(startedClasses().isEmpty())
         run(3000)
         run(10_000)
-        assertEquals(listOf(MainActivity::class.java.name), started())
+        assertEquals(listOf(MainActivity::class.java.name), startedClasses())
     }
 
     @Test
@@ -136,9 +133,9 @@ class AppStartTest {
             App.app.initAll()
             launch()
             run(500)
-            assertEquals(listOf(MainActivity::class.java.name), started())
+            assertEquals(listOf(MainActivity::class.java.name), startedClasses())
             run(10_000)
-            assertTrue(started().isEmpty())
+            assertTrue(startedClasses().isEmpty())
         } finally {
             TTAdSdk.fill = true
         }
@@ -152,11 +149,11 @@ class AppStartTest {
             App.app.initAll()
             launch()
             run(5_500)
-            assertTrue(started().isEmpty())
+            assertTrue(startedClasses().isEmpty())
             run(1_000)
-            assertEquals(listOf(MainActivity::class.java.name), started())
+            assertEquals(listOf(MainActivity::class.java.name), startedClasses())
             run(10_000)
-            assertTrue(started().isEmpty())
+            assertTrue(startedClasses().isEmpty())
         } finally {
             TTAdSdk.answer = true
         }
@@ -170,6 +167,6 @@ class AppStartTest {
         val splash = launch()
         run(800)
         assertEquals(0, splash.get().findViewById<android.view.ViewGroup>(R.id.ad_container).childCount)
-        assertEquals(listOf(MainActivity::class.java.name), started())
+        assertEquals(listOf(MainActivity::class.java.name), startedClasses())
     }
 }

@@ -1,8 +1,12 @@
 package com.tools.app
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
 import com.tools.app.ui.VipActivity
@@ -45,4 +49,24 @@ fun logIn(name: String, password: String) {
     dialog.findViewById<EditText>(R.id.account_pwd).setText(password)
     dialog.findViewById<View>(R.id.account_confirm).performClick()
     waitFor { PaySdk.isLoggedIn() && vip.isFinishing }
+}
+
+/** The latest dialog, if it is showing. */
+fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+/** The activities started since the last call. */
+fun started(): List<Intent> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+
+/** The first TextView showing [text] in this view's tree (this view included). */
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** The texts of the TextViews in [view]'s tree, in order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

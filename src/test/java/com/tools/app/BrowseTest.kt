@@ -45,12 +45,6 @@ class BrowseTest {
     }
 
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun followed(id: Long, title: String, time: Long) = Drama().also {
         it.id = id; it.title = title; it.followTime = time
     }

@@ -18,7 +18,7 @@ import com.tools.app.ui.dialog.ChooseDialog
 import com.tools.app.ui.dialog.UnlockDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PayPreferences
-import com.tools.pay.PaySdk
+import com.tools.pay.newPayDevice
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -45,25 +45,26 @@ class DetailTest {
     @Before
     fun setUp() {
         startApp()
-        // The pay server knows the device by the token the content server's requests carry (as on a phone, where
-        // both come from the base library; here earlier tests gave the pay SDK others), nobody logged in
-        // (an earlier test's VIP would unlock every episode).
+        // A new pay device, nobody logged in (an earlier test's VIP would unlock every episode), whose token is the
+        // one the content server's requests carry: the pay server knows the device by it (as on a phone, where both
+        // come from the base library; here earlier tests gave the pay SDK others).
+        newPayDevice()
         val client = (Api::class.java.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }.get(Api) as Lazy<*>).value as OkHttpClient
         val params = client.interceptors.filterIsInstance<DeviceParamInterceptor>().single()
         PayPreferences.deviceToken = DeviceParamInterceptor::class.java.getDeclaredField("tk").apply { isAccessible = true }.get(params) as String
-        PayPreferences.hasRegister = false
-        PaySdk.userInfoFlow.value = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // No coins left from earlier tests (the stand-in server keeps the device's balance for the whole run).
+        runBlocking { PayCoin.fetchUserCoin(); if (PayCoin.getCoin() > 0) PayCoin.subCoin(PayCoin.getCoin(), "test") }
     }
 
 
     /**
-     * The app server's drama [dramaId] (60 episodes and more, the first 3 free) opened from a card, at [episode].
+     * The app server's drama [dramaId] titled [title] (60 episodes and more, the first 3 free) opened from a card, at [episode].
      * (The stand-in server keeps a device's unlocks for the whole run: each test takes its own drama.)
      */
-    private fun openServerDrama(episode: Long, dramaId: Long = 9001): ActivityController<DramaDetailActivity> {
-        dao.insert(Drama().apply { id = dramaId; title = "重生归来"; type = "custom"; totalEpisodes = 60; playProgress = episode; lastPlayedTime = 1 })
-        openDrama(app, Drama().apply { id = dramaId; title = "重生归来"; type = "custom"; totalEpisodes = 60 })
+    private fun openServerDrama(episode: Long, dramaId: Long = 9001, title: String = "重生归来"): ActivityController<DramaDetailActivity> {
+        dao.insert(Drama().apply { id = dramaId; this.title = title; type = "custom"; totalEpisodes = 60; playProgress = episode; lastPlayedTime = 1 })
+        openDrama(app, Drama().apply { id = dramaId; this.title = title; type = "custom"; totalEpisodes = 60 })
         return Robolectric.buildActivity(DramaDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
@@ -95,9 +96,8 @@ class DetailTest {
 
     @Test
     fun aLockedEpisodeUnlocksWithCoinsThenWithARewardVideo() {
-        runBlocking { PayCoin.fetchUserCoin(); if (PayCoin.getCoin() > 0) PayCoin.subCoin(PayCoin.getCoin(), "test") }
         runBlocking { PayCoin.addCoin(50) }
-        val detail = openServerDrama(3, 9002)
+        val detail = openServerDrama(3, 9002, "逆袭人生")
         waitFor { detail.index() == "第3集" }
         detail.player().onVideoPlayEnd()
         waitFor { ShadowDialog.getLatestDialog() is UnlockDialog }
@@ -127,8 +127,7 @@ class DetailTest {
 
     @Test
     fun tooFewCoinsToUnlockOpensTheRechargePage() {
-        runBlocking { PayCoin.fetchUserCoin(); if (PayCoin.getCoin() > 0) PayCoin.subCoin(PayCoin.getCoin(), "test") }
-        val detail = openServerDrama(3, 9003)
+        val detail = openServerDrama(3, 9003, "千金驾到")
         waitFor { detail.index() == "第3集" }
         detail.player().onVideoPlayEnd()
         waitFor { ShadowDialog.getLatestDialog() is UnlockDialog }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.jzdj.orange.video.R
-import com.tools.app.base.AppSettings
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.MainActivity
 import com.tools.pay.PayCoin
@@ -17,18 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ContentRoutes
-import stubserver.PayRoutes
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Test
     fun widgetIntentOpensItsDramaUnderTheTopBar() {
-        StubServer.start(ContentRoutes, PayRoutes)
-        AppSettings.setPrivacyAccepted(true)
-        App.app.initAll()
+        startApp()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MainActivity::class.java).putExtra("from", "widget").putExtra("dramaId", 7003L)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()

@@ -11,6 +11,7 @@ import com.tools.app.mvi.Data
 import com.tools.app.mvi.SignIn
 import com.tools.app.ui.AboutActivity
 import com.tools.app.ui.MainActivity
+import com.tools.app.ui.RechargeActivity
 import com.tools.app.ui.SettingActivity
 import com.tools.app.ui.VipActivity
 import com.tools.app.ui.dialog.CustomerPhoneDialog
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab and its screens against the stand-in servers: user, coins, sign-in week, settings, about, gift coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +48,6 @@ class MeTabTest {
         newPayDevice()
     }
 
-
-    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The main screen on its Me tab, as launchWithTab brings it up. */
     private fun meTab(): MainActivity {
@@ -87,9 +85,9 @@ class MeTabTest {
 
         // Gold opens the recharge screen, the VIP card's button the VIP screen.
         root.findViewById<View>(R.id.to_recharge).performClick()
-        assertEquals("com.tools.app.ui.RechargeActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(RechargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         root.findViewById<View>(R.id.vip_pay).performClick()
-        assertEquals("com.tools.app.ui.VipActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -50,9 +50,6 @@ class OutsideScreensTest {
     private fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 
-    /** The activities started since the last call, by class name. */
-    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-
     @Test
     fun widgetShowsTheDramaOpenedLastAndItsTapOpensMainWithIt() {
         // A drama opened (here by an intent naming it) is the one the widget shows.

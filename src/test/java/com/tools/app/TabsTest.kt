@@ -55,12 +55,6 @@ class TabsTest {
     private fun ActivityController<MainActivity>.shown(): Fragment =
         get().supportFragmentManager.fragments.filter { !it.isHidden }.single()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun tabsSwitchByClickAndByLaunchWithTab() {
         val main = launch("FAVOR")

@@ -14,6 +14,7 @@ import com.tools.app.ui.VipActivity
 import com.tools.app.ui.dialog.VipAgreeDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PaySdk
+import com.tools.pay.awaitNewOrder
 import com.tools.pay.newPayDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -59,15 +60,6 @@ class VipRechargeTest {
     }
 
     private fun pay(activity: android.app.Activity) = activity.findViewById<View>(R.id.pay_btn).performClick()
-
-    /** The order the pay click creates; paid by the test before the main looper runs on to the Alipay call. */
-    private fun payNewOrder(before: String?) {
-        repeat(500) {
-            if (PayRoutes.lastOrderId() != before) return PayRoutes.markPaid(PayRoutes.lastOrderId()!!)
-            Thread.sleep(20)
-        }
-        throw AssertionError("no order")
-    }
 
     @Test
     fun vipSkusShowWithTheirPrices() {
@@ -135,7 +127,8 @@ class VipRechargeTest {
         activity.findViewById<CheckBox>(R.id.checkbox).performClick()
         val before = PayRoutes.lastOrderId()
         pay(activity)
-        payNewOrder(before)
+        // The order the click created, paid before the main looper runs on to the Alipay call.
+        PayRoutes.markPaid(awaitNewOrder(before))
         waitFor { paid }
         assertTrue(activity.isFinishing)
         assertEquals(app.getString(R.string.pay_sdk_pay_success), ShadowToast.getTextOfLatestToast())
@@ -159,7 +152,7 @@ class VipRechargeTest {
         activity.findViewById<CheckBox>(R.id.checkbox).performClick()
         val before = PayRoutes.lastOrderId()
         pay(activity)
-        payNewOrder(before)
+        PayRoutes.markPaid(awaitNewOrder(before))
         waitFor { activity.isFinishing }
         runBlocking { PayCoin.fetchUserCoin() }
         assertEquals(600L, PayCoin.getCoin())

@@ -17,6 +17,7 @@ import com.android.ttcjpaysdk.base.ui.widget.CJPayTalkbackKeyboardView
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils
 import com.bytedance.sdk.empay.proguard.track.CashierTrackReporter
 import com.pangrowth.empay.R
+import com.tools.app.withText
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,14 +52,6 @@ class CashierPart3Test {
     fun tearDown() {
         CJPayCallBackCenter.getInstance().setEventListener(null)
         CJPayConfig.context = null
-    }
-
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is android.view.ViewGroup) {
-            for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        }
-        return null
     }
 
     private fun latestDialogView(text: String): View = ShadowDialog.getLatestDialog().window!!.decorView.withText(text)!!

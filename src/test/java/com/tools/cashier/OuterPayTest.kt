@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.pay.PayResultCodes
 import app.util.ClickDebouncer
@@ -21,6 +20,7 @@ import com.android.ttcjpaysdk.integrated.counter.activity.CJPayCounterActivity
 import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.ui.activity.CJPayOuterAuthorizeActivity
 import com.bytedance.sdk.empay.proguard.outerpay.OuterPayLauncher
 import com.pangrowth.empay.R
+import com.tools.app.withText
 import com.tools.pay.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -172,7 +172,7 @@ class OuterPayTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        findText(dialog.window!!.decorView, "我知道了")!!.performClick()
+        dialog.window!!.decorView.withText("我知道了")!!.performClick()
 
         val result = JSONObject(results.single())
         assertEquals(PayResultCodes.versionLow.first, result.getString("code"))
@@ -215,13 +215,5 @@ class OuterPayTest {
             .putExtra("tt_cj_pay_data_from_dy", link)
             .putExtra("hide_loading_callback", receiver)
         return Robolectric.buildActivity(CJPayCounterActivity::class.java, intent).setup().get()
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        }
-        return null
     }
 }

@@ -1,29 +1,20 @@
-// Stand-in for the APM SDK's monitor set-up: it keeps the URLs and params it is given and one monitor per app id.
+// Stand-in for the APM SDK's monitor set-up: it takes the URLs and params without keeping them; one monitor per app id.
 package com.bytedance.framwork.core.sdkmonitor
 
 import android.content.Context
 import org.json.JSONObject
 
 object SDKMonitorUtils {
-    val configUrls = mutableMapOf<String, List<String>>()
-    val reportUrls = mutableMapOf<String, List<String>>()
-    val initParams = mutableMapOf<String, JSONObject>()
     private val monitors = mutableMapOf<String, SDKMonitor>()
 
     @JvmStatic
-    fun setConfigUrl(appId: String, urls: List<String>) {
-        configUrls[appId] = urls
-    }
+    fun setConfigUrl(appId: String, urls: List<String>) {}
 
     @JvmStatic
-    fun setDefaultReportUrl(appId: String, urls: List<String>) {
-        reportUrls[appId] = urls
-    }
+    fun setDefaultReportUrl(appId: String, urls: List<String>) {}
 
     @JvmStatic
-    fun initMonitor(context: Context, appId: String, params: JSONObject, extendParams: SDKMonitor.IGetExtendParams) {
-        initParams[appId] = params
-    }
+    fun initMonitor(context: Context, appId: String, params: JSONObject, extendParams: SDKMonitor.IGetExtendParams) {}
 
     @JvmStatic
     @Synchronized

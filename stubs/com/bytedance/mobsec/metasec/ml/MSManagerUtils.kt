@@ -1,12 +1,8 @@
-// Stand-in for the MetaSec security SDK: one manager per app key, which keeps the reports it is given.
+// Stand-in for the MetaSec security SDK: one manager per app key, which takes the reports and keeps none.
 package com.bytedance.mobsec.metasec.ml
 
 class MSManager {
-    val reports = mutableListOf<String>()
-
-    fun report(str: String) {
-        reports += str
-    }
+    fun report(str: String) {}
 }
 
 object MSManagerUtils {

@@ -8,8 +8,8 @@ import app.dialog.LoadingDialog
 
 /**
  * The app's activities: a screen may ask for the status bar to be hidden, for no title bar, or (by
- * overriding isImmersive) to draw under a transparent status bar; one loading dialog under the names
- * callers use.
+ * overriding isImmersive) for a transparent status bar colour (the content is still laid out below the
+ * bar); one loading dialog under the names callers use.
  */
 open class BaseActivity : AppCompatActivity() {
 

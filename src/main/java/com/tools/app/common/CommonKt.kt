@@ -79,7 +79,7 @@ fun openDrama(context: Context, drama: Drama) {
     }else {
         drama.source = Data.buildPageList()
     }
-    // The home-screen widget shows the drama watched last.
+    // The home-screen widget shows the drama opened last.
     AppSettings.widgetDramaInfo2 = gson.toJson(drama)
     DramaDetailActivity.start(context, drama)
     EventTracker.report()

@@ -18,7 +18,7 @@ class Drama() : Parcelable {
     var totalEpisodes: Int = 0
     /** The category name; "custom" for the app server's own dramas. */
     var type: String? = null
-    /** The pages of free episodes, e.g. "1,2". */
+    /** The numbers (from 1) of the free and unlocked episodes, e.g. "1,2". */
     var source: String = ""
     var lastPlayedTime: Long = 0
     var playProgress: Long = 0

@@ -102,12 +102,21 @@ class FeedActivity : BaseActivity() {
         setSelecting(false)
     }
 
-    /** The dramas leave Room (the follow and history lists show that) and this list. */
+    /**
+     * The dramas leave this list. In the follow list they are unfollowed, in the history list their play time
+     * goes (one Room row holds both, so the other list keeps them); a row in neither list leaves Room. The
+     * follow and history lists show that; a category list drops them itself.
+     */
     private fun delete(list: List<Drama>) {
         if (list.isEmpty()) return
-        dao.delete(list)
         val ids = list.map { it.id }
-        if (category != null) show(dramas.filter { it.id !in ids })
+        if (category != null) return show(dramas.filter { it.id !in ids })
+        val follow = intent.getStringExtra(EXTRA_TYPE) == TYPE_FOLLOW
+        for (id in ids) {
+            val stored = dao.findById(id) ?: continue
+            if (follow) stored.followTime = 0 else stored.lastPlayedTime = 0
+            if (stored.followTime > 0 || stored.lastPlayedTime > 0) dao.insert(stored) else dao.delete(listOf(stored))
+        }
     }
 
     override fun onBackPressed() {

@@ -76,7 +76,7 @@ class MeFragment : BaseFragment() {
         lifecycleScope.launch {
             Data.vipStateFlow.collectLatest {
                 val info = it?.userInfo
-                if (Data.hasVipData) {
+                if (Data.hasVipData()) {
                     binding.vipBadge.isVisible = true
                     binding.vipPay.text = getString(R.string.renewal_vip_now)
                     binding.date.text = getString(R.string.vip_expire, it?.expireDate)
@@ -188,7 +188,7 @@ class MeFragment : BaseFragment() {
     }
 
     private fun onPayVipClick(view: View) {
-        if (Data.hasVipData) {
+        if (Data.hasVipData()) {
             PaySdk.openSubInfo(requireActivity())
         }
     }

@@ -95,7 +95,7 @@ class RechargeActivity : BaseActivity() {
         setContentView(mBinding.root)
         initView()
         initData()
-        EventTracker.track("recharge_show")
+        EventTracker.onEvent("recharge_show")
     }
 
     private fun reportPayment(orderId:String,price:Long){
@@ -137,7 +137,7 @@ class RechargeActivity : BaseActivity() {
         }
 
         mBinding.payBtn.setOnClickListener {
-            EventTracker.track("recharge_pay_click")
+            EventTracker.onEvent("recharge_pay_click")
             onPayClicked()
         }
 
@@ -381,9 +381,9 @@ class RechargeActivity : BaseActivity() {
         toast(R.string.pay_sdk_pay_success)
 
         if (EventTracker.isPlayScene()){
-            EventTracker.track("pay_suc_play")
+            EventTracker.onEvent("pay_suc_play")
         }
-        EventTracker.track("pay_suc_coin")
+        EventTracker.onEvent("pay_suc_coin")
         // A successful payment closes this screen.
         onBackPressed()
     }

@@ -499,7 +499,7 @@ class VipActivity : BaseActivity() {
                 // When no drama was passed, shortplay_id is sent as 0.
                 val order = PaySdk.createOrder(
                     sku.id,
-                    mapOf<Any, Any>("shortplay_id" to (drama?.id ?: 0L))
+                    mapOf<Any, Any>("shortplay_id" to (drama?.dramaId ?: 0L))
                 )
                 // A missing order and an order with an empty sign are handled the same way: the
                 // flow stops and an error dialog is shown.
@@ -660,7 +660,7 @@ class VipActivity : BaseActivity() {
             "from" to from
         )
         drama?.let {
-            params["dramaId"] = it.id
+            params["dramaId"] = it.dramaId
             params["title"] = it.title
         }
         return params

@@ -26,7 +26,7 @@ class SpanUtils {
         return this
     }
 
-    /** [size] px of blank space. */
+    /** One space character set at a text size of [size] px (as wide as that font's space, not [size] px). */
     fun appendSpace(size: Int): SpanUtils {
         append(" ")
         builder.setSpan(AbsoluteSizeSpan(size), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

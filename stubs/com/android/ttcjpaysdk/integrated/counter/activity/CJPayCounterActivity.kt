@@ -12,8 +12,7 @@ import com.bytedance.sdk.empay.proguard.outerpay.OuterPayLauncher
 import com.pangrowth.empay.R
 
 class CJPayCounterActivity : Activity() {
-    var loadingPage: DouyinLoadingPage? = null
-        private set
+    private var loadingPage: DouyinLoadingPage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,8 +11,7 @@ class ExpandableTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
 
-    var expanded = false
-        private set
+    private var expanded = false
 
     init {
         maxLines = COLLAPSED_LINES

@@ -29,18 +29,26 @@ class ViewPagerLayoutManager(context: Context, orientation: Int) : LinearLayoutM
         this.listener = listener
     }
 
+    private val childListener = object : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(child: View) {}
+
+        override fun onChildViewDetachedFromWindow(child: View) {
+            val position = getPosition(child)
+            listener?.onPageRelease(position > current, position)
+        }
+    }
+
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         recyclerView = view
         snapHelper.attachToRecyclerView(view)
-        view.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(child: View) {}
+        view.addOnChildAttachStateChangeListener(childListener)
+    }
 
-            override fun onChildViewDetachedFromWindow(child: View) {
-                val position = getPosition(child)
-                listener?.onPageRelease(position > current, position)
-            }
-        })
+    // Each attach adds the listener, so each detach takes it away again.
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        view.removeOnChildAttachStateChangeListener(childListener)
+        super.onDetachedFromWindow(view, recycler)
     }
 
     // Told after the layout pass, so the listener may change views (or open a sheet) at once.

@@ -33,14 +33,13 @@ abstract class MvpBaseLoggerActivity<P : BasePresenter<*, *>, L : Any> : Activit
 
     abstract fun initListeners()
 
-    abstract fun needCustomStatusBar(): Boolean
+    open fun needCustomStatusBar(): Boolean = false
 
     abstract fun initData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectExtras()
-        @Suppress("UNCHECKED_CAST")
         val typeArguments = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
         @Suppress("UNCHECKED_CAST")
         presenter = (typeArguments[0] as Class<P>).getDeclaredConstructor().newInstance()

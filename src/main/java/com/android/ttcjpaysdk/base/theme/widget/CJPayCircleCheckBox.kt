@@ -18,15 +18,17 @@ class CJPayCircleCheckBox @JvmOverloads constructor(
         isClickable = false
         isFocusable = false
     }
-    private var newStyle = false
     private var withCircleWhenUnchecked = false
 
     init {
         addView(checkBox, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
+    /**
+     * The box has a single style, so the flag is ignored.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun setIESNewStyle(newStyle: Boolean) {
-        this.newStyle = newStyle
     }
 
     /**

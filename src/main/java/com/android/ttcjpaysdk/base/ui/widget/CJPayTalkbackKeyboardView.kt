@@ -14,7 +14,8 @@ import android.widget.TextView
 import com.pangrowth.empay.R
 
 /**
- * Subclasses may override layoutId, but the view ids checked in onClick must exist in that layout.
+ * Subclasses may override layoutId with a getter (it is inflated in the constructor, before a
+ * stored override is set), and the view ids checked in onClick must exist in that layout.
  */
 open class CJPayTalkbackKeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs), View.OnClickListener {

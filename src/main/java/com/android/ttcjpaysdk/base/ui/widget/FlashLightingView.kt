@@ -99,4 +99,10 @@ class FlashLightingView @JvmOverloads constructor(
         animator?.start()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The animation repeats forever, so it is stopped once the view leaves the window.
+        animator?.cancel()
+    }
+
 }

@@ -4,7 +4,7 @@ import com.android.ttcjpaysdk.base.json.CJPayObject
 import java.io.Serializable
 
 /**
- * A counter gateway answer: its code and message.
+ * The error part of a sign-info answer (QuerySignInfoResp.error): its code and message.
  */
 class CounterTradeErrorBean(
     @JvmField var code: String = "",

@@ -35,5 +35,5 @@ object ViewAnimations {
     }
 
     @JvmStatic
-    fun createInterpolator(): Interpolator? = DecelerateInterpolator()
+    fun createInterpolator(): Interpolator = DecelerateInterpolator()
 }

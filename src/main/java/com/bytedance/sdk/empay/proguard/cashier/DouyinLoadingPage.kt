@@ -28,7 +28,6 @@ import com.bytedance.sdk.empay.proguard.image.ImageLoader
 import com.pangrowth.empay.R
 import app.pay.OuterPayTracker
 import app.pay.PayResultCodes
-import com.tools.app.utils.DimenUtils
 import app.util.DialogUtils
 import ui.FlagUtils
 import ui.WindowUtils
@@ -318,7 +317,7 @@ abstract class DouyinLoadingPage(
         // Starts near the vertical centre: half the screen, minus half the scaled height, the
         // status bar and 88dp. With a 2000 px screen, a 200 px layout, an 80 px bar and 88dp = 264
         // px at density 3: 1000 - 80 - 80 - 264 = 576 px.
-        val startY = (screenHeight / 2).toFloat() - (height * 0.8f / 2f) - statusBarHeight - DimenUtils.dp2px(88f)
+        val startY = (screenHeight / 2).toFloat() - (height * 0.8f / 2f) - statusBarHeight - DouyinUtils.dp2px(activity, 88f)
         
         val translateAnimation = TranslateAnimation(startX, 0f, startY, 0f)
         translateAnimation.duration = 300L

@@ -23,7 +23,7 @@ object ExperimentSettings {
             } else if (clazz == Boolean::class.java) {
                 value = CJPaySettingsManager.getInstance().getSettings().optBoolean(key) as T
             } else if (CJPayObject::class.java.isAssignableFrom(clazz)) {
-                value = JsonParser.parse(CJPaySettingsManager.getInstance().getSettings().optJSONObject(key), clazz)
+                value = JsonParser.parse(CJPaySettingsManager.getInstance().getSettings().optJSONObject(key), clazz) ?: defaultValue
             }
         }
 

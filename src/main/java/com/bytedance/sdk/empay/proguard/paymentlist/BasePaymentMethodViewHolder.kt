@@ -7,12 +7,11 @@ import com.bytedance.sdk.empay.proguard.paymentadapter.PaymentMethodAdapter
 import com.bytedance.sdk.empay.proguard.paymentadapter.PaymentMethodItemAdapter
 
 /**
- * A payment-method row: holds the listeners its adapter hands it; subclasses bind the row.
+ * A payment-method row: keeps the action and card listeners its adapter hands it; subclasses
+ * bind the row.
  */
 open class BasePaymentMethodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var actionListener: PaymentMethodAdapter.ItemActionListener? = null
-    private var holderListener: PaymentMethodAdapter.HolderListener? = null
-    private var selectListener: PaymentMethodAdapter.SelectListener? = null
     private var itemEventListener: PaymentMethodItemAdapter.ItemEventListener? = null
 
     open fun bind(item: PaymentMethodInfo) {
@@ -22,12 +21,15 @@ open class BasePaymentMethodViewHolder(itemView: View) : RecyclerView.ViewHolder
         actionListener = listener
     }
 
+    /**
+     * The adapter hands these two over, but no row uses them, so they are not kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun setHolderListener(listener: PaymentMethodAdapter.HolderListener?) {
-        holderListener = listener
     }
 
+    @Suppress("UNUSED_PARAMETER")
     fun setSelectListener(listener: PaymentMethodAdapter.SelectListener?) {
-        selectListener = listener
     }
 
     fun setItemEventListener(listener: PaymentMethodItemAdapter.ItemEventListener?) {

@@ -168,7 +168,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
     }
 
     protected fun isCardUsable(info: PaymentMethodInfo): Boolean {
-        return info.isCardAvailable() && !PaymentMethods.isRecentCard(info.card_no)
+        return PaymentMethods.isCardSelectable(info)
     }
 
     open fun loadIcon(info: PaymentMethodInfo) {

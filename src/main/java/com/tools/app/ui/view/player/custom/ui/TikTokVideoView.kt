@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.Player
 
 /**
  * One episode's video page: an ExoPlayer drawing into a TextureView, under its TikTokView. The player is
- * made on prepare or start and let go on release; a tap pauses or plays on.
+ * made on prepare or start and let go on release or on leaving the window; a tap pauses or plays on.
  */
 class TikTokVideoView @JvmOverloads constructor(
     context: Context,
@@ -23,6 +23,8 @@ class TikTokVideoView @JvmOverloads constructor(
     private var player: ExoPlayer? = null
     private var url: String? = null
     private var listener: TikTokView.OnVideoPlayEndListener? = null
+    /** The player was let go on a detach; a page the list attaches again (without binding it) loads anew. */
+    private var releasedOnDetach = false
 
     private val playerListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -43,9 +45,6 @@ class TikTokVideoView @JvmOverloads constructor(
             if (current.playWhenReady) pause() else start()
         }
     }
-
-    /** Whether the video is meant to play (it may still be loading). */
-    val isPlaying: Boolean get() = player?.playWhenReady == true
 
     fun setUrl(url: String?) {
         if (url == this.url) return
@@ -98,6 +97,21 @@ class TikTokVideoView @JvmOverloads constructor(
             release()
         }
         player = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (releasedOnDetach) {
+            releasedOnDetach = false
+            prepare()
+        }
+    }
+
+    /** A page off the window (scrolled out, or its list gone) lets its player go. */
+    override fun onDetachedFromWindow() {
+        releasedOnDetach = player != null
+        release()
+        super.onDetachedFromWindow()
     }
 
     /** A locked episode does not play and shows its lock; a tap on the lock asks [onUnlock] to unlock it. */
