@@ -43,7 +43,8 @@ class ImageLoader private constructor() {
         }
         executor.execute {
             val bitmap = try {
-                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                URL(url).openConnection().apply { connectTimeout = TIMEOUT_MS; readTimeout = TIMEOUT_MS }
+                    .getInputStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 null
             }
@@ -54,6 +55,8 @@ class ImageLoader private constructor() {
     }
 
     companion object {
+        // A stalled image host must not hold one of the two fetch threads for long.
+        private const val TIMEOUT_MS = 10_000
         private val instance = ImageLoader()
 
         @JvmStatic
