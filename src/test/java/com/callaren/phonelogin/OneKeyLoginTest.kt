@@ -52,8 +52,8 @@ class LoginEvents : PlCallback {
 /** Starts the app's SDKs (the login server's base URL pointed at the stand-in server) with [events] as the host callback. */
 fun startPhoneLogin(events: LoginEvents): App {
     System.setProperty("tools.url.login", StubServer.start(ContentRoutes, PayRoutes) + "/login")
-    LoginState.pageConfig = null // an earlier test's loading dialog, left on its finished host
     startApp()
+    LoginState.pageConfig = null // an earlier test's loading dialog, left on its finished host
     PhoneLoginHelper.setLoginCallBack(events)
     return RuntimeEnvironment.getApplication() as App
 }
