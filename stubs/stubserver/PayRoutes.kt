@@ -1,4 +1,4 @@
-// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users (VIP only through paid orders and the sign-in week's exchange), coin balances, orders (created unpaid), subscriptions, records, refunds and the sign-in week's VIP days (logged-in accounts only, no second exchange within 6 days of the last).
+// Stand-in for the pay server and the click-event endpoint: SKUs, recharge SKUs, pay-page config, accounts, their WeChat/Alipay login codes and the Alipay auth parameters from stubs/data/pay.json; device registration; clicks as posted; per owner (the logged-in account's name, else the device token: header "tk", registered first): users (VIP only through paid orders and the sign-in week's exchange), coin balances, orders (created unpaid, unless a test asked for the next one paid), subscriptions, records, refunds and the sign-in week's VIP days (logged-in accounts only, no second exchange within 6 days of the last).
 package stubserver
 
 import com.google.gson.JsonObject
@@ -40,6 +40,18 @@ object PayRoutes : StubRoutes {
             coins[order.owner] = (coins[order.owner] ?: 0) + order.sku["virtualCurrency"].asLong +
                 order.sku["freeVirtualCurrency"].asLong
         }
+    }
+
+    private var payNext = false
+
+    /**
+     * Test-only: the next order the server creates is paid as it is created, before the app hears of it. An app flow
+     * can run from its order on to the Alipay call without the test's thread getting a turn, so marking the order
+     * after seeing it may come too late.
+     */
+    @Synchronized
+    fun payNextOrder() {
+        payNext = true
     }
 
     @Synchronized
@@ -205,6 +217,10 @@ object PayRoutes : StubRoutes {
         val id = "PO" + (100000 + orders.size)
         val order = Order(id, owner, sku, vipSku == null, vipSku != null && sku["skuType"].asInt == 2 && sku["payChannel"].asInt == 1)
         orders += order
+        if (payNext) {
+            payNext = false
+            markPaid(id)
+        }
         val price = sku["price"].asLong
         val sign = Integer.toHexString("$id:$price".hashCode())
         val result = mutableMapOf<String, Any?>("sign" to sign)

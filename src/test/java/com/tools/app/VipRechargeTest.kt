@@ -14,7 +14,6 @@ import com.tools.app.ui.VipActivity
 import com.tools.app.ui.dialog.VipAgreeDialog
 import com.tools.pay.PayCoin
 import com.tools.pay.PaySdk
-import com.tools.pay.awaitNewOrder
 import com.tools.pay.newPayDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -125,10 +124,8 @@ class VipRechargeTest {
         val activity = vip { paid = true }
         item(list(activity, R.id.recycler_view), 1).performClick()
         activity.findViewById<CheckBox>(R.id.checkbox).performClick()
-        val before = PayRoutes.lastOrderId()
+        PayRoutes.payNextOrder()
         pay(activity)
-        // The order the click created, paid before the main looper runs on to the Alipay call.
-        PayRoutes.markPaid(awaitNewOrder(before))
         waitFor { paid }
         assertTrue(activity.isFinishing)
         assertEquals(app.getString(R.string.pay_sdk_pay_success), ShadowToast.getTextOfLatestToast())
@@ -150,9 +147,8 @@ class VipRechargeTest {
         item(coins, 0).performClick()
         assertEquals("立即充值 ¥6.00", text(activity.window.decorView, R.id.pay_btn))
         activity.findViewById<CheckBox>(R.id.checkbox).performClick()
-        val before = PayRoutes.lastOrderId()
+        PayRoutes.payNextOrder()
         pay(activity)
-        PayRoutes.markPaid(awaitNewOrder(before))
         waitFor { activity.isFinishing }
         runBlocking { PayCoin.fetchUserCoin() }
         assertEquals(600L, PayCoin.getCoin())

@@ -44,9 +44,8 @@ class PayCoinTest {
     fun rechargePaidByTestCreditsTheCoins() {
         val sku = runBlocking { PayCoin.fetchSkuList() }!!.first { it.id == "coin_3000" }
         var done: RechargeSku? = null
-        val before = PayRoutes.lastOrderId()
+        PayRoutes.payNextOrder()
         PayCoin.recharge(payActivity().get(), sku, mapOf("drama" to 7), { done = it })
-        PayRoutes.markPaid(awaitNewOrder(before))
         waitUntil { done != null && PayCoin.coinFlow.value == 3600L }
         assertTrue(FunReportSdk.getInstance().payEvents.any { it.first == "recharge_suc" })
     }

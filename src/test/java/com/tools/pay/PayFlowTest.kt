@@ -48,9 +48,9 @@ class PayFlowTest {
     private fun pay(skuId: String, payByTest: Boolean = false): ActivityController<AppCompatActivity> {
         val controller = payActivity()
         val before = PayRoutes.lastOrderId()
+        if (payByTest) PayRoutes.payNextOrder()
         PaySdk.pay(controller.get(), skus.first { it.id == skuId }, null, { paid = it }, { _, code, msg -> failure = code to msg })
-        val orderId = awaitNewOrder(before)
-        if (payByTest) PayRoutes.markPaid(orderId)
+        awaitNewOrder(before)
         return controller
     }
 

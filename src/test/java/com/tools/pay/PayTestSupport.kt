@@ -29,13 +29,12 @@ fun newPayDevice() {
     PaySdk.userInfoFlow.value = null
 }
 
-/** Pays a year of VIP through PaySdk.pay, the order paid by the test's own markPaid. */
+/** Pays a year of VIP through PaySdk.pay, the order paid by the test as the server creates it. */
 fun payVipYear() {
     val sku = runBlocking { PaySdk.queryPageSkus() }!!.first { it.id == "vip_year_ali" }
     var paid = false
-    val before = PayRoutes.lastOrderId()
+    PayRoutes.payNextOrder()
     PaySdk.pay(payActivity().get(), sku, null, { paid = true })
-    PayRoutes.markPaid(awaitNewOrder(before))
     waitUntil { paid }
 }
 
