@@ -58,12 +58,11 @@ fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
     }
 }
 
-/** Waits for the server to hold a new order (created by the code under test) and returns its id. */
-fun awaitNewOrder(before: String?): String {
+/** Waits for the server to hold a new order (created by the code under test). */
+fun awaitNewOrder(before: String?) {
     val end = System.currentTimeMillis() + 10_000
     while (PayRoutes.lastOrderId() == before) {
         check(System.currentTimeMillis() < end) { "no order" }
         Thread.sleep(10)
     }
-    return PayRoutes.lastOrderId()!!
 }
