@@ -236,6 +236,46 @@ public final class Pb {
          return s;
       }
 
+      public ByteString getEventNameBytes() {
+         Object ref = this.eventName;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.eventName = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getParamsBytes() {
+         Object ref = this.params;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.params = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getLocalTimeBytes() {
+         Object ref = this.localTime;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.localTime = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getServerTimeBytes() {
+         Object ref = this.serverTime;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.serverTime = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
       public final boolean isInitialized() {
          byte isInitialized = this.memoizedIsInitialized;
          if (isInitialized == 1)
@@ -715,6 +755,190 @@ public final class Pb {
              onChanged();
              return this;
           }
+
+         public boolean hasUser() {
+            return ((this.bitField & 0x1) != 0);
+         }
+
+         public EventBuilder clearUser() {
+            if (this.userBuilder == null) {
+               this.user = null;
+               onChanged();
+            } else {
+               this.userBuilder.clear();
+            }
+            this.bitField &= ~0x1;
+            return this;
+         }
+
+         public Pb.User.UserBuilder getUserBuilder() {
+            this.bitField |= 0x1;
+            onChanged();
+            return getUserFieldBuilder().getBuilder();
+         }
+
+         public boolean hasHeader() {
+            return ((this.bitField & 0x2) != 0);
+         }
+
+         public EventBuilder clearHeader() {
+            if (this.headerBuilder == null) {
+               this.header = null;
+               onChanged();
+            } else {
+               this.headerBuilder.clear();
+            }
+            this.bitField &= ~0x2;
+            return this;
+         }
+
+         public Pb.Header.HeaderBuilder getHeaderBuilder() {
+            this.bitField |= 0x2;
+            onChanged();
+            return getHeaderFieldBuilder().getBuilder();
+         }
+
+         public boolean hasEventName() {
+            return ((this.bitField & 0x4) != 0);
+         }
+
+         public String getEventName() {
+            Object ref = this.eventName;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.eventName = s;
+            return s;
+         }
+
+         public EventBuilder setEventNameBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x4;
+            this.eventName = value;
+            onChanged();
+            return this;
+         }
+
+         public EventBuilder clearEventName() {
+            this.bitField &= ~0x4;
+            this.eventName = Pb.Event.getDefaultInstance().getEventName();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasParams() {
+            return ((this.bitField & 0x8) != 0);
+         }
+
+         public String getParams() {
+            Object ref = this.params;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.params = s;
+            return s;
+         }
+
+         public EventBuilder setParams(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8;
+            this.params = value;
+            onChanged();
+            return this;
+         }
+
+         public EventBuilder setParamsBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8;
+            this.params = value;
+            onChanged();
+            return this;
+         }
+
+         public EventBuilder clearParams() {
+            this.bitField &= ~0x8;
+            this.params = Pb.Event.getDefaultInstance().getParams();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasLocalTime() {
+            return ((this.bitField & 0x10) != 0);
+         }
+
+         public String getLocalTime() {
+            Object ref = this.localTime;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.localTime = s;
+            return s;
+         }
+
+         public EventBuilder setLocalTimeBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x10;
+            this.localTime = value;
+            onChanged();
+            return this;
+         }
+
+         public EventBuilder clearLocalTime() {
+            this.bitField &= ~0x10;
+            this.localTime = Pb.Event.getDefaultInstance().getLocalTime();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasServerTime() {
+            return ((this.bitField & 0x20) != 0);
+         }
+
+         public String getServerTime() {
+            Object ref = this.serverTime;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.serverTime = s;
+            return s;
+         }
+
+         public EventBuilder setServerTime(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x20;
+            this.serverTime = value;
+            onChanged();
+            return this;
+         }
+
+         public EventBuilder setServerTimeBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x20;
+            this.serverTime = value;
+            onChanged();
+            return this;
+         }
+
+         public EventBuilder clearServerTime() {
+            this.bitField &= ~0x20;
+            this.serverTime = Pb.Event.getDefaultInstance().getServerTime();
+            onChanged();
+            return this;
+         }
       }
 
       public static Event getDefaultInstance() {
@@ -828,6 +1052,26 @@ public final class Pb {
          if (bs.isValidUtf8())
             this.userId = s;
          return s;
+      }
+
+      public ByteString getUserUniqueIdBytes() {
+         Object ref = this.userUniqueId;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.userUniqueId = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getUserIdBytes() {
+         Object ref = this.userId;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.userId = b;
+            return b;
+         }
+         return (ByteString)ref;
       }
 
       public final boolean isInitialized() {
@@ -1090,6 +1334,77 @@ public final class Pb {
              onChanged();
              return this;
           }
+
+         public boolean hasUserUniqueId() {
+            return ((this.bitField & 0x1) != 0);
+         }
+
+         public String getUserUniqueId() {
+            Object ref = this.userUniqueId;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.userUniqueId = s;
+            return s;
+         }
+
+         public UserBuilder setUserUniqueIdBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x1;
+            this.userUniqueId = value;
+            onChanged();
+            return this;
+         }
+
+         public UserBuilder clearUserUniqueId() {
+            this.bitField &= ~0x1;
+            this.userUniqueId = Pb.User.getDefaultInstance().getUserUniqueId();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasUserId() {
+            return ((this.bitField & 0x2) != 0);
+         }
+
+         public String getUserId() {
+            Object ref = this.userId;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.userId = s;
+            return s;
+         }
+
+         public UserBuilder setUserId(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2;
+            this.userId = value;
+            onChanged();
+            return this;
+         }
+
+         public UserBuilder setUserIdBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2;
+            this.userId = value;
+            onChanged();
+            return this;
+         }
+
+         public UserBuilder clearUserId() {
+            this.bitField &= ~0x2;
+            this.userId = Pb.User.getDefaultInstance().getUserId();
+            onChanged();
+            return this;
+         }
       }
 
       public static User getDefaultInstance() {
@@ -1871,6 +2186,316 @@ public final class Pb {
          if (bs.isValidUtf8())
             this.clickIdNature = s;
          return s;
+      }
+
+      public ByteString getAppPackageBytes() {
+         Object ref = this.appPackage;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.appPackage = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getAppVersionBytes() {
+         Object ref = this.appVersion;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.appVersion = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDeviceNameBytes() {
+         Object ref = this.deviceName;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.deviceName = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDeviceModelBytes() {
+         Object ref = this.deviceModel;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.deviceModel = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getModelBytes() {
+         Object ref = this.model;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.model = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getBootTimeSecBytes() {
+         Object ref = this.bootTimeSec;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.bootTimeSec = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getSystemVersionBytes() {
+         Object ref = this.systemVersion;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.systemVersion = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getMemoryBytes() {
+         Object ref = this.memory;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.memory = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDiskBytes() {
+         Object ref = this.disk;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.disk = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDeviceMntIdBytes() {
+         Object ref = this.deviceMntId;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.deviceMntId = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDeviceInitTimeBytes() {
+         Object ref = this.deviceInitTime;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.deviceInitTime = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getSysFileTimeBytes() {
+         Object ref = this.sysFileTime;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.sysFileTime = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getClientTunBytes() {
+         Object ref = this.clientTun;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.clientTun = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getClientAnpiBytes() {
+         Object ref = this.clientAnpi;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.clientAnpi = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getUserAgentBytes() {
+         Object ref = this.userAgent;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.userAgent = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getIpv4Bytes() {
+         Object ref = this.ipv4;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.ipv4 = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getIpv6Bytes() {
+         Object ref = this.ipv6;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.ipv6 = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getClickIdBytes() {
+         Object ref = this.clickId;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.clickId = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getIdfaBytes() {
+         Object ref = this.idfa;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.idfa = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getIdfvBytes() {
+         Object ref = this.idfv;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.idfv = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getSdkVersionBytes() {
+         Object ref = this.sdkVersion;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.sdkVersion = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDeeplinkBytes() {
+         Object ref = this.deeplink;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.deeplink = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getDeviceIdBytes() {
+         Object ref = this.deviceId;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.deviceId = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getOpenUdidBytes() {
+         Object ref = this.openUdid;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.openUdid = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getOsVersionBytes() {
+         Object ref = this.osVersion;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.osVersion = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getUdidBytes() {
+         Object ref = this.udid;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.udid = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getOaidBytes() {
+         Object ref = this.oaid;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.oaid = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getOsNameBytes() {
+         Object ref = this.osName;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.osName = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getAppChannelBytes() {
+         Object ref = this.appChannel;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.appChannel = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getClickIdSourceBytes() {
+         Object ref = this.clickIdSource;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.clickIdSource = b;
+            return b;
+         }
+         return (ByteString)ref;
+      }
+
+      public ByteString getClickIdNatureBytes() {
+         Object ref = this.clickIdNature;
+         if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.clickIdNature = b;
+            return b;
+         }
+         return (ByteString)ref;
       }
 
       public final boolean isInitialized() {
@@ -3020,6 +3645,1147 @@ public final class Pb {
                throw new NullPointerException();
             this.bitField |= 0x40000000;
             this.clickIdNature = value;
+            onChanged();
+            return this;
+         }
+
+         public boolean hasAppPackage() {
+            return ((this.bitField & 0x1) != 0);
+         }
+
+         public String getAppPackage() {
+            Object ref = this.appPackage;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.appPackage = s;
+            return s;
+         }
+
+         public HeaderBuilder setAppPackageBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x1;
+            this.appPackage = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearAppPackage() {
+            this.bitField &= ~0x1;
+            this.appPackage = Pb.Header.getDefaultInstance().getAppPackage();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasAppVersion() {
+            return ((this.bitField & 0x2) != 0);
+         }
+
+         public String getAppVersion() {
+            Object ref = this.appVersion;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.appVersion = s;
+            return s;
+         }
+
+         public HeaderBuilder setAppVersion(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2;
+            this.appVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setAppVersionBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2;
+            this.appVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearAppVersion() {
+            this.bitField &= ~0x2;
+            this.appVersion = Pb.Header.getDefaultInstance().getAppVersion();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDeviceName() {
+            return ((this.bitField & 0x4) != 0);
+         }
+
+         public String getDeviceName() {
+            Object ref = this.deviceName;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.deviceName = s;
+            return s;
+         }
+
+         public HeaderBuilder setDeviceName(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x4;
+            this.deviceName = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setDeviceNameBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x4;
+            this.deviceName = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDeviceName() {
+            this.bitField &= ~0x4;
+            this.deviceName = Pb.Header.getDefaultInstance().getDeviceName();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDeviceModel() {
+            return ((this.bitField & 0x8) != 0);
+         }
+
+         public String getDeviceModel() {
+            Object ref = this.deviceModel;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.deviceModel = s;
+            return s;
+         }
+
+         public HeaderBuilder setDeviceModel(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8;
+            this.deviceModel = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setDeviceModelBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8;
+            this.deviceModel = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDeviceModel() {
+            this.bitField &= ~0x8;
+            this.deviceModel = Pb.Header.getDefaultInstance().getDeviceModel();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasModel() {
+            return ((this.bitField & 0x10) != 0);
+         }
+
+         public String getModel() {
+            Object ref = this.model;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.model = s;
+            return s;
+         }
+
+         public HeaderBuilder setModel(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x10;
+            this.model = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setModelBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x10;
+            this.model = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearModel() {
+            this.bitField &= ~0x10;
+            this.model = Pb.Header.getDefaultInstance().getModel();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasBootTimeSec() {
+            return ((this.bitField & 0x20) != 0);
+         }
+
+         public String getBootTimeSec() {
+            Object ref = this.bootTimeSec;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.bootTimeSec = s;
+            return s;
+         }
+
+         public HeaderBuilder setBootTimeSec(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x20;
+            this.bootTimeSec = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setBootTimeSecBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x20;
+            this.bootTimeSec = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearBootTimeSec() {
+            this.bitField &= ~0x20;
+            this.bootTimeSec = Pb.Header.getDefaultInstance().getBootTimeSec();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasSystemVersion() {
+            return ((this.bitField & 0x40) != 0);
+         }
+
+         public String getSystemVersion() {
+            Object ref = this.systemVersion;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.systemVersion = s;
+            return s;
+         }
+
+         public HeaderBuilder setSystemVersion(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x40;
+            this.systemVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setSystemVersionBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x40;
+            this.systemVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearSystemVersion() {
+            this.bitField &= ~0x40;
+            this.systemVersion = Pb.Header.getDefaultInstance().getSystemVersion();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasMemory() {
+            return ((this.bitField & 0x80) != 0);
+         }
+
+         public String getMemory() {
+            Object ref = this.memory;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.memory = s;
+            return s;
+         }
+
+         public HeaderBuilder setMemory(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x80;
+            this.memory = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setMemoryBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x80;
+            this.memory = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearMemory() {
+            this.bitField &= ~0x80;
+            this.memory = Pb.Header.getDefaultInstance().getMemory();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDisk() {
+            return ((this.bitField & 0x100) != 0);
+         }
+
+         public String getDisk() {
+            Object ref = this.disk;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.disk = s;
+            return s;
+         }
+
+         public HeaderBuilder setDisk(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x100;
+            this.disk = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setDiskBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x100;
+            this.disk = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDisk() {
+            this.bitField &= ~0x100;
+            this.disk = Pb.Header.getDefaultInstance().getDisk();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDeviceMntId() {
+            return ((this.bitField & 0x200) != 0);
+         }
+
+         public String getDeviceMntId() {
+            Object ref = this.deviceMntId;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.deviceMntId = s;
+            return s;
+         }
+
+         public HeaderBuilder setDeviceMntId(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x200;
+            this.deviceMntId = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setDeviceMntIdBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x200;
+            this.deviceMntId = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDeviceMntId() {
+            this.bitField &= ~0x200;
+            this.deviceMntId = Pb.Header.getDefaultInstance().getDeviceMntId();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDeviceInitTime() {
+            return ((this.bitField & 0x400) != 0);
+         }
+
+         public String getDeviceInitTime() {
+            Object ref = this.deviceInitTime;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.deviceInitTime = s;
+            return s;
+         }
+
+         public HeaderBuilder setDeviceInitTime(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x400;
+            this.deviceInitTime = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setDeviceInitTimeBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x400;
+            this.deviceInitTime = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDeviceInitTime() {
+            this.bitField &= ~0x400;
+            this.deviceInitTime = Pb.Header.getDefaultInstance().getDeviceInitTime();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasSysFileTime() {
+            return ((this.bitField & 0x800) != 0);
+         }
+
+         public String getSysFileTime() {
+            Object ref = this.sysFileTime;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.sysFileTime = s;
+            return s;
+         }
+
+         public HeaderBuilder setSysFileTime(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x800;
+            this.sysFileTime = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setSysFileTimeBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x800;
+            this.sysFileTime = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearSysFileTime() {
+            this.bitField &= ~0x800;
+            this.sysFileTime = Pb.Header.getDefaultInstance().getSysFileTime();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasClientTun() {
+            return ((this.bitField & 0x1000) != 0);
+         }
+
+         public String getClientTun() {
+            Object ref = this.clientTun;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.clientTun = s;
+            return s;
+         }
+
+         public HeaderBuilder setClientTunBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x1000;
+            this.clientTun = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearClientTun() {
+            this.bitField &= ~0x1000;
+            this.clientTun = Pb.Header.getDefaultInstance().getClientTun();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasClientAnpi() {
+            return ((this.bitField & 0x2000) != 0);
+         }
+
+         public String getClientAnpi() {
+            Object ref = this.clientAnpi;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.clientAnpi = s;
+            return s;
+         }
+
+         public HeaderBuilder setClientAnpi(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2000;
+            this.clientAnpi = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setClientAnpiBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2000;
+            this.clientAnpi = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearClientAnpi() {
+            this.bitField &= ~0x2000;
+            this.clientAnpi = Pb.Header.getDefaultInstance().getClientAnpi();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasUserAgent() {
+            return ((this.bitField & 0x4000) != 0);
+         }
+
+         public String getUserAgent() {
+            Object ref = this.userAgent;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.userAgent = s;
+            return s;
+         }
+
+         public HeaderBuilder setUserAgent(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x4000;
+            this.userAgent = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setUserAgentBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x4000;
+            this.userAgent = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearUserAgent() {
+            this.bitField &= ~0x4000;
+            this.userAgent = Pb.Header.getDefaultInstance().getUserAgent();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasIpv4() {
+            return ((this.bitField & 0x8000) != 0);
+         }
+
+         public String getIpv4() {
+            Object ref = this.ipv4;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.ipv4 = s;
+            return s;
+         }
+
+         public HeaderBuilder setIpv4(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8000;
+            this.ipv4 = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setIpv4Bytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8000;
+            this.ipv4 = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearIpv4() {
+            this.bitField &= ~0x8000;
+            this.ipv4 = Pb.Header.getDefaultInstance().getIpv4();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasIpv6() {
+            return ((this.bitField & 0x10000) != 0);
+         }
+
+         public String getIpv6() {
+            Object ref = this.ipv6;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.ipv6 = s;
+            return s;
+         }
+
+         public HeaderBuilder setIpv6(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x10000;
+            this.ipv6 = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setIpv6Bytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x10000;
+            this.ipv6 = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearIpv6() {
+            this.bitField &= ~0x10000;
+            this.ipv6 = Pb.Header.getDefaultInstance().getIpv6();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasClickId() {
+            return ((this.bitField & 0x20000) != 0);
+         }
+
+         public String getClickId() {
+            Object ref = this.clickId;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.clickId = s;
+            return s;
+         }
+
+         public HeaderBuilder setClickIdBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x20000;
+            this.clickId = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearClickId() {
+            this.bitField &= ~0x20000;
+            this.clickId = Pb.Header.getDefaultInstance().getClickId();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasIdfa() {
+            return ((this.bitField & 0x40000) != 0);
+         }
+
+         public String getIdfa() {
+            Object ref = this.idfa;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.idfa = s;
+            return s;
+         }
+
+         public HeaderBuilder setIdfa(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x40000;
+            this.idfa = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setIdfaBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x40000;
+            this.idfa = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearIdfa() {
+            this.bitField &= ~0x40000;
+            this.idfa = Pb.Header.getDefaultInstance().getIdfa();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasIdfv() {
+            return ((this.bitField & 0x80000) != 0);
+         }
+
+         public String getIdfv() {
+            Object ref = this.idfv;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.idfv = s;
+            return s;
+         }
+
+         public HeaderBuilder setIdfv(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x80000;
+            this.idfv = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setIdfvBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x80000;
+            this.idfv = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearIdfv() {
+            this.bitField &= ~0x80000;
+            this.idfv = Pb.Header.getDefaultInstance().getIdfv();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasSdkVersion() {
+            return ((this.bitField & 0x100000) != 0);
+         }
+
+         public String getSdkVersion() {
+            Object ref = this.sdkVersion;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.sdkVersion = s;
+            return s;
+         }
+
+         public HeaderBuilder setSdkVersionBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x100000;
+            this.sdkVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearSdkVersion() {
+            this.bitField &= ~0x100000;
+            this.sdkVersion = Pb.Header.getDefaultInstance().getSdkVersion();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDeeplink() {
+            return ((this.bitField & 0x200000) != 0);
+         }
+
+         public String getDeeplink() {
+            Object ref = this.deeplink;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.deeplink = s;
+            return s;
+         }
+
+         public HeaderBuilder setDeeplink(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x200000;
+            this.deeplink = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setDeeplinkBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x200000;
+            this.deeplink = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDeeplink() {
+            this.bitField &= ~0x200000;
+            this.deeplink = Pb.Header.getDefaultInstance().getDeeplink();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasDeviceId() {
+            return ((this.bitField & 0x400000) != 0);
+         }
+
+         public String getDeviceId() {
+            Object ref = this.deviceId;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.deviceId = s;
+            return s;
+         }
+
+         public HeaderBuilder setDeviceIdBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x400000;
+            this.deviceId = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearDeviceId() {
+            this.bitField &= ~0x400000;
+            this.deviceId = Pb.Header.getDefaultInstance().getDeviceId();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasOpenUdid() {
+            return ((this.bitField & 0x800000) != 0);
+         }
+
+         public String getOpenUdid() {
+            Object ref = this.openUdid;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.openUdid = s;
+            return s;
+         }
+
+         public HeaderBuilder setOpenUdidBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x800000;
+            this.openUdid = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearOpenUdid() {
+            this.bitField &= ~0x800000;
+            this.openUdid = Pb.Header.getDefaultInstance().getOpenUdid();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasOsVersion() {
+            return ((this.bitField & 0x1000000) != 0);
+         }
+
+         public String getOsVersion() {
+            Object ref = this.osVersion;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.osVersion = s;
+            return s;
+         }
+
+         public HeaderBuilder setOsVersion(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x1000000;
+            this.osVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setOsVersionBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x1000000;
+            this.osVersion = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearOsVersion() {
+            this.bitField &= ~0x1000000;
+            this.osVersion = Pb.Header.getDefaultInstance().getOsVersion();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasUdid() {
+            return ((this.bitField & 0x2000000) != 0);
+         }
+
+         public String getUdid() {
+            Object ref = this.udid;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.udid = s;
+            return s;
+         }
+
+         public HeaderBuilder setUdid(String value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2000000;
+            this.udid = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder setUdidBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x2000000;
+            this.udid = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearUdid() {
+            this.bitField &= ~0x2000000;
+            this.udid = Pb.Header.getDefaultInstance().getUdid();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasOaid() {
+            return ((this.bitField & 0x4000000) != 0);
+         }
+
+         public String getOaid() {
+            Object ref = this.oaid;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.oaid = s;
+            return s;
+         }
+
+         public HeaderBuilder setOaidBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x4000000;
+            this.oaid = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearOaid() {
+            this.bitField &= ~0x4000000;
+            this.oaid = Pb.Header.getDefaultInstance().getOaid();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasOsName() {
+            return ((this.bitField & 0x8000000) != 0);
+         }
+
+         public String getOsName() {
+            Object ref = this.osName;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.osName = s;
+            return s;
+         }
+
+         public HeaderBuilder setOsNameBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x8000000;
+            this.osName = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearOsName() {
+            this.bitField &= ~0x8000000;
+            this.osName = Pb.Header.getDefaultInstance().getOsName();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasAppChannel() {
+            return ((this.bitField & 0x10000000) != 0);
+         }
+
+         public String getAppChannel() {
+            Object ref = this.appChannel;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.appChannel = s;
+            return s;
+         }
+
+         public HeaderBuilder setAppChannelBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x10000000;
+            this.appChannel = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearAppChannel() {
+            this.bitField &= ~0x10000000;
+            this.appChannel = Pb.Header.getDefaultInstance().getAppChannel();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasClickIdSource() {
+            return ((this.bitField & 0x20000000) != 0);
+         }
+
+         public String getClickIdSource() {
+            Object ref = this.clickIdSource;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.clickIdSource = s;
+            return s;
+         }
+
+         public HeaderBuilder setClickIdSourceBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x20000000;
+            this.clickIdSource = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearClickIdSource() {
+            this.bitField &= ~0x20000000;
+            this.clickIdSource = Pb.Header.getDefaultInstance().getClickIdSource();
+            onChanged();
+            return this;
+         }
+
+         public boolean hasClickIdNature() {
+            return ((this.bitField & 0x40000000) != 0);
+         }
+
+         public String getClickIdNature() {
+            Object ref = this.clickIdNature;
+            if (ref instanceof String)
+               return (String)ref;
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8())
+               this.clickIdNature = s;
+            return s;
+         }
+
+         public HeaderBuilder setClickIdNatureBytes(ByteString value) {
+            if (value == null)
+               throw new NullPointerException();
+            this.bitField |= 0x40000000;
+            this.clickIdNature = value;
+            onChanged();
+            return this;
+         }
+
+         public HeaderBuilder clearClickIdNature() {
+            this.bitField &= ~0x40000000;
+            this.clickIdNature = Pb.Header.getDefaultInstance().getClickIdNature();
             onChanged();
             return this;
          }
