@@ -1,6 +1,8 @@
 package wxpay
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,17 +17,25 @@ import pay.channel.PayParams
  */
 @RunWith(RobolectricTestRunner::class)
 class WxPayRequestTest {
+    private val api = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "wxstubpayapp", false)
+    private val params = PayParams.parse(JSONObject(mapOf("data" to mapOf("pay_way" to 1, "sdk_info" to mapOf(
+        "app_id" to "wxstubpayapp", "partner_id" to "p1", "prepay_id" to "wx1", "nonce_str" to "n1",
+        "timestamp" to "1700000000", "sign" to "s1"
+    )))).toString())
+
     @Test
     fun fedErrCodesReachSuccessAndCancel() {
-        val api = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "wxstubpayapp", false)
-        val params = PayParams.parse(JSONObject(mapOf("data" to mapOf("pay_way" to 1, "sdk_info" to mapOf(
-            "app_id" to "wxstubpayapp", "partner_id" to "p1", "prepay_id" to "wx1", "nonce_str" to "n1",
-            "timestamp" to "1700000000", "sign" to "s1"
-        )))).toString())
         val results = mutableListOf<Pair<Int, String>>()
         for (errCode in listOf("0", "-2", "-1")) {
             WxPayRequest(api, params, { code, msg -> results += code to msg }, WxPayManager.getInstance(), null).finish(errCode)
         }
         assertEquals(listOf(0 to "0", 2 to "-2", 1 to "-1"), results)
+    }
+
+    @Test
+    fun aRequestWeChatDoesNotTakeReportsFailure() {
+        val results = LinkedBlockingQueue<Pair<Int, String>>()
+        WxPayRequest(api, params, { code, msg -> results += code to msg }, WxPayManager.getInstance(), null).start()
+        assertEquals(1 to "-1", results.poll(5, TimeUnit.SECONDS))
     }
 }

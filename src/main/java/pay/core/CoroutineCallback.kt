@@ -26,8 +26,8 @@ class CoroutineCallback(
 
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
-            val bodyString = response.body?.string()
             try {
+                val bodyString = response.body?.string()
                 // A null or empty body parses to null under Gson, and null is what gets resumed.
                 val responseBody = GsonFactory.gson().fromJson(bodyString ?: "", ResponseBody2::class.java)
                 if (continuation.isActive) {
@@ -39,6 +39,7 @@ class CoroutineCallback(
                 }
             }
         } else {
+            response.close()
             if (continuation.isActive) {
                 continuation.resume(null)
             }

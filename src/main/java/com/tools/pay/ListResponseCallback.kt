@@ -22,8 +22,8 @@ class ListResponseCallback(private val continuation: CancellableContinuation<Lis
     }
 
     override fun onResponse(call: Call, response: Response) {
-        // A non-success response counts as an empty body, which yields null.
-        val body = if (response.isSuccessful) response.body?.string() ?: "" else ""
+        // A non-success response, or a body that fails to read, counts as an empty body, which yields null.
+        val body = try { response.use { if (it.isSuccessful) it.body?.string() ?: "" else "" } } catch (e: IOException) { "" }
         val mesBody = if (body.isNotEmpty()) {
             try {
                 val typeToken = object : TypeToken<DataResponse<List<SubscribeRecord>>>() {}

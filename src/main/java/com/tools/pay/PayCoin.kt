@@ -53,8 +53,9 @@ object PayCoin {
 
                 override fun onResponse(call: Call, response: Response) {
                     val data = if (response.isSuccessful) {
-                        response.body?.string() ?: ""
+                        try { response.body?.string() ?: "" } catch (e: IOException) { "" }
                     } else {
+                        response.close()
                         ""
                     }
                     val result = try {
@@ -105,8 +106,9 @@ object PayCoin {
 
                 override fun onResponse(call: Call, response: Response) {
                     val data = if (response.isSuccessful) {
-                        response.body?.string() ?: ""
+                        try { response.body?.string() ?: "" } catch (e: IOException) { "" }
                     } else {
+                        response.close()
                         ""
                     }
                     val result = try {
@@ -153,8 +155,9 @@ object PayCoin {
 
                 override fun onResponse(call: Call, response: Response) {
                     val data = if (response.isSuccessful) {
-                        response.body?.string() ?: ""
+                        try { response.body?.string() ?: "" } catch (e: IOException) { "" }
                     } else {
+                        response.close()
                         ""
                     }
                     val result = try {
@@ -221,8 +224,9 @@ object PayCoin {
 
                     override fun onResponse(call: Call, response: Response) {
                         val data = if (response.isSuccessful) {
-                            response.body?.string() ?: ""
+                            try { response.body?.string() ?: "" } catch (e: IOException) { "" }
                         } else {
+                            response.close()
                             ""
                         }
                         val result = try {
@@ -322,8 +326,9 @@ object PayCoin {
 
                 override fun onResponse(call: Call, response: Response) {
                     val data = if (response.isSuccessful) {
-                        response.body?.string() ?: ""
+                        try { response.body?.string() ?: "" } catch (e: IOException) { "" }
                     } else {
+                        response.close()
                         ""
                     }
                     val result = try {

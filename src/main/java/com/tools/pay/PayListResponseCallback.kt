@@ -19,7 +19,7 @@ class PayListResponseCallback constructor(private val continuation: CancellableC
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+        val json = try { response.use { if (it.isSuccessful) it.body?.string().orEmpty() else "" } } catch (e: IOException) { "" }
         var skuList: List<Sku>? = null
         if (json.isNotEmpty()) {
             try {

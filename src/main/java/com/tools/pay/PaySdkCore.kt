@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import db.BaseLibrary
 import device.DeviceIds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
@@ -133,8 +134,9 @@ internal object PaySdkCore {
                     // and a result emitted before the collect below starts is still replayed to
                     // it.
                     payResultFlow = MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST)
+                    var watcher: Job? = null
                     if (activity is FragmentActivity) {
-                        activity.lifecycleScope.launch {
+                        watcher = activity.lifecycleScope.launch {
                             // 离开并重新回到页面后查询签约结果
                             activity.lifecycle.currentStateFlow.first { !it.isAtLeast(Lifecycle.State.RESUMED) }
                             activity.lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
@@ -161,7 +163,9 @@ internal object PaySdkCore {
                         PaySdk.context.startActivity(alipayIntent)
                     } catch (e: Exception) {
                         // Emitting -1 lets the waiting collect below finish when no app can open
-                        // the URI.
+                        // the URI; the sign page never opened, so its watcher goes too.
+                        watcher?.cancel()
+                        removeActivityCallback(activity)
                         payResultFlow?.tryEmit(-1)
                     }
                 } else {

@@ -19,7 +19,7 @@ class PayStatusResponseCallback constructor(private val continuation: Cancellabl
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val json = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+        val json = try { response.use { if (it.isSuccessful) it.body?.string().orEmpty() else "" } } catch (e: IOException) { "" }
         var pkgConfig: PkgConfig? = null
         if (json.isNotEmpty()) {
             try {

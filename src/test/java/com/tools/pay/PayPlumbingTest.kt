@@ -5,14 +5,26 @@ import android.view.MotionEvent
 import android.widget.Button
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.BufferedSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import pay.core.CoroutineCallback
 import pay.core.PayConfig
 import pay.core.PushConfig
 import stubserver.PayRoutes
@@ -69,5 +81,22 @@ class PayPlumbingTest {
         assertEquals(20f, click["actionDownY"].asFloat)
         assertEquals(12f, click["actionUpX"].asFloat)
         assertEquals(22f, click["actionUpY"].asFloat)
+    }
+
+    @Test
+    fun aBodyThatFailsToReadAnswersNull() {
+        val request = Request.Builder().url("http://localhost/").build()
+        val broken = object : ResponseBody() {
+            override fun contentType(): MediaType? = null
+            override fun contentLength() = -1L
+            override fun source(): BufferedSource = throw IOException("connection reset")
+        }
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK").body(broken).build()
+        val answer = runBlocking {
+            withTimeout(5000) {
+                suspendCancellableCoroutine { CoroutineCallback(it).onResponse(OkHttpClient().newCall(request), response) }
+            }
+        }
+        assertNull(answer)
     }
 }
