@@ -1,5 +1,8 @@
 package wxpay;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import pay.channel.AbstractPayTask;
 import pay.channel.PayParams;
 import pay.channel.PayStatusListener;
@@ -71,14 +74,14 @@ public class WxPayRequest extends AbstractPayTask {
                 if (payCallback != null) {
                     payCallback.onEvent("wallet_pay_by_sdk", payByData.toString());
                 }
-                // 发送失败时打印异常，并以失败结果（WeChat 的 -1）通知调用方
+                // 发送失败时打印异常，并在主线程以失败结果（WeChat 的 -1）通知调用方
                 if(!result){
                         try {
                             throw new PayException(R.string.cj_pay_failure);
                         } catch (PayException exception) {
                             exception.printStackTrace();
                         }
-                        finish("-1");
+                        new Handler(Looper.getMainLooper()).post(() -> finish("-1"));
                 }
             }
         }.execute();

@@ -1,14 +1,14 @@
 package wxpay
 
+import android.os.Looper
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pay.channel.PayParams
 
 /**
@@ -34,8 +34,9 @@ class WxPayRequestTest {
 
     @Test
     fun aRequestWeChatDoesNotTakeReportsFailure() {
-        val results = LinkedBlockingQueue<Pair<Int, String>>()
+        val results = mutableListOf<Pair<Int, String>>()
         WxPayRequest(api, params, { code, msg -> results += code to msg }, WxPayManager.getInstance(), null).start()
-        assertEquals(1 to "-1", results.poll(5, TimeUnit.SECONDS))
+        repeat(100) { if (results.isEmpty()) Thread.sleep(50).also { shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf(1 to "-1"), results)
     }
 }
