@@ -140,9 +140,11 @@ class ViewStyles {
             }
 
             /**
-             * Failure hides and clears the main view and leaves the secondary view as it is.
+             * Failure hides and clears the main view and leaves the secondary view as it is. A
+             * failure for an earlier url is dropped, like a late success.
              */
             override fun onBitmapFailed(bitmap: Bitmap?) {
+                if (url != mainImageView.tag) return
                 mainImageView.visibility = GONE
                 mainImageView.setImageBitmap(null)
             }

@@ -1,12 +1,15 @@
 package com.tools.cashier
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.pay2.ViewStyles.Companion.ImageLoadCallback
 import app.voucher.PaymentMethods
 import cjpay.CJPayHostModules
 import com.android.ttcjpaysdk.base.CJPayConfig
@@ -19,10 +22,12 @@ import json.JsonParser
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paytype.PayTypeCache
 
@@ -69,9 +74,11 @@ class PaymentMethodListTest {
         val adapter = PaymentMethodItemAdapter(CJPayConfig.context!!, 0)
         val clicked = mutableListOf<String>()
         adapter.setItemEventListener(object : PaymentMethodItemAdapter.ItemEventListener {
-            override fun onItemClick(info: PaymentMethodInfo) {}
+            override fun onItemClick(info: PaymentMethodInfo) {
+                clicked += "click " + info.card_no
+            }
             override fun onItemDelete(info: PaymentMethodInfo) {
-                clicked += info.card_no
+                clicked += "delete " + info.card_no
             }
         })
         adapter.updateData(methods())
@@ -80,7 +87,7 @@ class PaymentMethodListTest {
 
         assertEquals(listOf("微信", "招商银行储蓄卡(1234)", "支付宝"), rows.map { it.text(R.id.cj_pay_payment_method_title) })
         rows[1].performClick()
-        assertEquals(listOf("n1"), clicked)
+        assertEquals(listOf("click n1"), clicked)
     }
 
     @Test
@@ -90,9 +97,11 @@ class PaymentMethodListTest {
         val adapter = PaymentMethodAdapter(CJPayConfig.context!!, 6, 0)
         val clicked = mutableListOf<String>()
         adapter.setActionListener(object : PaymentMethodAdapter.ItemActionListener {
-            override fun onItemSelected(info: PaymentMethodInfo) {}
+            override fun onItemSelected(info: PaymentMethodInfo) {
+                clicked += "select " + info.paymentType
+            }
             override fun onItemRemoved(info: PaymentMethodInfo) {
-                clicked += info.paymentType
+                clicked += "remove " + info.paymentType
             }
             override fun onItemChanged(info: PaymentMethodInfo) {}
         })
@@ -105,6 +114,19 @@ class PaymentMethodListTest {
         assertEquals(3, rows.size)
         assertEquals(Color.RED, rows[2].findViewById<TextView>(R.id.cj_pay_payment_method_sub_title).currentTextColor)
         rows[2].performClick()
-        assertEquals(listOf("alipay"), clicked)
+        assertEquals(listOf("select alipay"), clicked)
+    }
+
+    @Test
+    fun aFailedLoadOfTheRowIconsEarlierUrlLeavesTheIconOfItsCurrentUrl() {
+        val icon = ImageView(RuntimeEnvironment.getApplication())
+        val mask = ImageView(icon.context)
+        icon.tag = "https://img.example/b.png"
+        ImageLoadCallback("https://img.example/b.png", icon, mask, true).onBitmapLoaded(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+
+        ImageLoadCallback("https://img.example/a.png", icon, mask, true).onBitmapFailed(null)
+
+        assertEquals(View.VISIBLE, icon.visibility)
+        assertNotNull(icon.drawable)
     }
 }

@@ -109,7 +109,8 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
         }
     }
 
-    // Swaps the arrow for the progress bar while loading, only when the arrow is shown.
+    // Swaps the arrow for the progress bar while loading, only when the arrow is shown; without
+    // the arrow the progress bar is hidden.
     private fun updateLoading(isLoading: Boolean) {
         if (arrow.visibility == View.VISIBLE) {
             if (isLoading) {
@@ -119,6 +120,8 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
                 arrow.visibility = View.VISIBLE
                 loading.visibility = View.GONE
             }
+        } else {
+            loading.visibility = View.GONE
         }
     }
 
@@ -213,7 +216,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
                 if (info.is_sign_withholding) {
                     return
                 }
-                getPayActionListener()?.onItemRemoved(info)
+                getPayActionListener()?.onItemSelected(info)
             }
         }
     }

@@ -183,7 +183,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
         return object : View.OnClickListener {
             override fun onClick(view: View) {
                 if ("quickpay" == info.paymentType) {
-                    getCardActionListener()?.onItemDelete(info)
+                    getCardActionListener()?.onItemClick(info)
                 } else if ("addspecificcard" == info.paymentType) {
                     getCardActionListener()?.onItemClick(info)
                 }
