@@ -39,7 +39,7 @@ class RequestPoller(timeSpan: Int, maxRequestCount: Int) : Runnable {
 
     fun start() {
         running.set(true)
-        if (worker?.isAlive != true) worker?.start()
+        if (worker?.state == Thread.State.NEW) worker?.start()
     }
 
     fun stop() {

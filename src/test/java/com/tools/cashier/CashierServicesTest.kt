@@ -163,4 +163,22 @@ class CashierServicesTest {
         assertEquals(2, requests)
         assertTrue(poller.isMaxReached())
     }
+
+    @Test
+    fun requestPollerStartsAgainAfterItsFirstRunEnded() {
+        val poller = RequestPoller(10, 2)
+        var worker: Thread? = null
+        poller.setCallback(object : RequestPoller.RequestCallback {
+            override fun onRequest(params: MutableMap<String, String>) {
+                worker = Thread.currentThread()
+            }
+        })
+        poller.start()
+        waitUntil { worker != null }
+        worker!!.join()
+
+        poller.start()
+
+        assertEquals(1, poller.getRequestCount())
+    }
 }
