@@ -31,14 +31,21 @@ class OrientationManager {
     private fun createListener() {
         val activity = activityRef.get() ?: return
         listener = object : OrientationEventListener(activity) {
-            override fun onOrientationChanged(rotation: Int) = handleRotation(rotation)
+            // Once the attached activity has finished, the listener lets go of the sensor and of
+            // that activity; a later attach builds a new one.
+            override fun onOrientationChanged(rotation: Int) {
+                if (activityRef.get()?.isFinishing != false) {
+                    disable()
+                    this@OrientationManager.listener = null
+                } else handleRotation(rotation)
+            }
         }
     }
 
     fun attachActivity(activity: Activity?) {
         activityRef = WeakReference(activity)
-        // The listener is built once, bound to the activity alive at that moment. If that
-        // reference is already gone, no listener is built and a later attach tries again.
+        // The listener is built when there is none, bound to the activity alive at that moment. If
+        // that reference is already gone, no listener is built and a later attach tries again.
         if (listener == null) createListener()
         listener?.enable()
     }

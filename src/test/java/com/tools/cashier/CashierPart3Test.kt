@@ -1,6 +1,8 @@
 package com.tools.cashier
 
 import android.app.Activity
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.view.View
 import android.widget.TextView
 import app.dialog.TipDialog
@@ -28,7 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import trade.TradeNoHelper
 
 /** The cashier's part 3 as a host calls it: retain dialog, tip dialog, tracking, keypad, orientation. */
@@ -165,5 +170,19 @@ class CashierPart3Test {
         manager.handleRotation(250)
         assertEquals(listOf(8, 0), locked)
         assertEquals(0, activity.requestedOrientation)
+    }
+
+    @Test
+    fun orientationListenerLetsTheSensorGoOnceItsActivityFinished() {
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        sensors.addSensor(accelerometer)
+        OrientationManager().attachActivity(activity)
+        assertEquals(1, sensors.listeners.size)
+
+        activity.finish()
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 9.8f, 0f)).build())
+
+        assertTrue(sensors.listeners.isEmpty())
     }
 }
