@@ -257,7 +257,7 @@ object RetainDialogHelper {
                         // reports onRetainCancel.
                         if (content.exchangeDoubleBtn) {
                             params.callback.onError(retainType, buildButtonJson(content.doubleButtonVisible,true,
-                                content.hasVoucher,retainInfo,retainType,content.buttonText,content.anotherVerify,content.anotherVerify))
+                                content.hasVoucher,retainInfo,retainType,content.buttonText,content.anotherVerify,content.buttonText))
                         } else {
                             params.callback.onRetainCancel(content.hasVoucher, retainType, buildButtonJson(content.doubleButtonVisible,true,
                                 content.hasVoucher,retainInfo,retainType,content.buttonText,content.anotherVerify,""))

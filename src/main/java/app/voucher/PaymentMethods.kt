@@ -122,7 +122,8 @@ class PaymentMethods {
         fun getSortedPtcodes(data: CounterResponseBean?): String {
             // The list is turned into its string form and its first and last characters are cut
             // off. For example, [alipay, wx] becomes "alipay, wx", with items separated by ", ".
-            val allPtcodesSortedStr = data?.data?.sorted_ptcodes.toString()
+            // Without a response or its data the result is empty.
+            val allPtcodesSortedStr = data?.data?.sorted_ptcodes?.toString() ?: return ""
             return allPtcodesSortedStr.substring(1, allPtcodesSortedStr.length - 1)
         }
 
@@ -805,12 +806,10 @@ class PaymentMethods {
                 PayTypeCache.recentCardNos = ArrayList<String>()
             }
 
-            // A card number that is already present keeps its current position; only new numbers
-            // are inserted at index 0. Because of this, the list holds no duplicates, and the
-            // newest new number is first.
-            if (!PayTypeCache.recentCardNos.contains(cardNo)) {
-                PayTypeCache.recentCardNos?.add(0, cardNo)
-            }
+            // A card number that is already present moves to index 0, like a new one. Because of
+            // this, the list holds no duplicates, and the most recently used number is first.
+            PayTypeCache.recentCardNos.remove(cardNo)
+            PayTypeCache.recentCardNos?.add(0, cardNo)
 
         }
 
