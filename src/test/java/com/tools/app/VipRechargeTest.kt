@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import app.dialog.TipDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.sdk.djx.DJXSdk
 import com.jzdj.orange.video.R
 import com.mobile.auth.gatewayauth.LoginAuthActivity
 import com.tools.app.mvi.Data
@@ -152,5 +154,19 @@ class VipRechargeTest {
         waitFor { activity.isFinishing }
         runBlocking { PayCoin.fetchUserCoin() }
         assertEquals(600L, PayCoin.getCoin())
+    }
+
+    @Test
+    fun aDramaSdkPayWhoseSdkDoesNotStartEndsInAFailureNotTheSpinner() {
+        logIn("user002", "pass002")
+        val activity = vip()
+        // A status-six product (the drama SDK's pay) while the drama SDK has not started.
+        (list(activity, R.id.recycler_view).adapter as VipActivity.PayAdapter).getSelectedProduct()!!.payChannel = 6
+        DJXSdk::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        activity.findViewById<CheckBox>(R.id.checkbox).performClick()
+        pay(activity)
+        waitFor { dialog() is TipDialog }
+        assertEquals(app.getString(R.string.pay_sdk_failed_to_pay), text(dialog()!!.window!!.decorView, R.id.tv_dialog_content))
+        App.app.initDjxSdk()
     }
 }

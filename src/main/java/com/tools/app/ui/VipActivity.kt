@@ -551,6 +551,11 @@ class VipActivity : BaseActivity() {
                                 }
                             })
                         }
+                    } else {
+                        dismissLoadingDialog()
+                        TipDialog(this@VipActivity)
+                            .setContent(getString(R.string.pay_sdk_failed_to_pay))
+                            .show()
                     }
                     Logger.e("startPay loop for djx init, finish loop, cost = ${(System.currentTimeMillis() - begin) / 1000f}s")
                 }
