@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.google.android.flexbox.FlexboxLayout
 import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
@@ -158,5 +159,29 @@ class BrowseTest {
         val content = main.get().findViewById<ViewGroup>(R.id.content)
         assertEquals(listOf("都市", "古装", "甜宠"), (0 until content.childCount)
             .mapNotNull { content.getChildAt(it) as? ThreeDramaView }.map { it.findViewById<TextView>(R.id.group).text.toString() })
+    }
+
+    @Test
+    fun aRowsCardGoesToTheHandlersRegisteredForIt() {
+        val clicks = mutableListOf<String>()
+        val row = ThreeDramaView(app)
+        row.setData(listOf(followed(7101, "重启人生", 1)))
+        row.setOnItemClick { clicks += "click ${it.title}" }
+        row.setOnItemLongClick { clicks += "long ${it.title}" }
+        val card = row.findViewById<View>(R.id.item1)
+        card.performClick()
+        card.performLongClick()
+        assertEquals(listOf("click 重启人生", "long 重启人生"), clicks)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingTheSearchDestroysTheHotListsAd() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val hot = search.get().findViewById<RecyclerView>(R.id.hot_recycler_view)
+        waitFor { hot.childCount > 1 && hot.getChildAt(1).getTag(R.id.ad_tag_native_ad) != null }
+        val ad = hot.getChildAt(1).getTag(R.id.ad_tag_native_ad) as TTFeedAd
+        search.pause().stop().destroy()
+        assertTrue(ad.mediationManager.isDestroyed)
     }
 }

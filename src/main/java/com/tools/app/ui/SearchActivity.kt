@@ -409,8 +409,9 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // Only ads created by the search-results adapter are recorded here for destruction.
+        // The ads of both the search results and the hot list are destroyed.
         mDramaAdapter.releaseAds()
+        mHotAdapter.releaseAds()
         DetailPageEvent.post()
         super.onDestroy()
     }

@@ -37,11 +37,12 @@ class ThreeDramaView @JvmOverloads constructor(
         binding.desc.text = MainHandler.appContext().getString(R.string.drama_count, drama.count)
         binding.status.text = drama.status
         binding.cover.loadImage(drama.cover)
-        // The listener is replaced on each render, so a reused card opens the drama it last
-        // showed.
+        // The listener is replaced on each render, so a reused card hands on the drama it last
+        // showed: to the registered handler, else it opens the drama.
         binding.root.setOnClickListener {
-            openDrama(it.context, drama)
+            onItemClick?.invoke(drama) ?: openDrama(it.context, drama)
         }
+        binding.root.setOnLongClickListener { onItemLongClick?.invoke(drama) != null }
     }
 
     fun setData(list: List<Drama>) {
