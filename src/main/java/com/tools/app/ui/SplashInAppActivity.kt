@@ -144,6 +144,9 @@ class SplashInAppActivity : BaseActivity() {
             }
         })
         FunReportSdk.getInstance().reportEvent("splash_show_tri")
+        // An ad shown before (the cached one, when the retry's ad follows it) gives way.
+        splashAd?.mediationManager?.destroy()
+        binding.adContainer.removeAllViews()
         ad.showSplashView(binding.adContainer)
         splashAd = ad
     }
@@ -167,6 +170,7 @@ class SplashInAppActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        MainHandler.handler().removeCallbacks(retryLoadRunnable)
         splashAd?.mediationManager?.destroy()
         splashAd = null
         super.onDestroy()
@@ -194,6 +198,7 @@ class SplashInAppActivity : BaseActivity() {
 
     override fun finish() {
         MainHandler.handler().removeCallbacks(finishRunnable)
+        MainHandler.handler().removeCallbacks(retryLoadRunnable)
         super.finish()
         // Zero resources turn off the exit animation.
         overridePendingTransition(0, 0)
