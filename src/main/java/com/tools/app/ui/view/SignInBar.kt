@@ -165,10 +165,13 @@ class SignInBar @JvmOverloads constructor(
             // Slot i counts as signed once day exceeds i. With day 3, slots 0 to 2 are signed.
             if (day >= i + 1) {
                 views[i].setImageResource(R.drawable.sign_in_yes)
+                views[i].stopBreath()
                 texts.getOrNull(index)?.apply {
                     colorFilter = ColorMatrixColorFilter(ColorMatrix().apply {
                         setSaturation(0f)
                     })
+                    stopShake()
+                    setOnClickListener(null)
                 }
             } else {
                 val text = texts.getOrNull(index)
