@@ -544,13 +544,19 @@ class RechargeActivity : BaseActivity() {
             // VIP类型
             if (item.isStatusSix()){
                 showLoadingDialog()
-                ensureProtocolSigned()
-                lifecycleScope.launch {
-                    dismissLoading()
-                    PaySdk.pay(this@RechargeActivity, item, paySuccess = {
-                        reportPayment(item.id, item.showPrice)
-                        onPaySuccess()
-                    })
+                // The pay starts only once the signing request has succeeded.
+                ensureProtocolSigned { signed ->
+                    lifecycleScope.launch {
+                        dismissLoading()
+                        if (!signed) {
+                            toast(R.string.pay_sdk_failed_to_sign)
+                            return@launch
+                        }
+                        PaySdk.pay(this@RechargeActivity, item, paySuccess = {
+                            reportPayment(item.id, item.showPrice)
+                            onPaySuccess()
+                        })
+                    }
                 }
             }else{
                 // Non-status-six VIP SKUs pay directly with no protocol step.
