@@ -73,7 +73,7 @@ class MeFragment : BaseFragment() {
         binding.signInBtn.setOnClickListener(::onSignInClick)
         // New users get the gift coins once: the dialog shows until they are received.
         if (!AppSettings.hasReceiveGiftCoin) GiftCoinDialog(requireActivity() as BaseActivity) {}.show()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             Data.vipStateFlow.collectLatest {
                 val info = it?.userInfo
                 if (Data.hasVipData()) {
@@ -99,7 +99,7 @@ class MeFragment : BaseFragment() {
             }
         }
         Data.queryUser()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PayCoin.coinFlow.collectLatest {
                 binding.gold.text =
                     SpanUtils().append("").append(it.toString()).setForegroundColor(
@@ -108,7 +108,7 @@ class MeFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             combine(SignIn.signedFlow(), SignIn.daysFlow()) { signed, days -> signed to days }
                 .collect { (signed, days) ->
                     binding.signInBar.updateSignInDays(days)
