@@ -9,6 +9,8 @@ import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import api.LoginApi
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * 提交手机号校验请求，根据返回码提示、回调并跳转
@@ -42,6 +44,8 @@ internal suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhon
     } catch (e: Exception) {
         oneKeyLoginResultBean = null
     }
+    // A fragment that left during the request (its scope cancelled) ends the call here.
+    currentCoroutineContext().ensureActive()
     // -100 is logged only when no message came back.
     onekey.login.PhoneLoginLog.log(
         "PhoneLoginHelper",

@@ -6,6 +6,8 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import onekey.login.PhoneLoginLog
 
 class VerifyCodeRequestTask(
@@ -13,8 +15,8 @@ class VerifyCodeRequestTask(
     private val phone: String?,
 ) {
     /**
-     * hideLoading runs only if nothing throws before it, for example requireContext on a detached
-     * fragment.
+     * hideLoading runs only if nothing throws before it, for example the cancellation when the
+     * fragment leaves during the request.
      */
     suspend fun run() {
         frag.showLoading()
@@ -36,6 +38,8 @@ class VerifyCodeRequestTask(
         } catch (e: Exception) {
             null
         }
+        // A fragment that left during the request (its scope cancelled) ends the call here.
+        currentCoroutineContext().ensureActive()
         val message = verifyCodeBean?.message
         // -100 is only used for the log line when no message came back.
         val code = message?.code ?: -100

@@ -40,7 +40,7 @@ public final class LayoutHeightAdjuster {
         int statusBarHeightId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = statusBarHeightId > 0
                 ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
-        int fullScreenHeight = navigationHeight + statusBarHeight;
+        int fullScreenHeight = adjuster.contentView.getRootView().getHeight();
         int statusBarHeightId2 = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight2 = statusBarHeightId2 > 0
                 ? activity.getResources().getDimensionPixelSize(statusBarHeightId2) : 0;

@@ -16,9 +16,9 @@ public final class UiClickListener implements AuthUIControlClickListener {
 
     @Override
     public final void onClick(String code, Context context, String jsonString) {
-        // Stays null when jsonString is empty. A parse failure leaves an empty object instead, so
-        // the opt calls return defaults.
-        JSONObject jsonObject = null;
+        // Stays an empty object when jsonString is empty or fails to parse, so the opt calls
+        // return defaults.
+        JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(jsonString)) {
                 jsonObject = new JSONObject(jsonString);

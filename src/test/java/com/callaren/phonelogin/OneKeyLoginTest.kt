@@ -158,6 +158,13 @@ class OneKeyLoginTest {
     }
 
     @Test
+    fun anUnlistedUiCodeWithoutJsonIsOnlyLogged() {
+        val page = oneKeyPage(host())
+        LoginState.authHelper!!.uiClickListener!!.onClick("700005", page, "")
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
     fun themeStyleOverridesTheOneKeyPage() {
         PhoneLoginHelper.setOneKeyUiLayout(R.style.PlOneKeyLoginStyle, -1, -1)
         try {

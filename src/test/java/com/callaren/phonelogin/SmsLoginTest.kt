@@ -15,6 +15,7 @@ import com.jzdj.orange.video.R
 import com.tools.app.withText
 import com.tools.pay.waitUntil
 import java.time.Duration
+import onekey.login.LayoutHeightAdjuster
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -39,19 +41,35 @@ class SmsLoginTest {
 
     private fun run(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** The SMS page as the one-key fallback opens it. */
-    private fun smsPage(): PlNoteLoginActivity {
+    /** The SMS page as the one-key fallback opens it, with the controller that takes it through its life. */
+    private fun smsPageController(): ActivityController<PlNoteLoginActivity> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         PlNoteLoginActivity.start(host, false)
-        val page = Robolectric.buildActivity(PlNoteLoginActivity::class.java, nextStarted()).setup().get()
+        val page = Robolectric.buildActivity(PlNoteLoginActivity::class.java, nextStarted()).setup()
         run(300)
         return page
+    }
+
+    private fun smsPage(): PlNoteLoginActivity = smsPageController().get()
+
+    /** What [block] let reach the main thread's uncaught-exception handler (a coroutine's crash goes there). */
+    private fun crashesOf(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            block()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        return crashes
     }
 
     private fun PlNoteLoginActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     /** The verify page as the phone page's send step opens it, with the number it sent the code to. */
-    private fun verifyPage(): PlNoteLoginActivity = smsPage().apply {
+    private fun verifyPage(page: PlNoteLoginActivity = smsPage()): PlNoteLoginActivity = page.apply {
         val host = supportFragmentManager.findFragmentById(R.id.pl_nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.pn_power_to_target_survey, Bundle().apply { putString("extra_phone", "13800138000") })
         run(100)
@@ -75,6 +93,16 @@ class SmsLoginTest {
         assertEquals(listOf("code verify 13800138000", "code error -1 -1 net_err"), sent())
         assertEquals(page.getString(R.string.str_pl_verify_fail), ShadowToast.getTextOfLatestToast())
         assertTrue(page.findViewById<TextView>(R.id.btnGetPhone).isShown)
+    }
+
+    @Test
+    fun leavingWhileTheCodeIsSentEndsQuietly() {
+        val controller = smsPageController()
+        val page = controller.get()
+        page.type(R.id.etInputPhone, "13800138000")
+        page.findViewById<android.view.View>(R.id.multipleIvAgree).performClick()
+        page.findViewById<TextView>(R.id.btnGetPhone).performClick()
+        assertEquals(emptyList<Throwable>(), crashesOf { controller.pause().stop().destroy(); run(1000) })
     }
 
     @Test
@@ -116,6 +144,41 @@ class SmsLoginTest {
         resend.performClick()
         waitUntil { events.events.isNotEmpty() }
         assertEquals(listOf("code error -1 -1 net_err"), events.events)
+    }
+
+    @Test
+    fun leavingWhileTheCodeIsResentEndsQuietly() {
+        val controller = smsPageController()
+        val page = verifyPage(controller.get())
+        run(130_000)
+        page.findViewById<TextView>(R.id.tvResetGetVerify).performClick()
+        assertEquals(emptyList<Throwable>(), crashesOf { controller.pause().stop().destroy(); run(1000) })
+    }
+
+    @Test
+    fun aGrowingKeyboardLiftsTheSubmitButtonFurther() {
+        val page = verifyPage()
+        val submit = page.findViewById<android.view.View>(R.id.btnGetSubmit)
+        val submitBottom = { IntArray(2).also { submit.getLocationInWindow(it) }[1] + submit.height }
+        // the keyboard as the window shows it: the decor reaching below the visible frame by its height
+        val decor = page.window.decorView
+        val closedBottom = decor.bottom
+        val keyboard = { height: Int -> decor.bottom = closedBottom + height; decor.viewTreeObserver.dispatchOnGlobalLayout() }
+        keyboard(150)
+        val lifted = submitBottom()
+        assertTrue(lifted < closedBottom - 150)
+        // a suggestion bar grows it by 30 while the content is already lifted
+        keyboard(180)
+        assertEquals(lifted - 30, submitBottom())
+    }
+
+    @Test
+    fun heightAdjusterKeepsTheContentAtTheWindowHeightWithoutKeyboard() {
+        val page = smsPage()
+        val adjuster = LayoutHeightAdjuster(page)
+        adjuster.contentView.requestLayout()
+        run(100)
+        assertEquals(page.window.decorView.height, adjuster.contentView.height)
     }
 
     @Test

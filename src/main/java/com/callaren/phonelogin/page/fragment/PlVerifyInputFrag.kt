@@ -253,7 +253,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 // translation is left as is.
                 if (bottomTemp > kHeight) {
                     val offset = bottomTemp - kHeight
-                    it.llVerifyParent.translationY = -offset.toFloat()
+                    it.llVerifyParent.translationY -= offset.toFloat()
                 }
             } else {
                 it.llVerifyParent.translationY = 0f
