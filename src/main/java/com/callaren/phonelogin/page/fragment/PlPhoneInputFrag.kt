@@ -235,7 +235,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
 
     fun clickPrivacy(text: String, privacyUrl: String?) {
         val bundle = Bundle().apply {
-            putString("url", PhoneLoginHelper.mProtocolParams.getPrivacyPolicy())
+            putString("url", privacyUrl ?: PhoneLoginHelper.mProtocolParams.getPrivacyPolicy())
             putString("title", text)
         }
         PhoneLoginWebClientActivity.openUrl(requireActivity(), bundle)
@@ -243,7 +243,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
 
     fun clickProtocol(text: String, protocolUrl: String?) {
         val bundle = Bundle().apply {
-            putString("url", PhoneLoginHelper.mProtocolParams.getUserAgreement())
+            putString("url", protocolUrl ?: PhoneLoginHelper.mProtocolParams.getUserAgreement())
             putString("title", text)
         }
         PhoneLoginWebClientActivity.openUrl(requireActivity(), bundle)
@@ -355,7 +355,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
                 // unchanged.
                 if (btnBottomPosition > contentHeight) {
                     val extra = btnBottomPosition - contentHeight
-                    llPhoneParent.translationY = -extra.toFloat()
+                    llPhoneParent.translationY -= extra.toFloat()
                 }
             } else {
                 // A keyboard height of 0 or less is treated as hidden and restores the original

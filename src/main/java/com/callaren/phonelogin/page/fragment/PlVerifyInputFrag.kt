@@ -135,8 +135,8 @@ class PlVerifyInputFrag : Fragment(), Bean {
 
             // Mask the middle four digits of the phone number
             val phoneEn = phone.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
-            verifyStyle?.getResourceId(R.styleable.VerifyPage_pn_title_info_text, R.string.str_pl_code_verify_phone_text)?.let {
-                // The masked number is shown with "86" in front as the second format argument.
+            (verifyStyle?.getResourceId(R.styleable.VerifyPage_pn_title_info_text, R.string.str_pl_code_verify_phone_text) ?: R.string.str_pl_code_verify_phone_text).let {
+                // The masked number is shown with "86" in front as the format argument.
                 tvPhoneInfo.setText(getString(it, "86$phoneEn"))
             }
 
