@@ -16,8 +16,10 @@ import android.widget.TextView
 import com.jzdj.orange.video.R
 import com.tools.app.base.AppSettings
 import com.tools.app.bg.LiveWallpaperManager
+import com.tools.app.bg.NotificationHelper
 import com.tools.app.bg.RecentlyDramaWidget
 import com.tools.app.common.AdHelper
+import com.tools.app.db.Drama
 import com.tools.app.ui.DramaDetailActivity
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.SplashInAppActivity
@@ -93,6 +95,23 @@ class OutsideScreensTest {
         content.findViewById<View>(R.id.close).performClick()
         run(100)
         assertEquals(0, shadowOf(manager).activeNotifications.size)
+    }
+
+    @Test
+    fun anEarlierHotNotificationOpensAndClosesItsOwnDrama() {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+        run(6000)
+        val first = shadowOf(manager).activeNotifications.single()
+        // A later one, led by another drama.
+        val other = if (first.id == 7001) 7002 else 7001
+        NotificationHelper.showHotNotification(listOf(other, 7003, 7004).map { id -> Drama().apply { this.id = id.toLong() } })
+        run(100)
+
+        assertEquals(first.id.toLong(), shadowOf(first.notification.contentIntent).savedIntent.getLongExtra("dramaId", 0))
+        first.notification.contentView.apply(app, FrameLayout(app)).findViewById<View>(R.id.close).performClick()
+        run(100)
+        assertEquals(listOf(other), shadowOf(manager).activeNotifications.map { it.id })
     }
 
     @Test

@@ -37,20 +37,20 @@ object NotificationHelper {
             // this notification.
             putExtra("notifyId", v.id.toInt())
         }
-        // Request code 0 with the same action matches one PendingIntent, so FLAG_UPDATE_CURRENT
-        // swaps in the latest notifyId for every earlier close button.
+        // The notification id as request code gives each notification its own PendingIntent, so
+        // FLAG_UPDATE_CURRENT never swaps another notifyId into an earlier close button.
         val pendingIntent = PendingIntent.getBroadcast(
             app,
-            0,
+            v.id.toInt(),
             intent,
-            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         rv.setOnClickPendingIntent(R.id.close, pendingIntent)
 
         val clickIntent = Intent(app, MainActivity::class.java).apply {
             putExtra("dramaId", v.id)
         }
-        val notification = buildNotification(app, rv, true, clickIntent)
+        val notification = buildNotification(app, rv, true, clickIntent, v.id.toInt())
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         manager?.notify(v.id.toInt(), notification)
@@ -80,7 +80,8 @@ object NotificationHelper {
         context: Context,
         bigContentView: RemoteViews?,
         autoCancel: Boolean,
-        intent: Intent?
+        intent: Intent?,
+        requestCode: Int = REQUEST_CODE
     ): Notification {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         val sdk = Build.VERSION.SDK_INT
@@ -132,12 +133,12 @@ object NotificationHelper {
             openIntent = intent
         }
         openIntent?.putExtra("from", "notification")
-        // MainActivity intents that differ only in extras share this request code, so
-        // FLAG_UPDATE_CURRENT gives earlier notifications the latest dramaId.
+        // MainActivity intents that differ only in extras match one PendingIntent per request code,
+        // so each notification passes its own code and keeps its own dramaId.
         builder.setContentIntent(
             PendingIntent.getActivity(
                 context,
-                REQUEST_CODE,
+                requestCode,
                 openIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
