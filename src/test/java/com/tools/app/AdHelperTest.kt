@@ -3,17 +3,20 @@ package com.tools.app
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog.LoadingDialog
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.jzdj.orange.video.R
 import com.tools.app.common.AdHelper
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AdHelperTest {
@@ -44,5 +47,23 @@ class AdHelperTest {
             run(2000)
         }
         assertEquals(listOf("shown", "closed verified=true", "shown", "closed verified=true"), events)
+    }
+
+    @Test
+    fun aRewardVideoPreloadedAfterAShowIsShownWithoutLoading() {
+        App.app.initAll()
+        run(100)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AdHelper.loadRewardVideo(activity)
+        run(100)
+        AdHelper.showRewardVideo(activity, onShown = null, onClosed = {}, onFailed = {})
+        run(2000)
+
+        // As the Me tab does after a show: the next ad is preloaded, so the next show needs no loading.
+        AdHelper.loadRewardVideo(activity)
+        run(100)
+        AdHelper.showRewardVideo(activity, onShown = null, onClosed = {}, onFailed = {})
+        run(2000)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog })
     }
 }

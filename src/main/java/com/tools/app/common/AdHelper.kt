@@ -415,15 +415,15 @@ object AdHelper {
         loadingDialog = null
     }
 
-    // Returns the first pooled ad if it is ready (it stays in the pool); an ad that is not ready is dropped.
+    // Takes the first pooled ad out of the pool and returns it if it is ready; an ad that is not ready is dropped.
     private fun <T> MutableList<T>.pollReadyAd(): T? {
         val first = firstOrNull()
         if (first is TTRewardVideoAd) {
-            if (first.mediationManager?.isReady == true) return first
+            if (first.mediationManager?.isReady == true) { remove(first); return first }
             remove(first); return null
         }
         if (first is TTFullScreenVideoAd) {
-            if (first.mediationManager?.isReady == true) return first
+            if (first.mediationManager?.isReady == true) { remove(first); return first }
             remove(first); return null
         }
         // An empty list, or an element of any other type, gives null and leaves the list
