@@ -35,14 +35,14 @@ internal object FlowBusCore {
         val flows = if (sticky) stickyStreams else streams
         // Flows are created on first use, one per name and sticky flag. Because of the extra slot
         // and DROP_OLDEST, emit never suspends, and a slow collector loses older pending values.
-        return flows.getOrPut(eventName) {
+        return synchronized(flows) { flows.getOrPut(eventName) {
             // replay=1 keeps the last emitted value for late subscribers when sticky.
             MutableSharedFlow(
                 replay = if (sticky) 1 else 0,
                 extraBufferCapacity = 1,
                 onBufferOverflow = BufferOverflow.DROP_OLDEST
             )
-        }
+        } }
     }
 
     /**
@@ -109,7 +109,8 @@ internal object FlowBusCore {
         onReceived: ((T) -> Unit)
     ) {
         getEventFlow(eventName, sticky).collect {
-            invokeReceived(it, onReceived)
+            // Skip the marker left behind by a consumed event
+            if (it != sentinel) invokeReceived(it, onReceived)
         }
     }
 

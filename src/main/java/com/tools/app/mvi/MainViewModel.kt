@@ -141,6 +141,7 @@ class MainViewModel : ViewModel() {
                     val result = if (response.isSuccessful) {
                         response.body?.string().orEmpty()
                     } else {
+                        response.close()
                         ""
                     }
                     if (result.isNotEmpty()) {
