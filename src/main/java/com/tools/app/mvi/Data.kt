@@ -150,7 +150,7 @@ object Data {
         }
     }
 
-    fun login2(callback: IDJXService.IDJXCallback<Boolean>?) {
+    fun login(callback: IDJXService.IDJXCallback<Boolean>?) {
         val appId = App.instance.getString(R.string.djx_pay_secret)
         // Signature inputs are a 16-character nonce and the timestamp in seconds.
         val nonce = randomString(16)
@@ -232,7 +232,7 @@ object Data {
     fun loadSearchHot() {
         scope.launch(Dispatchers.IO) {
             // An empty list from a failure is still emitted and replaces any earlier list.
-            val list = requestAllDramaByRecommend2(1, 20)
+            val list = requestAllDramaByRecommend(1, 20)
             searchHotFlow.tryEmit(list)
         }
     }
@@ -242,7 +242,7 @@ object Data {
         if (recommendQueue.isEmpty()) {
             // The page advances only when it brought dramas, so a failed page is asked again.
             // A full page of 30 serves 10 calls.
-            val next = requestAllDrama2(recommendPage, 30)
+            val next = requestAllDrama(recommendPage, 30)
             recommendQueue.addAll(next)
             if (next.isNotEmpty()) recommendPage++
         }
@@ -263,7 +263,7 @@ object Data {
     }
     // endregion
     // region csj sdk 挂载
-    suspend fun requestAllDrama2(page: Int, limit: Int): List<Drama> = suspendCancellableCoroutine { continuation ->
+    suspend fun requestAllDrama(page: Int, limit: Int): List<Drama> = suspendCancellableCoroutine { continuation ->
         if (DJXSdk.service() == null) {
             if (continuation.isActive) {
                 continuation.resume(emptyList())
@@ -288,7 +288,7 @@ object Data {
             }
         }
     }
-    suspend fun requestDramaByCategory2(category: String, page: Int, excludedIds: List<Long> = emptyList()): List<Drama> = suspendCancellableCoroutine { continuation ->
+    suspend fun requestDramaByCategory(category: String, page: Int, excludedIds: List<Long> = emptyList()): List<Drama> = suspendCancellableCoroutine { continuation ->
         if (DJXSdk.service() == null) {
             if (continuation.isActive) {
                 continuation.resume(emptyList())
@@ -316,7 +316,7 @@ object Data {
         }
     }
 
-    suspend fun requestAllDramaByRecommend2(page: Int, limit: Int): List<Drama> = suspendCancellableCoroutine { continuation ->
+    suspend fun requestAllDramaByRecommend(page: Int, limit: Int): List<Drama> = suspendCancellableCoroutine { continuation ->
         if (DJXSdk.service() == null) {
             if (continuation.isActive) {
                 continuation.resume(emptyList())

@@ -78,7 +78,7 @@ class MainViewModel : ViewModel() {
         remote.forEach {
             categories.add(Category(it, "csj"))
         }
-        val data = Data.requestAllDrama2(1, 300)
+        val data = Data.requestAllDrama(1, 300)
         data.forEach {
             categories.getOrNull(categories.indexOf(Category(it.type.orEmpty(), "csj")))
                 ?.let { c ->
@@ -101,7 +101,7 @@ class MainViewModel : ViewModel() {
             } else {
                 page += 1
             }
-            val csjDeffer = async { Data.requestAllDramaByRecommend2(page, pageSize) }
+            val csjDeffer = async { Data.requestAllDramaByRecommend(page, pageSize) }
             val customDeffer = async { Data.loadCustom(page, pageSize) }
             val adDramas = csjDeffer.await()
             val localDramas = customDeffer.await()

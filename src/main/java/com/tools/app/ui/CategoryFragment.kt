@@ -81,7 +81,7 @@ class CategoryFragment : BaseFragment() {
                     // This replaces the group's items asynchronously, keeping at most three from
                     // page 1.
                     lifecycleScope.launch {
-                        val result = Data.requestDramaByCategory2(it.name, 1)
+                        val result = Data.requestDramaByCategory(it.name, 1)
                         setData(result.take(3))
                     }
                 }

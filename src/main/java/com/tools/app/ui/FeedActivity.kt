@@ -65,7 +65,7 @@ class FeedActivity : BaseActivity() {
         val name = category?.name ?: return
         val refresh = binding.refreshLayout
         lifecycleScope.launch {
-            val list = Data.requestDramaByCategory2(name, target)
+            val list = Data.requestDramaByCategory(name, target)
             when {
                 target == 1 -> {
                     page = 1

@@ -536,7 +536,7 @@ class VipActivity : BaseActivity() {
                             payWithDjx(sign, sku)
                         } else {
                             Logger.e("startPay djx init success, start login")
-                            Data.login2(object : IDJXService.IDJXCallback<Boolean> {
+                            Data.login(object : IDJXService.IDJXCallback<Boolean> {
                                 override fun onSuccess(data0: Boolean?, data1: DJXOthers?) {
                                     Logger.e("startPay djx login success")
                                     payWithDjx(sign, sku)
