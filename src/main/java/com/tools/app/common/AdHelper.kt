@@ -72,7 +72,7 @@ object AdHelper {
             if (reloadOnConsume) preloadNativeAd(activity, codeId)
             return
         }
-        loadFeedAd2(activity, codeId) { ads ->
+        loadFeedAd(activity, codeId) { ads ->
             if (activity.isActivityAlive() && container.isAttachedToWindow && ads != null) {
                 // Taking the ad out of the shared list keeps it from being handed out again by
                 // getNativeAd.
@@ -326,10 +326,10 @@ object AdHelper {
 
 
     fun preloadNativeAd(activity: Activity, codeId: String = activity.getString(R.string.native_sid)) {
-        if (nativePool[codeId].isNullOrEmpty()) loadFeedAd2(activity, codeId, null)
+        if (nativePool[codeId].isNullOrEmpty()) loadFeedAd(activity, codeId, null)
     }
 
-    fun loadFeedAd2(activity: Activity, codeId: String, callback: ((MutableList<TTFeedAd>?) -> Unit)? = null) {
+    fun loadFeedAd(activity: Activity, codeId: String, callback: ((MutableList<TTFeedAd>?) -> Unit)? = null) {
         if (!TTAdSdk.isSdkReady() || codeId.isEmpty()) { callback?.invoke(null); return }
         // A preload without a callback is skipped while a load for the same code id is in flight.
         // A call with a callback always starts a request, so its callback is always answered.
