@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 open class MessageWrapper {
 
      @SerializedName("message")
-     private var message: Message2? = null
+     private var message: Message? = null
 }

@@ -2,7 +2,7 @@ package com.tools.app.mvi
 
 import com.google.gson.annotations.SerializedName
 
-class Message2 {
+class Message {
     @SerializedName("code")
     private var code: Int = 0
 
