@@ -66,7 +66,7 @@ class App : Application() {
             }
         })
         // Consent given on an earlier launch: start the SDKs at once.
-        if (AppSettings.isPrivacyAccepted2) initAll()
+        if (AppSettings.isPrivacyAccepted) initAll()
     }
 
     /** Starts every SDK, once; called after privacy consent. */

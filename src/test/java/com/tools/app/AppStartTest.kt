@@ -53,8 +53,8 @@ class AppStartTest {
     private fun startedClasses(): List<String> = started().map { it.component!!.className }
 
     private fun consented() {
-        AppSettings.setPrivacyAccepted(true)
-        AppSettings.setFirstOpen(false)
+        AppSettings.isPrivacyAccepted = true
+        AppSettings.isFirstOpen = false
     }
 
     @Test
@@ -77,7 +77,7 @@ class AppStartTest {
 
         click(dialog, R.id.accept)
         run(1000)
-        assertTrue(AppSettings.isPrivacyAccepted2)
+        assertTrue(AppSettings.isPrivacyAccepted)
         assertTrue(TTAdSdk.isSdkReady())
         assertTrue(FunReportSdk.getInstance().events.any { it.first == "app_start" })
         assertEquals(listOf(MainActivity::class.java.name), startedClasses())

@@ -24,7 +24,7 @@ import stubserver.StubServer
 /** The stand-in servers up and the app started as after the privacy consent (App.initAll). */
 fun startApp() {
     StubServer.start(ContentRoutes, PayRoutes)
-    AppSettings.setPrivacyAccepted(true)
+    AppSettings.isPrivacyAccepted = true
     App.app.initAll()
 }
 

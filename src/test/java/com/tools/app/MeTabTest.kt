@@ -129,7 +129,7 @@ class MeTabTest {
     fun accountDeletionClearsSettingsRoomAndThePaySdksData() {
         runBlocking { PaySdk.queryUserInfo() }
         val token = PayPreferences.deviceToken
-        AppSettings.setFirstOpen(false)
+        AppSettings.isFirstOpen = false
         AppDatabase.get().dramaDao().insert(Drama().apply { id = 42; title = "t"; followTime = 1 })
 
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -138,8 +138,8 @@ class MeTabTest {
         assertEquals(app.getString(R.string.unregister_tip), text(tip.window!!.decorView, R.id.tv_dialog_content))
         tip.findViewById<View>(R.id.tv_dialog_btn_right).performClick()
 
-        assertTrue(AppSettings.isFirstOpen2)
-        assertFalse(AppSettings.isPrivacyAccepted2)
+        assertTrue(AppSettings.isFirstOpen)
+        assertFalse(AppSettings.isPrivacyAccepted)
         assertNull(AppDatabase.get().dramaDao().findById(42))
         assertTrue(setting.isFinishing)
         // The pay SDK's local data is gone: a new device token.

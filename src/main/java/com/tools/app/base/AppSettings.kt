@@ -38,11 +38,9 @@ object AppSettings {
         }
     }
 
-    var isPrivacyAccepted2 by Pref("privacy_accepted", false)
-    fun setPrivacyAccepted(accepted: Boolean) { isPrivacyAccepted2 = accepted }
+    var isPrivacyAccepted by Pref("privacy_accepted", false)
 
-    var isFirstOpen2 by Pref("first_open", true)
-    fun setFirstOpen(first: Boolean) { isFirstOpen2 = first }
+    var isFirstOpen by Pref("first_open", true)
 
     private var openedFromHume by Pref("open_from_hume", false)
     fun getHasOpenFromHume2(): Boolean = openedFromHume

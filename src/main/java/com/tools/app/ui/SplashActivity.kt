@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity() {
     override fun shouldHideStatusBar(): Boolean = true
 
     private fun checkPrivacy() {
-        if (!AppSettings.isPrivacyAccepted2) {
+        if (!AppSettings.isPrivacyAccepted) {
             showPrivacyStep1 {
                 onPrivacyAgreed()
             }
@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun onPrivacyAgreed() {
-        AppSettings.setPrivacyAccepted(true)
+        AppSettings.isPrivacyAccepted = true
         // SDKs are initialised only after consent.
         App.app.initAll()
         startFlow()
@@ -79,10 +79,10 @@ class SplashActivity : BaseActivity() {
 
     private fun startFlow() {
         Data.refreshVipState()
-        val firstOpen = AppSettings.isFirstOpen2
+        val firstOpen = AppSettings.isFirstOpen
         if (firstOpen) {
             // Cleared at once, so only this launch counts as the first.
-            AppSettings.setFirstOpen(false)
+            AppSettings.isFirstOpen = false
         }
         // First launches and VIP users skip ads and wait a fixed 800 ms.
         if (firstOpen || Data.hasVipData) {
@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity() {
                     openMain()
                 }
 
-                if (AppSettings.isPrivacyAccepted2) {
+                if (AppSettings.isPrivacyAccepted) {
                     loadSplashAd()
 
                     val sid = getString(R.string.native_sid)
