@@ -188,7 +188,7 @@ class OutsideScreensTest {
         waitFor { opened += started(); opened.isNotEmpty() }
         val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, opened.single()).setup().get()
         assertEquals(7003L, detail.drama!!.id)
-        assertTrue(AppSettings.getHasOpenFromHume2())
+        assertTrue(AppSettings.getHasOpenFromHume())
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         Thread.sleep(200)

@@ -43,7 +43,7 @@ object AppSettings {
     var isFirstOpen by Pref("first_open", true)
 
     private var openedFromHume by Pref("open_from_hume", false)
-    fun getHasOpenFromHume2(): Boolean = openedFromHume
+    fun getHasOpenFromHume(): Boolean = openedFromHume
     fun setHasOpenFromHume(opened: Boolean) { openedFromHume = opened }
 
     var djxVip by Pref("djx_vip", false)
@@ -53,13 +53,13 @@ object AppSettings {
 
     /** The unlock sheet's "don't remind" box. */
     private var coinCostNotReminded by Pref("not_remind_coin_cost", false)
-    fun isNotRemindCoinCost2(): Boolean = coinCostNotReminded
+    fun isNotRemindCoinCost(): Boolean = coinCostNotReminded
     fun setNotRemindCoinCost(notRemind: Boolean) { coinCostNotReminded = notRemind }
 
     /** The last searched keywords, newest first, as a JSON array. */
     var searchHistory by Pref("search_history", "[]")
     private var vipPageFirstShow by Pref("first_show_vip_page", true)
-    fun isFirstShowVipPage2(): Boolean = vipPageFirstShow
+    fun isFirstShowVipPage(): Boolean = vipPageFirstShow
     fun setFirstShowVipPage(first: Boolean) { vipPageFirstShow = first }
 
     /** The home banner's coin bubbles, by index: each gives its coins once. */
@@ -76,7 +76,7 @@ object AppSettings {
 
     /** The home-screen widget: whether one is placed, and the last drama opened (JSON) that it shows. */
     var appWidgetEnable by Pref("app_widget_enable", false)
-    var widgetDramaInfo2 by Pref<String?>("widget_drama_info", null)
+    var widgetDramaInfo by Pref<String?>("widget_drama_info", null)
     /** The gift-coin dialog gives its coins once. */
     var hasReceiveGiftCoin by Pref("has_receive_gift_coin", false)
 

@@ -39,7 +39,7 @@ abstract class DramaAppWidgetProvider : AppWidgetProvider() {
             )
             // Without saved drama JSON, the widget keeps its current content. Any parse or build
             // failure is swallowed by runCatching.
-            val jObj = AppSettings.widgetDramaInfo2 ?: return
+            val jObj = AppSettings.widgetDramaInfo ?: return
             runCatching {
                 val views = RemoteViews(context?.packageName, R.layout.widget_4x3_layout)
                 val drama = gson.fromJson(jObj, Drama::class.java)

@@ -80,7 +80,7 @@ fun openDrama(context: Context, drama: Drama) {
         drama.source = Data.buildPageList()
     }
     // The home-screen widget shows the drama opened last.
-    AppSettings.widgetDramaInfo2 = gson.toJson(drama)
+    AppSettings.widgetDramaInfo = gson.toJson(drama)
     DramaDetailActivity.start(context, drama)
     EventTracker.report()
 }
@@ -186,7 +186,7 @@ fun Sku.isStatusSix(): Boolean{
  * 读取渠道号中的短剧 ID，只处理一次
  */
 fun readHumeChannel() {
-    if (AppSettings.getHasOpenFromHume2()) {
+    if (AppSettings.getHasOpenFromHume()) {
         return
     }
     MainScope().launch(Dispatchers.IO) {

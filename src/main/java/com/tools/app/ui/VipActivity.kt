@@ -154,7 +154,7 @@ class VipActivity : BaseActivity() {
         else
             EventTracker.track("d_y", buildReportParams())
 
-        if (AppSettings.isFirstShowVipPage2()) {
+        if (AppSettings.isFirstShowVipPage()) {
             AppSettings.setFirstShowVipPage(false)
             if (FunReportSdk.getInstance().isIbuUser()) {
                 EventTracker.track("is_ibu_user")

@@ -98,7 +98,7 @@ class UnlockDialog(
         }
         // The listener is already set, so if this changes the checked state it also calls
         // setNotRemindCoinCost.
-        binding.checkBox.isChecked = AppSettings.isNotRemindCoinCost2()
+        binding.checkBox.isChecked = AppSettings.isNotRemindCoinCost()
         binding.coinBtn.setOnClickListener {
             EventTracker.onEvent("unlock_coin_click")
             // Data.cacheTimeout is the coin price here, the same value shown in coinDesc.
