@@ -109,9 +109,8 @@ class SplashActivity : BaseActivity() {
                     val sid = getString(R.string.native_sid)
                     AdHelper.preloadNativeAd(this@SplashActivity, sid)
 
-                    val sid2 = getString(R.string.native_sid)
                     // Native ad width is 80% of the screen, e.g. 1080 px gives 864.
-                    AdHelper.loadFeedAdWithWidth(this@SplashActivity, sid2, (getScreenWidth(App.app) * 0.8).roundToInt())
+                    AdHelper.loadFeedAdWithWidth(this@SplashActivity, sid, (getScreenWidth(App.app) * 0.8).roundToInt())
 
                     val sid3 = getString(R.string.native_vertical_sid)
                     AdHelper.preloadNativeAd(this@SplashActivity, sid3)
