@@ -39,10 +39,10 @@ abstract class DramaAppWidgetProvider : AppWidgetProvider() {
             )
             // Without saved drama JSON, the widget keeps its current content. Any parse or build
             // failure is swallowed by runCatching.
-            val jObj = AppSettings.widgetDramaInfo ?: return
+            val dramaJson = AppSettings.widgetDramaInfo ?: return
             runCatching {
                 val views = RemoteViews(context?.packageName, R.layout.widget_4x3_layout)
-                val drama = gson.fromJson(jObj, Drama::class.java)
+                val drama = gson.fromJson(dramaJson, Drama::class.java)
                 views.setTextViewText(
                     R.id.desc,
                     drama.desc

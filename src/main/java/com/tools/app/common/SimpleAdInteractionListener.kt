@@ -40,7 +40,7 @@ class SimpleAdInteractionListener(
             }
             is TTFullScreenVideoAd -> {
                 mediationManager = ad.mediationManager
-                val gName = try {
+                val gromoreExtra = try {
                     // Missing data or any exception falls back to "{}", which parses to no pid.
                     mediationManager?.showEcpm?.customData?.get("gromoreExtra") ?: "{}"
                 } catch (_: Throwable) {
@@ -48,7 +48,7 @@ class SimpleAdInteractionListener(
                 }
                 val pid = try {
                     gson().fromJson<Map<String, Any>?>(
-                        gName, object : TypeToken<Map<String, Any>>() {}.type
+                        gromoreExtra, object : TypeToken<Map<String, Any>>() {}.type
                     )?.get("pid") as? String ?: ""
                 } catch (_: Throwable) {
                     ""

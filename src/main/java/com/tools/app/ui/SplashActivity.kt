@@ -112,8 +112,8 @@ class SplashActivity : BaseActivity() {
                     // Native ad width is 80% of the screen, e.g. 1080 px gives 864.
                     AdHelper.loadFeedAdWithWidth(this@SplashActivity, sid, (getScreenWidth(App.app) * 0.8).roundToInt())
 
-                    val sid3 = getString(R.string.native_vertical_sid)
-                    AdHelper.preloadNativeAd(this@SplashActivity, sid3)
+                    val verticalSid = getString(R.string.native_vertical_sid)
+                    AdHelper.preloadNativeAd(this@SplashActivity, verticalSid)
                     AdHelper.loadFullScreen(this@SplashActivity)
                     AdHelper.loadRewardVideo(this@SplashActivity)
                 }

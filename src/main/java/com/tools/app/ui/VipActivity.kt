@@ -684,9 +684,9 @@ class VipActivity : BaseActivity() {
             val binding = VipItemPayBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Sized so that three items fill the row. For example, 1080 px at 3x density gives
             // (1080 - 90 - 2 * 30) / 3 = 310 px per item, with a 10 dp end margin on each.
-            val size2 = (getScreenWidth(App.getInstance()) - 30.dpToPxInt() - 10.dpToPxInt() * 2) / 3
+            val itemWidth = (getScreenWidth(App.getInstance()) - 30.dpToPxInt() - 10.dpToPxInt() * 2) / 3
             (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
-                width = size2
+                width = itemWidth
                 marginEnd = 10.dpToPxInt()
             }.also {
                 binding.root.layoutParams = it
