@@ -125,9 +125,6 @@ class App : Application() {
         @JvmStatic
         fun getInstance(): App = app
 
-        @JvmStatic
-        fun application(): App = app
-
         /** Set while a reward video shows (cleared when it closes): no in-app splash meanwhile. */
         @JvmStatic
         var isShowingAd = false

@@ -12,9 +12,5 @@ object MainHandler {
 
     fun handler(): Handler = handler
 
-    fun getHandler(): Handler = handler
-
     fun appContext(): Context = App.app
-
-    fun getAppContext(): Context = App.app
 }

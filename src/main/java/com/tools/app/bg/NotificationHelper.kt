@@ -28,7 +28,7 @@ object NotificationHelper {
      * the loop below reads indexes 0 to 2. An empty list throws from first().
      */
     fun showHotNotification(videos: List<Drama>) {
-        val app = App.application()
+        val app = App.instance()
         val rv = RemoteViews(app.packageName, R.layout.notify_hot_layout3)
         val v = videos.first()
         // Addressed to this app, so its manifest receiver (CloseNotificationReceiver) gets it.

@@ -54,7 +54,7 @@ class SimpleAdInteractionListener(
                     ""
                 }
                 // An empty or unmatched pid counts as fullscreen.
-                adType = if (pid == App.application().getString(R.string.inter_sid))
+                adType = if (pid == App.instance().getString(R.string.inter_sid))
                     "interstitial" else "fullscreen"
             }
             else -> mediationManager = null

@@ -94,7 +94,7 @@ class AdUnlockDialog(
     private fun onWatchClick(callback: (code: String) -> Unit) {
         EventTracker.track("unlock_ad_click")
         AdHelper.showRewardVideo(activity, { _ ->
-            MainHandler.getHandler().postDelayed({
+            MainHandler.handler().postDelayed({
                 // Runs 3000 ms after the reward video closes, on whichever activity is current
                 // then. Nothing is shown if there is none.
                 App.getInstance().currentActivity?.let {

@@ -147,7 +147,7 @@ class ChooseDialog(
             val itemIndex = position + offset + 1
             (holder.binding as ItemChooseBinding).run {
                 cover.loadImage(drama.cover)
-                index.text = MainHandler.getAppContext().getString(R.string.drama_index, itemIndex)
+                index.text = MainHandler.appContext().getString(R.string.drama_index, itemIndex)
                 lock.visibility = if (drama.isUnlocked(itemIndex)) View.GONE else View.VISIBLE
             }
             holder.itemView.setOnClickListener {
