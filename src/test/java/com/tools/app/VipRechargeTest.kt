@@ -160,7 +160,7 @@ class VipRechargeTest {
     fun aDramaSdkPayWhoseSdkDoesNotStartEndsInAFailureNotTheSpinner() {
         logIn("user002", "pass002")
         val activity = vip()
-        // A status-six product (the drama SDK's pay) while the drama SDK has not started.
+        // A DJX-pay product (the drama SDK's pay) while the drama SDK has not started.
         (list(activity, R.id.recycler_view).adapter as VipActivity.PayAdapter).getSelectedProduct()!!.payChannel = 6
         DJXSdk::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         activity.findViewById<CheckBox>(R.id.checkbox).performClick()

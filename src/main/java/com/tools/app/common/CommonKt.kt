@@ -59,7 +59,7 @@ fun Sku.formatPeriodPrice() : String{
 }
 
 
-fun Sku.isTypeTwo() : Boolean{
+fun Sku.isSubscription() : Boolean{
     return skuType == 2
 }
 
@@ -178,7 +178,7 @@ fun getExecutor(): ExecutorService {
     return executor
 }
 
-fun Sku.isStatusSix(): Boolean{
+fun Sku.isDjxPay(): Boolean{
     return payChannel == 6
 }
 

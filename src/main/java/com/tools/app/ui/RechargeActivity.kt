@@ -32,8 +32,8 @@ import com.tools.app.common.clipToRoundedOutline
 import com.tools.app.common.formatCents
 import com.tools.app.common.getGson
 import com.tools.app.common.getPeriodName
-import com.tools.app.common.isStatusSix
-import com.tools.app.common.isTypeTwo
+import com.tools.app.common.isDjxPay
+import com.tools.app.common.isSubscription
 import com.tools.app.common.openPrivacyPolicy
 import com.tools.app.common.openUserAgreement
 import com.tools.app.common.openVipRenewal
@@ -325,10 +325,10 @@ class RechargeActivity : BaseActivity() {
                 .append(item.showPrice.formatCents())
                 .create()
             mBinding.payBtn.text = spanBuilder
-            // The protocol names from the SDK are listed only for status-six SKUs once the
+            // The protocol names from the SDK are listed only for DJX-pay SKUs once the
             // protocol list has loaded. Otherwise the fixed agreement or subscription links are
             // used.
-            if (protocolList.isNotEmpty() && item.isStatusSix()){
+            if (protocolList.isNotEmpty() && item.isDjxPay()){
                 val span = SpanUtils.with(mBinding.checkbox)
                     .append(getString(R.string.vip_check_tip_part1))
                 protocolList.forEachIndexed { index, it ->
@@ -340,7 +340,7 @@ class RechargeActivity : BaseActivity() {
                     if (index < protocolList.size - 1) span.append(getString(R.string.vip_check_tip_part2))
                 }
                 // Subscription SKUs add the renewal price and period after the links.
-                if (item.isTypeTwo()){
+                if (item.isSubscription()){
                     span.append(getString(R.string.vip_check_tip_part3))
                         .append(item.subscribePrice.formatCents())
                         .append(getString(R.string.vip_check_tip_part4))
@@ -350,7 +350,7 @@ class RechargeActivity : BaseActivity() {
                 mBinding.checkbox.text = span.create()
             }else{
                 mBinding.checkbox.text = buildVipAgreementText(item).apply {
-                    if (item.isTypeTwo()){
+                    if (item.isSubscription()){
                         append(getString(R.string.vip_check_tip_part3))
                             .append(item.subscribePrice.formatCents())
                             .append(getString(R.string.vip_check_tip_part4))
@@ -485,8 +485,8 @@ class RechargeActivity : BaseActivity() {
                 mBinding.checkbox.isChecked = true
                 startPay(item)
             }.apply {
-                // The dialog content is replaced only for status-six SKUs with loaded protocols.
-                if (item is Sku && item.isStatusSix() && protocolList.isNotEmpty()){
+                // The dialog content is replaced only for DJX-pay SKUs with loaded protocols.
+                if (item is Sku && item.isDjxPay() && protocolList.isNotEmpty()){
                     val span = SpanUtils()
                         .append(getString(R.string.vip_check_tip_agree))
                     protocolList.forEachIndexed { index, it ->
@@ -542,7 +542,7 @@ class RechargeActivity : BaseActivity() {
             )
         } else if (item is Sku) {
             // VIP类型
-            if (item.isStatusSix()){
+            if (item.isDjxPay()){
                 showLoadingDialog()
                 // The pay starts only once the signing request has succeeded.
                 ensureProtocolSigned { signed ->
@@ -559,7 +559,7 @@ class RechargeActivity : BaseActivity() {
                     }
                 }
             }else{
-                // Non-status-six VIP SKUs pay directly with no protocol step.
+                // Non-DJX-pay VIP SKUs pay directly with no protocol step.
                 PaySdk.pay(this, item, paySuccess = {
                     reportPayment(item.id, item.showPrice)
                     onPaySuccess()

@@ -37,8 +37,8 @@ import com.tools.app.common.dpToPxInt
 import com.tools.app.common.setStrikeThrough
 import com.tools.app.common.showToast
 import com.tools.app.common.showMessageToast
-import com.tools.app.common.isStatusSix
-import com.tools.app.common.isTypeTwo
+import com.tools.app.common.isDjxPay
+import com.tools.app.common.isSubscription
 import com.tools.app.common.formatDailyPrice
 import com.tools.app.common.formatUnitPrice
 import com.tools.app.common.formatPeriodPrice
@@ -296,15 +296,15 @@ class VipActivity : BaseActivity() {
             binding.payBtn.setText(R.string.pay_vip_now)
             return
         }
-        // Trial products get their own label. Status-six products show no price on the button.
+        // Trial products get their own label. DJX-pay products show no price on the button.
         val payNowRes = if (sku.getOnTrial()) R.string.pay_vip_trial_now else R.string.pay_vip_now_money
         val payNow = SpanUtils.with(binding.payBtn).append(getString(payNowRes))
-        if (!sku.isStatusSix()) {
+        if (!sku.isDjxPay()) {
             payNow.appendSpace(30).append(currencySymbol + sku.showPrice.formatCents())
         }
         binding.payBtn.text = payNow.create()
         binding.payBtnBadge.visibility = View.GONE
-        if (protocols.isNotEmpty() && sku.isStatusSix()) {
+        if (protocols.isNotEmpty() && sku.isDjxPay()) {
             val checkTip = SpanUtils.with(binding.checkbox).append(getString(R.string.vip_check_tip_part1))
             // Protocol names from the SDK are shown through protocolLabels. A separator goes
             // between entries but not after the last one.
@@ -320,7 +320,7 @@ class VipActivity : BaseActivity() {
             }
             // Subscription products add the renewal price and period to the end of the agreement
             // text.
-            if (sku.isTypeTwo()) {
+            if (sku.isSubscription()) {
                 checkTip.append(getString(R.string.vip_check_tip_part3))
                     .append(sku.subscribePrice.formatCents())
                     .append(getString(R.string.vip_check_tip_part4))
@@ -330,7 +330,7 @@ class VipActivity : BaseActivity() {
             binding.checkbox.text = checkTip.create()
         } else {
             val checkTip = buildAgreementText(sku)
-            if (sku.isTypeTwo()) {
+            if (sku.isSubscription()) {
                 checkTip.append(getString(R.string.vip_check_tip_part3))
                     .append(sku.subscribePrice.formatCents())
                     .append(getString(R.string.vip_check_tip_part4))
@@ -436,9 +436,9 @@ class VipActivity : BaseActivity() {
                 binding.checkbox.isChecked = true
                 startPay(sku)
             }.also {
-                // For status-six products the dialog lists the DJX protocol links instead of its
+                // For DJX-pay products the dialog lists the DJX protocol links instead of its
                 // default content.
-                if (sku.isStatusSix() && protocols.isNotEmpty()) {
+                if (sku.isDjxPay() && protocols.isNotEmpty()) {
                     val spans = SpanUtils()
                     spans.append(getString(R.string.vip_check_tip_agree))
                     protocols.forEachIndexed { index, djxProtocol ->
@@ -486,9 +486,9 @@ class VipActivity : BaseActivity() {
     }
 
     private fun startPay(sku: Sku) {
-        // Status-six products go through the DJX order and pay flow. All other products go
+        // DJX-pay products go through the DJX order and pay flow. All other products go
         // straight to PaySdk.pay.
-        if (sku.isStatusSix()) {
+        if (sku.isDjxPay()) {
 
             showLoadingDialog()
             // Signing is fire-and-forget here. The order is created without waiting for it to
@@ -635,7 +635,7 @@ class VipActivity : BaseActivity() {
      * instead.
      */
     private fun buildAgreementText(sku: Sku? = null): SpanUtils {
-        val isSubscribe = sku != null && sku.isTypeTwo()
+        val isSubscribe = sku != null && sku.isSubscription()
         return SpanUtils.with(binding.checkbox)
             .append(getString(R.string.vip_check_tip_part1))
             .append(getString(if (isSubscribe) R.string.vip_terms else R.string.user_agreement))
