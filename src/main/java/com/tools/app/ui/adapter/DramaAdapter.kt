@@ -33,7 +33,7 @@ class DramaAdapter : RecyclerView.Adapter<DramaAdapter.Holder>() {
 
     private var selectionMode = false
     /**
-     * Selection is keyed by q(), not by position, so it survives scrolling and rebinding.
+     * Selection is keyed by the drama id, not by position, so it survives scrolling and rebinding.
      */
     private val selectedIds = mutableSetOf<Long>()
 
