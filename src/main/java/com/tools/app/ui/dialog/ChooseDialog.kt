@@ -145,7 +145,7 @@ class ChooseDialog(
         ) {
             // Converts to a 1-based episode number, e.g. offset 30, position 0 gives 31.
             val itemIndex = position + offset + 1
-            (holder.binding as ItemChooseBinding).run {
+            holder.binding.run {
                 cover.loadImage(drama.cover)
                 index.text = MainHandler.appContext().getString(R.string.drama_index, itemIndex)
                 lock.visibility = if (drama.isUnlocked(itemIndex)) View.GONE else View.VISIBLE
