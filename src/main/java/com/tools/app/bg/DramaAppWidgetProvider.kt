@@ -60,8 +60,8 @@ abstract class DramaAppWidgetProvider : AppWidgetProvider() {
                     .into(CoverTarget(views, manager, appWidgetId))
 
                 val clickIntent = Intent(context, MainActivity::class.java)
-                clickIntent.putExtra("from", "widget")
-                clickIntent.putExtra("dramaId", drama.id)
+                clickIntent.putExtra(MainActivity.EXTRA_FROM, "widget")
+                clickIntent.putExtra(MainActivity.EXTRA_DRAMA_ID, drama.id)
                 // Request code 0 with FLAG_UPDATE_CURRENT means every widget shares one
                 // PendingIntent, which holds the latest dramaId.
                 val pendingIntent = PendingIntent.getActivity(

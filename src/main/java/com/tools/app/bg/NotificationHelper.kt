@@ -48,7 +48,7 @@ object NotificationHelper {
         rv.setOnClickPendingIntent(R.id.close, pendingIntent)
 
         val clickIntent = Intent(app, MainActivity::class.java).apply {
-            putExtra("dramaId", v.id)
+            putExtra(MainActivity.EXTRA_DRAMA_ID, v.id)
         }
         val notification = buildNotification(app, rv, true, clickIntent, v.id.toInt())
 
@@ -132,7 +132,7 @@ object NotificationHelper {
         } else {
             openIntent = intent
         }
-        openIntent?.putExtra("from", "notification")
+        openIntent?.putExtra(MainActivity.EXTRA_FROM, "notification")
         // MainActivity intents that differ only in extras match one PendingIntent per request code,
         // so each notification passes its own code and keeps its own dramaId.
         builder.setContentIntent(

@@ -175,11 +175,11 @@ class MeFragment : BaseFragment() {
     }
 
     private fun onFollowClick(view: View) {
-        FeedActivity.start(requireActivity(), "follow")
+        FeedActivity.start(requireActivity(), FeedActivity.TYPE_FOLLOW)
     }
 
     private fun onHistoryClick(view: View) {
-        FeedActivity.start(requireActivity(), "history")
+        FeedActivity.start(requireActivity(), FeedActivity.TYPE_HISTORY)
     }
 
     private fun onRechargeClick(view: View) {
