@@ -41,7 +41,7 @@ import java.util.concurrent.Executors
  * example, showPrice 36000 with type 0 gives 360.00 / 12 = 30.00. Any other type shows the full
  * price unchanged.
  */
-fun Sku.formatPeriodPrice() : String{
+fun Sku.formatMonthlyPrice() : String{
     val count = when(customBusinessType){
         0 -> 12
         1 -> 3
@@ -279,7 +279,7 @@ fun <T, A> Flow<T>.observe(
     }
 }
 
-fun Sku.formatDailyPrice(): String {
+fun Sku.formatHourlyPrice(): String {
     return moneyFormat.format((showPrice / 100.0 / days / 24).coerceAtLeast(0.01))
 }
 
@@ -293,7 +293,7 @@ fun Sku.getPeriodName(): String {
     }
 }
 
-fun Sku.formatUnitPrice(): String {
+fun Sku.formatDailyPrice(): String {
     // Type 4 always shows 0.01, whatever showPrice is. Other types divide by days: 3000 over 30
     // days gives 1.00.
     return if (customBusinessType == 4) {

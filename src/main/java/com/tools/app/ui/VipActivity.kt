@@ -39,9 +39,9 @@ import com.tools.app.common.showToast
 import com.tools.app.common.showMessageToast
 import com.tools.app.common.isDjxPay
 import com.tools.app.common.isSubscription
+import com.tools.app.common.formatHourlyPrice
 import com.tools.app.common.formatDailyPrice
-import com.tools.app.common.formatUnitPrice
-import com.tools.app.common.formatPeriodPrice
+import com.tools.app.common.formatMonthlyPrice
 import com.tools.app.common.getPeriodName
 import com.tools.app.common.getScreenWidth
 import com.tools.app.common.openUserAgreement
@@ -716,9 +716,9 @@ class VipActivity : BaseActivity() {
             // The price unit follows priceType. Unknown or missing types show the full show price
             // with no unit.
             when (priceInfo?.priceType) {
-                "HOURLY" -> priceText.append(sku.formatDailyPrice()).append("/h").setFontSize(15, true)
-                "DAILY" -> priceText.append(sku.formatUnitPrice()).append("/d").setFontSize(15, true)
-                "MONTHLY" -> priceText.append(sku.formatPeriodPrice()).append("/m").setFontSize(15, true)
+                "HOURLY" -> priceText.append(sku.formatHourlyPrice()).append("/h").setFontSize(15, true)
+                "DAILY" -> priceText.append(sku.formatDailyPrice()).append("/d").setFontSize(15, true)
+                "MONTHLY" -> priceText.append(sku.formatMonthlyPrice()).append("/m").setFontSize(15, true)
                 else -> priceText.append(sku.showPrice.formatCents())
             }
             binding.price.text = priceText.create()
