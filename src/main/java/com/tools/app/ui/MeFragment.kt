@@ -127,7 +127,7 @@ class MeFragment : BaseFragment() {
 
     private fun onSignInClick(view: View) {
         EventTracker.track("signin_click_me")
-        val activity = requireActivity() as? FragmentActivity ?: return
+        val activity = requireActivity()
         activity.watchAdThenRun {
             if (AppSettings.signDays < 6) {
                 SignIn.signIn()
