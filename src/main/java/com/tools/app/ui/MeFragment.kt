@@ -57,11 +57,11 @@ class MeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.avatar.setOnClickListener(::onPayVipClick)
+        binding.avatar.setOnClickListener(::onAvatarClick)
         setClickListeners(binding.gold, binding.toRecharge) {
             RechargeActivity.start(requireActivity(), false)
         }
-        binding.vipPay.setOnClickListener(::onRechargeClick)
+        binding.vipPay.setOnClickListener(::onVipPayClick)
         binding.recently.setOnClickListener(::onHistoryClick)
         binding.collect.setOnClickListener(::onFollowClick)
         binding.setting.setOnClickListener(::onSettingsClick)
@@ -182,12 +182,12 @@ class MeFragment : BaseFragment() {
         FeedActivity.start(requireActivity(), FeedActivity.TYPE_HISTORY)
     }
 
-    private fun onRechargeClick(view: View) {
+    private fun onVipPayClick(view: View) {
         VipActivity.start(requireActivity(), "")
         post(DetailPageEvent, delay = 1000)
     }
 
-    private fun onPayVipClick(view: View) {
+    private fun onAvatarClick(view: View) {
         if (Data.hasVipData()) {
             PaySdk.openSubInfo(requireActivity())
         }
@@ -201,7 +201,7 @@ class MeFragment : BaseFragment() {
             this,
             onShown = {
                 MainHandler.handler().postDelayed({
-                    showAdAfterDelay()
+                    loadNextRewardVideo()
                 }, 3000)
             },
             onClosed = { reward -> // 奖励验证发放
@@ -217,7 +217,7 @@ class MeFragment : BaseFragment() {
         )
     }
 
-    private fun showAdAfterDelay() {
+    private fun loadNextRewardVideo() {
         App.instance().currentActivity?.let {
             AdHelper.loadRewardVideo(it)
         }
