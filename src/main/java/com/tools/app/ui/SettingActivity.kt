@@ -28,12 +28,12 @@ class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.youngText.setOnClickListener(this::onDialogClicked)
+        binding.youngText.setOnClickListener(this::onYoungModeClicked)
         binding.aboutText.setOnClickListener(this::onAboutClicked)
         binding.unregisterText.setOnClickListener(this::onUnregisterClicked)
     }
 
-    private fun onDialogClicked(view: View?) {
+    private fun onYoungModeClicked(view: View?) {
         YoungModeDialog(this).show()
     }
 
