@@ -42,15 +42,7 @@ object SignIn {
         return true
     }
 
-    fun signIn() = recordToday()
-
-    fun signToday() = recordToday()
-
     fun rewardFor(days: Int): CharSequence = App.app.getString(R.string.sign_in_days, days)
-
-    fun rewardText(days: Int): CharSequence = rewardFor(days)
-
-    fun getRewardText(days: Int): CharSequence = rewardFor(days)
 
     /**
      * The day-7 exchange: six days signed and today not yet, for a logged-in pay user; the pay server
@@ -77,7 +69,4 @@ object SignIn {
             callback(success)
         }
     }
-
-    /** The Me tab's day-7 button: the caller has shown the reward ad; the week is exchanged. */
-    fun watchAdForSignIn(callback: (Boolean) -> Unit) = exchangeVip(callback)
 }

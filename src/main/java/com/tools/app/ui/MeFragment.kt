@@ -130,12 +130,12 @@ class MeFragment : BaseFragment() {
         val activity = requireActivity()
         activity.watchAdThenRun {
             if (AppSettings.signDays < 6) {
-                SignIn.signIn()
+                SignIn.recordToday()
                 val days = AppSettings.signDays
                 SuccessDialog(activity).setContentRes(R.string.sign_in_success)
-                    .setContent(SignIn.rewardText(days)).show()
+                    .setContent(SignIn.rewardFor(days)).show()
             } else {
-                SignIn.watchAdForSignIn {
+                SignIn.exchangeVip {
                     if (it) {
                         SuccessDialog(requireActivity()).setContentRes(R.string.sign_in_7_title)
                             .setContent(

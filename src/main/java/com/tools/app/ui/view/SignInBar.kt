@@ -194,14 +194,14 @@ class SignInBar @JvmOverloads constructor(
                             // after this listener was set.
                             if (!Data.hasVipData) {
                                 watchAd {
-                                    SignIn.signToday()
+                                    SignIn.recordToday()
                                     dismissCallback?.invoke(0)
                                     today.findActivity()?.let { activity ->
                                         val day = AppSettings.signDays
                                         SuccessDialog(activity)
                                             .setContentRes(R.string.sign_in_success)
                                             .setContent(
-                                                SignIn.getRewardText(day)
+                                                SignIn.rewardFor(day)
                                             )
                                             .show()
                                     }
