@@ -44,9 +44,6 @@ val GSON: Gson = GsonBuilder().setLenient().apply {
 fun gson(): Gson = GSON
 
 val gson: Gson get() = GSON
-
-@JvmName("gsonInstance")
-fun getGson(): Gson = GSON
 // endregion
 
 /** Two values, e.g. the pair of properties observed together. */
@@ -110,8 +107,6 @@ fun showToast(text: CharSequence?) {
 fun showToast(@StringRes res: Int) = showToast(App.app.getString(res))
 fun showToastRes(@StringRes res: Int) = showToast(res)
 fun toast(@StringRes res: Int) = showToast(res)
-fun toastMessage(text: String) = showToast(text)
-fun showMessageToast(text: String) = showToast(text)
 // endregion
 
 object SignatureUtils {

@@ -30,7 +30,7 @@ import com.tools.app.common.AdHelper
 import com.tools.app.common.EventTracker
 import com.tools.app.common.clipToRoundedOutline
 import com.tools.app.common.formatCents
-import com.tools.app.common.getGson
+import com.tools.app.common.gson
 import com.tools.app.common.getPeriodName
 import com.tools.app.common.isDjxPay
 import com.tools.app.common.isSubscription
@@ -39,7 +39,7 @@ import com.tools.app.common.openUserAgreement
 import com.tools.app.common.openVipRenewal
 import com.tools.app.common.openVipTerms
 import com.tools.app.common.toast
-import com.tools.app.common.toastMessage
+import com.tools.app.common.showToast
 import com.tools.app.databinding.ActivityRechargeBinding
 import com.tools.app.databinding.ItemRechargeAdBinding
 import com.tools.app.databinding.ItemRechargeBinding
@@ -215,7 +215,7 @@ class RechargeActivity : BaseActivity() {
             for (i in list){
                 // Each SKU's external JSON is parsed into ComboSku. A null result, such as from a
                 // null external field, leaves that SKU out of configMap.
-                val info: ComboSku? = getGson().fromJson(i.external, object : TypeToken<ComboSku>(){}.type)
+                val info: ComboSku? = gson().fromJson(i.external, object : TypeToken<ComboSku>(){}.type)
                 if (info != null) {
                     configMap[i.id] = info
                 }
@@ -459,7 +459,7 @@ class RechargeActivity : BaseActivity() {
             override
             fun onFailure(code:Int, messageInfo: String, message: String) {
                 dismissLoading()
-                toastMessage(message)
+                showToast(message)
             }
 
             override

@@ -36,7 +36,6 @@ import com.tools.app.common.formatCents
 import com.tools.app.common.dpToPxInt
 import com.tools.app.common.setStrikeThrough
 import com.tools.app.common.showToast
-import com.tools.app.common.showMessageToast
 import com.tools.app.common.isDjxPay
 import com.tools.app.common.isSubscription
 import com.tools.app.common.formatHourlyPrice
@@ -409,7 +408,7 @@ class VipActivity : BaseActivity() {
             override fun onFailure(code: Int, messageInfo: String, message: String) {
                 // onStart shows the loading dialog, and both outcomes dismiss it.
                 dismissLoadingDialog()
-                showMessageToast(message)
+                showToast(message)
             }
 
             override fun onLogin(user: User) {
