@@ -6,7 +6,7 @@ import com.tools.app.db.Drama
  * Immutable snapshot; copy() changes one list while the others keep their values.
  */
 data class MainUiState(
-    val loading: Int = 0,
+    val loadedPage: Int = 0,
     val bannerData: List<BannerData> = emptyList(),
     val recommendData: List<Drama> = emptyList(),
     val recentlyData: List<Drama> = emptyList(),

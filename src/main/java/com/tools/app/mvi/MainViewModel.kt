@@ -107,7 +107,7 @@ class MainViewModel : ViewModel() {
             val localDramas = customDeffer.await()
             mutableState.update {
                 it.copy(
-                    loading = page, dramaData = if (localDramas.isEmpty()) {
+                    loadedPage = page, dramaData = if (localDramas.isEmpty()) {
                         adDramas
                     } else {
                         (adDramas + localDramas).shuffled()

@@ -63,7 +63,7 @@ class HomeFragment : BaseFragment() {
         state.observe(viewLifecycleOwner, MainUiState::bannerData) { bannerAdapter.setItems(it) }
         state.observe(viewLifecycleOwner, MainUiState::recommendData) { recommendAdapter.setDramas(it) }
         state.observe(viewLifecycleOwner, MainUiState::recentlyData) { recommendAdapter.setRecentDrama(it.firstOrNull()) }
-        state.observe(viewLifecycleOwner, MainUiState::loading, MainUiState::dramaData, ::showPage)
+        state.observe(viewLifecycleOwner, MainUiState::loadedPage, MainUiState::dramaData, ::showPage)
         // The feed comes from the drama SDK: it loads once the SDK has started (sticky).
         observe(DjxInitEvents, isSticky = true) {
             if (!started) viewModel.init()
