@@ -99,7 +99,7 @@ class CategoryFragment : BaseFragment() {
             binding.empty.isVisible = false
             // The ad goes after the first group. Index 1 needs at least one child, which the
             // non-empty check guarantees.
-            binding.content.addView(adContainer, 1, LinearLayout.LayoutParams(-1, -2))
+            binding.content.addView(adContainer, 1, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             AdHelper.loadAndShowNative(adContainer)
         } else {
             binding.empty.isVisible = true

@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
             val view = TabView(this)
             view.setDataSource(tab.name, tab.icon)
             view.setOnClickListener { select(index) }
-            binding.tabLayout.addView(view, LinearLayout.LayoutParams(0, -1, 1f))
+            binding.tabLayout.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
             tabViews += view
         }
         select(tabIndex(intent).coerceAtLeast(0))

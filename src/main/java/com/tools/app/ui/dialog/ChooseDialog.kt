@@ -93,8 +93,7 @@ class ChooseDialog(
             setBackgroundDrawable(ColorDrawable())
             setWindowAnimations(R.style.BottomInAndOutStyle)
             val layoutParams = attributes
-            // -1 is MATCH_PARENT.
-            layoutParams.width = -1
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = dpToPxInt(500)
             layoutParams.gravity = Gravity.BOTTOM
             attributes = layoutParams
