@@ -108,7 +108,7 @@ object AdHelper {
                 adView.removeFromParent()
                 container.removeAllViews()
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                container.addView(adView, ViewGroup.LayoutParams(-1, -2))
+                container.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 // The tag lets destroyNativeAd find the ad from the container later.
                 container.setTag(R.id.ad_tag_native_ad, ad)
                 onNativeReady?.invoke()
