@@ -118,7 +118,7 @@ class DeviceParamInterceptor : Interceptor {
             addQueryParameter("ibu", FunReportSdk.getInstance().isIbuUser().toString())
         }
 
-        val requestBuilder = original.newBuilder().url(newHttpUrl.build()).build()
-        return chain.proceed(requestBuilder)
+        val request = original.newBuilder().url(newHttpUrl.build()).build()
+        return chain.proceed(request)
     }
 }

@@ -101,10 +101,10 @@ class MainViewModel : ViewModel() {
             } else {
                 page += 1
             }
-            val csjDeffer = async { Data.requestAllDramaByRecommend(page, pageSize) }
-            val customDeffer = async { Data.loadCustom(page, pageSize) }
-            val adDramas = csjDeffer.await()
-            val localDramas = customDeffer.await()
+            val csjDeferred = async { Data.requestAllDramaByRecommend(page, pageSize) }
+            val customDeferred = async { Data.loadCustom(page, pageSize) }
+            val adDramas = csjDeferred.await()
+            val localDramas = customDeferred.await()
             mutableState.update {
                 it.copy(
                     loadedPage = page, dramaData = if (localDramas.isEmpty()) {
