@@ -5,7 +5,7 @@ import android.content.Context;
 
 import pay.channel.BasePayLauncher;
 import pay.channel.PayStatusListener;
-import pay.channel.PayTask2;
+import pay.channel.PayTask;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
 import com.bytedance.sdk.empay.proguard.exception.AppUnsupportedException;
@@ -23,7 +23,7 @@ public class AlipayPayment extends BasePayLauncher {
     }
 
     @Override // pay.channel.BasePayLauncher
-    public PayTask2 createPayTask(Activity activity, String str, PayStatusListener payStatusListener) throws PayException, AppUnsupportedException {
+    public PayTask createPayTask(Activity activity, String str, PayStatusListener payStatusListener) throws PayException, AppUnsupportedException {
         // Uses the orderInfo, params and resultListener fields, not the str and listener
         // arguments. params is sent as text because the manager reparses it with PayParams.parse.
         return AlipayPaymentManager.getInstance().pay(activity, this.orderInfo, this.params.toString(), this.resultListener, this.payCallback);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import pay.channel.PayParams;
 import pay.channel.PayStatusListener;
-import pay.channel.PayTask2;
+import pay.channel.PayTask;
 import pay.channel.PayTaskHolder;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
@@ -18,7 +18,7 @@ import com.pangrowth.empay.R;
 public final class AlipayPaymentManager extends PayTaskHolder {
     private static AlipayPaymentManager instance;
 
-    private PayTask2 createTask(Activity activity, PayParams payParams, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws AppUnsupportedException {
+    private PayTask createTask(Activity activity, PayParams payParams, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws AppUnsupportedException {
         // Cleared first so that a null params or a null activity leaves no stale task from an
         // earlier payment.
         this.task = null;
@@ -45,14 +45,14 @@ public final class AlipayPaymentManager extends PayTaskHolder {
     }
 
     @Override // pay.channel.PayTaskHolder
-    public void setTask(PayTask2 payTask2) {
+    public void setTask(PayTask task) {
         // Only the current task is cleared, so a finished older task cannot drop a newer one.
-        if (payTask2 == this.task) {
+        if (task == this.task) {
             this.task = null;
         }
     }
 
-    public PayTask2 pay(Activity activity, String str, String str2, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayException, AppUnsupportedException {
+    public PayTask pay(Activity activity, String str, String str2, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayException, AppUnsupportedException {
         this.task = null;
         PayParams parse = PayParams.parse(str2);
         // Throws before any task is built, using the empty-params message.

@@ -6,7 +6,7 @@ import android.content.Context;
 import pay.channel.BasePayLauncher;
 import pay.channel.PayParams;
 import pay.channel.PayStatusListener;
-import pay.channel.PayTask2;
+import pay.channel.PayTask;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
 import com.bytedance.sdk.empay.proguard.exception.AppNotInstalledException;
@@ -27,7 +27,7 @@ public class WxPayChannel extends BasePayLauncher {
     }
 
     @Override
-    public PayTask2 createPayTask(Activity activity, String payParams,
+    public PayTask createPayTask(Activity activity, String payParams,
                                   PayStatusListener listener) throws AppNotInstalledException, AppUnsupportedException, PayException {
         // The shared manager caches the task under its prepay id, so a later result can be matched
         // through getRequest.

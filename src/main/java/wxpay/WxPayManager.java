@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import pay.channel.PayStatusListener;
 import pay.channel.PayParams;
-import pay.channel.PayTask2;
+import pay.channel.PayTask;
 import pay.channel.PayTaskHolder;
 
 import com.android.ttcjpaysdk.base.service.ICJPayBasisPaymentService;
@@ -30,7 +30,7 @@ public final class WxPayManager extends PayTaskHolder {
 
     private static WxPayManager instance = null;
 
-   private Map<String, PayTask2> requests = new HashMap<String, PayTask2>();
+   private Map<String, PayTask> requests = new HashMap<String, PayTask>();
 
     /**
      * 开始请求微信支付
@@ -40,10 +40,10 @@ public final class WxPayManager extends PayTaskHolder {
      * @param payParams    支付参数
      * @param resultListener 请求结果回调
      * @param payCallback  统计点回调
-     * @return PayTask2
+     * @return PayTask
      * @throws AppNotInstalledException 未安装微信时
      */
-    public PayTask2 pay(Activity activity, String appId, String payParams,
+    public PayTask pay(Activity activity, String appId, String payParams,
                               PayStatusListener resultListener,
                               ICJPayBasisPaymentService.OnPayResultCallback payCallback)
             throws AppNotInstalledException, AppUnsupportedException, PayException {
@@ -84,7 +84,7 @@ public final class WxPayManager extends PayTaskHolder {
      *
      * @param params PayParams实例化对象
      */
-    private PayTask2 createRequest(IWXAPI api, PayParams params,
+    private PayTask createRequest(IWXAPI api, PayParams params,
                                          PayStatusListener resultListener,
                                          ICJPayBasisPaymentService.OnPayResultCallback payCallback)
             throws AppNotInstalledException, AppUnsupportedException {
@@ -127,7 +127,7 @@ public final class WxPayManager extends PayTaskHolder {
      * id.
      */
     @Override
-    public void setTask(PayTask2 task) {
+    public void setTask(PayTask task) {
         if(task == this.task){
             this.task = null;
         }
@@ -154,7 +154,7 @@ public final class WxPayManager extends PayTaskHolder {
     /**
      * Null when no request is cached under this id or it was already removed.
      */
-    public PayTask2 getRequest(String orderNo) {
+    public PayTask getRequest(String orderNo) {
         return requests.get(orderNo);
     }
 }

@@ -10,7 +10,7 @@ import com.pangrowth.empay.R;
  * start() validates and then calls launch(). holder must be non-null, because both finish and a
  * failed start pass the task to it.
  */
-public abstract class AbstractPayTask implements PayTask2 {
+public abstract class AbstractPayTask implements PayTask {
 
     protected PayParams params;
     private PayStatusListener listener;

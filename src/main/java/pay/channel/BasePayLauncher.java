@@ -128,7 +128,7 @@ public abstract class BasePayLauncher {
                     }
                 }
             };
-            PayTask2 payTask = createPayTask(activity, params.toString(), resultListener);
+            PayTask payTask = createPayTask(activity, params.toString(), resultListener);
             if (payTask != null) {
                 payTask.start();
                 // The CMB toast is shown only after the task has started without throwing.
@@ -169,5 +169,5 @@ public abstract class BasePayLauncher {
         }
     }
 
-    public abstract PayTask2 createPayTask(Activity activity, String params, PayStatusListener listener) throws AppNotInstalledException, AppUnsupportedException, PayException;
+    public abstract PayTask createPayTask(Activity activity, String params, PayStatusListener listener) throws AppNotInstalledException, AppUnsupportedException, PayException;
 }

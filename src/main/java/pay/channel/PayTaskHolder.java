@@ -5,9 +5,9 @@ package pay.channel;
  */
 public abstract class PayTaskHolder {
 
-    protected PayTask2 task;
+    protected PayTask task;
 
-    public abstract void setTask(PayTask2 task);
+    public abstract void setTask(PayTask task);
 
     public void cancel() {
         if (task != null) {
@@ -16,7 +16,7 @@ public abstract class PayTaskHolder {
         task = null;
     }
 
-    public PayTask2 getTask() {
+    public PayTask getTask() {
         return task;
     }
 }

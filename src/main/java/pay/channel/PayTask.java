@@ -5,7 +5,7 @@ import com.bytedance.sdk.empay.proguard.exception.PayException;
 /**
  * start may throw PayException. finish receives the channel's raw result string.
  */
-public interface PayTask2 {
+public interface PayTask {
 
 
     void start() throws PayException;
