@@ -4,7 +4,7 @@ import com.tools.pay.GsonFactory
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import message.ResponseBody2
+import message.PayResponse
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -14,7 +14,7 @@ import okhttp3.Response
  * error.
  */
 class CoroutineCallback(
-    @JvmField val continuation: CancellableContinuation<ResponseBody2?>
+    @JvmField val continuation: CancellableContinuation<PayResponse?>
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         // isActive is false once the continuation is cancelled or completed, so it is never
@@ -29,7 +29,7 @@ class CoroutineCallback(
             try {
                 val bodyString = response.body?.string()
                 // A null or empty body parses to null under Gson, and null is what gets resumed.
-                val responseBody = GsonFactory.gson().fromJson(bodyString ?: "", ResponseBody2::class.java)
+                val responseBody = GsonFactory.gson().fromJson(bodyString ?: "", PayResponse::class.java)
                 if (continuation.isActive) {
                     continuation.resume(responseBody)
                 }

@@ -4,7 +4,7 @@ import com.tools.pay.PayApi as ApiService
 import com.tools.pay.GsonFactory
 import com.tools.pay.PayPreferences
 import java.io.IOException
-import message.ResponseBody2
+import message.PayResponse
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -40,7 +40,7 @@ class RegisterInterceptor : Interceptor {
         try {
             if (!isRegister && originalResponseString.isNotEmpty()) {
                 val responseBody =
-                    GsonFactory.gson().fromJson(originalResponseString, ResponseBody2::class.java)
+                    GsonFactory.gson().fromJson(originalResponseString, PayResponse::class.java)
                 // Only code 300 with messageInfo H3015, while marked registered, leads to one
                 // re-registration and a single retry. The retry response is returned as is.
                 if (PayPreferences.hasRegister && responseBody?.message?.code == 300 && "H3015" == responseBody?.message?.messageInfo) {

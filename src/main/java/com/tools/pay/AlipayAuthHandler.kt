@@ -11,7 +11,7 @@ import pay.core.log
 import pay.core.toJsonBody
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import message.ResponseBody2
+import message.PayResponse
 import okhttp3.Request
 
 internal object AlipayAuthHandler {
@@ -59,7 +59,7 @@ internal object AlipayAuthHandler {
         // The body is an empty JSON object; every parameter travels in the query.
         val requestBody = emptyMap<String, String>().toJsonBody()
         val request = Request.Builder().url(url).post(requestBody).build()
-        val resp = suspendCancellableCoroutine<ResponseBody2?> { continuation ->
+        val resp = suspendCancellableCoroutine<PayResponse?> { continuation ->
             PayApi.client.newCall(request).enqueue(CoroutineCallback(continuation))
         }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import message.ResponseBody2
+import message.PayResponse
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -41,7 +41,7 @@ object PayApi {
             .header("Register", "1").post(emptyMap<String, Any>().toJsonBody()).build()
         return try {
             client.newCall(request).execute().use { response ->
-                GsonFactory.gson().fromJson(response.body?.string(), ResponseBody2::class.java)?.message?.isSuccess == true
+                GsonFactory.gson().fromJson(response.body?.string(), PayResponse::class.java)?.message?.isSuccess == true
             }
         } catch (e: Exception) {
             false
@@ -66,7 +66,7 @@ object PayApi {
     suspend fun login(name: String?, pwd: String?): Boolean {
         val body = mapOf("name" to name, "password" to pwd).toJsonBody()
         val request = Request.Builder().url("$baseUrl/api/v1/user/login/account").post(body).build()
-        val response = suspendCancellableCoroutine<ResponseBody2?> { continuation ->
+        val response = suspendCancellableCoroutine<PayResponse?> { continuation ->
             client.newCall(request).enqueue(CoroutineCallback(continuation))
         }
         return response?.message?.isSuccess == true

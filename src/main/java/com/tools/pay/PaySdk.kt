@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import message.ResponseBody2
+import message.PayResponse
 import app.pay3.PayOrder
 import app.pay3.PkgConfig
 import app.pay3.Sku
@@ -455,7 +455,7 @@ object PaySdk {
      * @param payOrderId 支付订单ID
      * @param channel 渠道
      */
-    suspend fun refundAndFeedback(payOrderId: String?, channel: Int): ResponseBody2? {
+    suspend fun refundAndFeedback(payOrderId: String?, channel: Int): PayResponse? {
         return suspendCancellableCoroutine { continuation ->
             val url = "${PayApi.baseUrl}/api/v1/refund/refundAndFeedback"
             // Every refund sent here also sets unsign to true and uses refundOptions 2 with a
@@ -485,7 +485,7 @@ object PaySdk {
     /**
      * 取消订阅
      */
-    suspend fun unsubscribe(): ResponseBody2? {
+    suspend fun unsubscribe(): PayResponse? {
         return suspendCancellableCoroutine { continuation ->
             val url = "${PayApi.baseUrl}/api/v1/sku/payment/unsubscribe"
             // OkHttp requires a body for POST, so an empty JSON map is sent.
@@ -553,7 +553,7 @@ object PaySdk {
      * @return 接口返回成功时为true
      */
     suspend fun isVipStopped(): Boolean {
-        val response: ResponseBody2? = suspendCancellableCoroutine { continuation ->
+        val response: PayResponse? = suspendCancellableCoroutine { continuation ->
             val url = "${PayApi.baseUrl}/api/v1/vip/stop/time"
             val params = emptyMap<String, Any>()
             val request = Request.Builder()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import message.ResponseBody2
+import message.PayResponse
 import okhttp3.Request
 import pay.core.CoroutineCallback
 import pay.core.toJsonBody
@@ -62,7 +62,7 @@ object SignIn {
             return
         }
         scope.launch {
-            val response: ResponseBody2? = suspendCancellableCoroutine { continuation ->
+            val response: PayResponse? = suspendCancellableCoroutine { continuation ->
                 val request = Request.Builder()
                     .url("${PayApi.baseUrl}/api/v1/vip/exchange")
                     .post(mapOf("days" to 1).toJsonBody())

@@ -2,7 +2,7 @@ package message
 
 import com.google.gson.annotations.SerializedName as c
 
-open class ResponseBody2 {
+open class PayResponse {
 
     /**
      * Stays null when the JSON has no "message" key.
