@@ -22,14 +22,14 @@ internal class AlipayAuthJob(
 
     suspend fun start() {
         val url = "${PayApi.baseUrl}/api/v1/user/ali/auth/param"
-        // Suspends until PayResponseCallback resumes it with the server's auth parameters, or with
+        // Suspends until AlipayAuthInfoCallback resumes it with the server's auth parameters, or with
         // null.
         val alipayAuthInfo = suspendCancellableCoroutine<AlipayAuthInfo?> { continuation ->
             val request = Request.Builder()
                 .url(url)
                 .get()
                 .build()
-            PayApi.client.newCall(request).enqueue(PayResponseCallback(continuation))
+            PayApi.client.newCall(request).enqueue(AlipayAuthInfoCallback(continuation))
         }
 
         // Both a null response and a missing authInfo end up empty here and take the failure path

@@ -56,7 +56,7 @@ object PayApi {
         customData?.let { body["customData"] = GsonFactory.gson().toJson(it) }
         val request = Request.Builder().url("$baseUrl/api/v1/sku/payment/pay").post(body.toJsonBody()).build()
         return suspendCancellableCoroutine { continuation ->
-            client.newCall(request).enqueue(PayDataResponseCallback(continuation))
+            client.newCall(request).enqueue(PayOrderCallback(continuation))
         }
     }
 

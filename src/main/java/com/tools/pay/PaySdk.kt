@@ -529,7 +529,7 @@ object PaySdk {
                 .url(url)
                 .get()
                 .build()
-            PayApi.client.newCall(request).enqueue(PayStatusResponseCallback(continuation))
+            PayApi.client.newCall(request).enqueue(PkgConfigCallback(continuation))
         }
     }
 
@@ -544,7 +544,7 @@ object PaySdk {
                 .url(url)
                 .get()
                 .build()
-            PayApi.client.newCall(request).enqueue(ListResponseCallback(continuation))
+            PayApi.client.newCall(request).enqueue(SubscribeRecordListCallback(continuation))
         }
     }
 

@@ -236,7 +236,7 @@ internal object PaySdkCore {
             val request = Request
                 .Builder().url(url).get().build()
             PayApi.client.newCall(request)
-                .enqueue(PayListResponseCallback(continuation))
+                .enqueue(SkuListCallback(continuation))
         }
         if (checkSubscribeSign) {
             val subscribeSkuIds = data?.filter {

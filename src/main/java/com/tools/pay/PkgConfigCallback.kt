@@ -1,6 +1,6 @@
 package com.tools.pay
 
-import app.pay3.AlipayAuthInfo
+import app.pay3.PkgConfig
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayResponseCallback constructor(private val continuation: CancellableContinuation<AlipayAuthInfo?>) :
+class PkgConfigCallback constructor(private val continuation: CancellableContinuation<PkgConfig?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,20 +20,20 @@ class PayResponseCallback constructor(private val continuation: CancellableConti
 
     override fun onResponse(call: Call, response: Response) {
         val json = try { response.use { if (it.isSuccessful) it.body?.string().orEmpty() else "" } } catch (e: IOException) { "" }
-        var data: AlipayAuthInfo? = null
+        var pkgConfig: PkgConfig? = null
         if (json.isNotEmpty()) {
             try {
-                val type = object : TypeToken<DataResponse<AlipayAuthInfo>>() {}.type
-                val dataResponse:DataResponse<AlipayAuthInfo>? = GsonFactory.gson().fromJson(json,type)
-                if (dataResponse?.data is AlipayAuthInfo && dataResponse != null) {
-                    data = dataResponse.data
+                val type = object : TypeToken<DataResponse<PkgConfig>>() {}.type
+                val dataResponse:DataResponse<PkgConfig>? = GsonFactory.gson().fromJson(json,type)
+                if (dataResponse?.data is PkgConfig && dataResponse != null) {
+                    pkgConfig = dataResponse.data
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         if (continuation.isActive) {
-            continuation.resume(data)
+            continuation.resume(pkgConfig)
         }
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.Response
  * Resumes with the parsed list or null; null covers network errors, non-2xx responses, empty
  * bodies and parse failures.
  */
-class ListResponseCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) : Callback {
+class SubscribeRecordListCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         // Resume only while active, so a cancelled caller never receives a value.

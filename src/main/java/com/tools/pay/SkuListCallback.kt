@@ -1,6 +1,6 @@
 package com.tools.pay
 
-import app.pay3.PkgConfig
+import app.pay3.Sku
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayStatusResponseCallback constructor(private val continuation: CancellableContinuation<PkgConfig?>) :
+class SkuListCallback constructor(private val continuation: CancellableContinuation<List<Sku>?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,20 +20,20 @@ class PayStatusResponseCallback constructor(private val continuation: Cancellabl
 
     override fun onResponse(call: Call, response: Response) {
         val json = try { response.use { if (it.isSuccessful) it.body?.string().orEmpty() else "" } } catch (e: IOException) { "" }
-        var pkgConfig: PkgConfig? = null
+        var skuList: List<Sku>? = null
         if (json.isNotEmpty()) {
             try {
-                val type = object : TypeToken<DataResponse<PkgConfig>>() {}.type
-                val dataResponse:DataResponse<PkgConfig>? = GsonFactory.gson().fromJson(json,type)
-                if (dataResponse?.data is PkgConfig && dataResponse != null) {
-                    pkgConfig = dataResponse.data
+                val type = object : TypeToken<DataResponse<List<Sku>>>() {}.type
+                val dataResponse:DataResponse<List<Sku>>? = GsonFactory.gson().fromJson(json,type)
+                if (dataResponse?.data is List<*> && dataResponse != null) {
+                    skuList = dataResponse.data
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         if (continuation.isActive) {
-            continuation.resume(pkgConfig)
+            continuation.resume(skuList)
         }
     }
 }

@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayDataResponseCallback constructor(private val continuation: CancellableContinuation<PayOrder?>) :
+class PayOrderCallback constructor(private val continuation: CancellableContinuation<PayOrder?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()

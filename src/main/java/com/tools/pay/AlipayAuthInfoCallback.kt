@@ -1,6 +1,6 @@
 package com.tools.pay
 
-import app.pay3.Sku
+import app.pay3.AlipayAuthInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
@@ -10,7 +10,7 @@ import pay.core.DataResponse
 import java.io.IOException
 import kotlin.coroutines.resume
 
-class PayListResponseCallback constructor(private val continuation: CancellableContinuation<List<Sku>?>) :
+class AlipayAuthInfoCallback constructor(private val continuation: CancellableContinuation<AlipayAuthInfo?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -20,20 +20,20 @@ class PayListResponseCallback constructor(private val continuation: CancellableC
 
     override fun onResponse(call: Call, response: Response) {
         val json = try { response.use { if (it.isSuccessful) it.body?.string().orEmpty() else "" } } catch (e: IOException) { "" }
-        var skuList: List<Sku>? = null
+        var data: AlipayAuthInfo? = null
         if (json.isNotEmpty()) {
             try {
-                val type = object : TypeToken<DataResponse<List<Sku>>>() {}.type
-                val dataResponse:DataResponse<List<Sku>>? = GsonFactory.gson().fromJson(json,type)
-                if (dataResponse?.data is List<*> && dataResponse != null) {
-                    skuList = dataResponse.data
+                val type = object : TypeToken<DataResponse<AlipayAuthInfo>>() {}.type
+                val dataResponse:DataResponse<AlipayAuthInfo>? = GsonFactory.gson().fromJson(json,type)
+                if (dataResponse?.data is AlipayAuthInfo && dataResponse != null) {
+                    data = dataResponse.data
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         if (continuation.isActive) {
-            continuation.resume(skuList)
+            continuation.resume(data)
         }
     }
 }
