@@ -30,7 +30,7 @@ object PayApi {
         }
 
     val client: OkHttpClient by lazy {
-        PayPushHttpClientFactory().newBuilder().addInterceptor(RegisterInterceptor()).build()
+        PayHttpClientFactory().newBuilder().addInterceptor(RegisterInterceptor()).build()
     }
 
     /**

@@ -82,7 +82,7 @@ object PaySdk {
             }
         }
         payConfig.pushConfig?.let {
-            PayPushInitCoroutine(this.context, it.appKey, it.channel, it.messageSecret, it.callback).start()
+            PayPushInitializer(this.context, it.appKey, it.channel, it.messageSecret, it.callback).start()
         }
     }
 

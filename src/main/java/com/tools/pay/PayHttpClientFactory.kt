@@ -6,24 +6,24 @@ import okhttp3.TlsVersion
 import pay.core.RequestInterceptor
 import java.util.concurrent.TimeUnit
 
-object PayPushHttpClientFactory : () -> OkHttpClient {
+object PayHttpClientFactory : () -> OkHttpClient {
 
     override fun invoke(): OkHttpClient {
-        val version1_2_0 =
+        val tlsSpec =
             ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS).tlsVersions(
                 TlsVersion.TLS_1_2,
                 TlsVersion.TLS_1_1,
                 TlsVersion.TLS_1_0
             ).allEnabledCipherSuites()
                 .build()
-        val version1_999_0 = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
+        val cleartextSpec = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
 
         return OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             readTimeout(30, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)
             retryOnConnectionFailure(true)
-            connectionSpecs(listOf(version1_2_0, version1_999_0))
+            connectionSpecs(listOf(tlsSpec, cleartextSpec))
             addInterceptor(RequestInterceptor())
         }.build()
     }

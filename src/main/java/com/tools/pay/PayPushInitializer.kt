@@ -7,7 +7,7 @@ import com.umeng.message.UmengMessageHandler
 import com.umeng.message.UmengNotificationClickHandler
 import pay.core.PushCallback
 
-class PayPushInitCoroutine constructor(
+class PayPushInitializer constructor(
     private val context: Context,
     private val appKey: String,
     private val channel: String,
