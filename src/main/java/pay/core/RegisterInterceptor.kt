@@ -1,6 +1,6 @@
 package pay.core
 
-import com.tools.pay.PayApi as ApiService
+import com.tools.pay.PayApi
 import com.tools.pay.GsonFactory
 import com.tools.pay.PayPreferences
 import java.io.IOException
@@ -25,7 +25,7 @@ class RegisterInterceptor : Interceptor {
             // see the updated flag.
             synchronized(this) {
                 if (!PayPreferences.hasRegister) {
-                    PayPreferences.hasRegister = ApiService.register()
+                    PayPreferences.hasRegister = PayApi.register()
                 }
             }
         }
@@ -47,7 +47,7 @@ class RegisterInterceptor : Interceptor {
                     PayPreferences.hasRegister = false
                     synchronized(this) {
                         log("H3015, register again")
-                        PayPreferences.hasRegister = ApiService.register()
+                        PayPreferences.hasRegister = PayApi.register()
                     }
                     log("start original request again")
                     return chain.proceed(

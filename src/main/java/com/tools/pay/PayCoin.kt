@@ -4,12 +4,10 @@ import android.app.Activity
 import com.google.gson.reflect.TypeToken
 import pay.core.DataResponse
 import pay.core.SandboxEnvironment
-import pay.core.log as logMessage
-import pay.core.EventReporter.report as reportEvent
+import pay.core.log
+import pay.core.EventReporter
 import pay.core.toFormBody
 import pay.core.toJsonBody
-import com.tools.pay.PayApi as ApiService
-import com.tools.pay.PaySdkCore as PayHelper
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +39,7 @@ object PayCoin {
                 .post(body)
                 .build()
 
-            ApiService.client.newCall(request).enqueue(object : Callback {
+            PayApi.client.newCall(request).enqueue(object : Callback {
                 private val typeToken = object : TypeToken<DataResponse<Coin>>() {}
 
                 override fun onFailure(call: Call, e: IOException) {
@@ -94,7 +92,7 @@ object PayCoin {
                 .post(body)
                 .build()
 
-            ApiService.client.newCall(request).enqueue(object : Callback {
+            PayApi.client.newCall(request).enqueue(object : Callback {
                 private val typeToken = object : TypeToken<DataResponse<Coin>>() {}
 
                 override fun onFailure(call: Call, e: IOException) {
@@ -143,7 +141,7 @@ object PayCoin {
                 .get()
                 .build()
 
-            ApiService.client.newCall(request).enqueue(object : Callback {
+            PayApi.client.newCall(request).enqueue(object : Callback {
                 private val typeToken = object : TypeToken<DataResponse<Coin>>() {}
 
                 override fun onFailure(call: Call, e: IOException) {
@@ -190,11 +188,11 @@ object PayCoin {
         paySuccess: ((RechargeSku) -> Unit)? = null,
         payFail: ((RechargeSku, Int, String) -> Unit)? = null,
     ) {
-        logMessage("recharge $sku")
-        PayHelper.getScope(activity).launch {
+        log("recharge $sku")
+        PaySdkCore.getScope(activity).launch {
             PaySdk.showLoadingDialog(activity)
 
-            val url = "${ApiService.baseUrl}/api/v1/sku/payment/pay"
+            val url = "${PayApi.baseUrl}/api/v1/sku/payment/pay"
             val bodyMap = mutableMapOf<String, Any>(
                 "skuId" to sku.id,
                 "payType" to 1,
@@ -214,7 +212,7 @@ object PayCoin {
                     .post(json)
                     .build()
 
-                ApiService.client.newCall(request).enqueue(object : Callback {
+                PayApi.client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         e.printStackTrace()
                         if (continuation.isActive) {
@@ -262,10 +260,10 @@ object PayCoin {
                 return@launch
             }
 
-            when (val result = PayHelper.callPay(activity, payOrder, sku.payChannel)) {
+            when (val result = PaySdkCore.callPay(activity, payOrder, sku.payChannel)) {
                 0 -> {
-                    reportEvent("pay_suc")
-                    reportEvent("recharge_suc")
+                    EventReporter.report("pay_suc")
+                    EventReporter.report("recharge_suc")
                     PaySdk.dismissLoadingDialog(activity)
                     launch {
                         fetchUserCoin()
@@ -305,14 +303,14 @@ object PayCoin {
     }
 
     suspend fun fetchSkuList(): List<RechargeSku>? {
-        val url = "${ApiService.baseUrl}/api/v1/sku/recharge/skuAll"
+        val url = "${PayApi.baseUrl}/api/v1/sku/recharge/skuAll"
         return suspendCancellableCoroutine { continuation ->
             val request = Request.Builder()
                 .url(url)
                 .get()
                 .build()
 
-            val call = ApiService.client.newCall(request)
+            val call = PayApi.client.newCall(request)
 
             call.enqueue(object : Callback {
                 private val typeToken = object : TypeToken<DataResponse<List<RechargeSku>>>() {}
@@ -354,5 +352,5 @@ object PayCoin {
 
     // PayApi's base URL: the sandbox environment talks to the test server.
     val baseUrl: String
-        get() = ApiService.baseUrl
+        get() = PayApi.baseUrl
 }
