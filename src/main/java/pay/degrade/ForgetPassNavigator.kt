@@ -16,7 +16,7 @@ import settings.CJPaySettingsManager
  */
 object ForgetPassNavigator {
 
-    private fun openScheme2(schema: String?, appId: String, merchantId: String, context: Context, extraQuery: String) {
+    private fun openScheme(schema: String?, appId: String, merchantId: String, context: Context, extraQuery: String) {
         // extraQuery is not added to the scheme; only merchant_id and app_id are appended.
         val forgetPassScheme = schema + "&merchant_id=" + merchantId.toString() + "&app_id=" + appId.toString()
         try {
@@ -36,20 +36,20 @@ object ForgetPassNavigator {
         // extraQuery is appended verbatim, so it must begin with '&' to form a separate parameter.
         val forgetPassUrl = "${CommonParamsUtils.getServerHost()}/usercenter/setpass/guide?merchant_id=$merchantId&app_id=$appId$extraQuery"
         val iCJPayH5Service = CJPayServiceManager.getInstance().getIService(ICJPayH5Service::class.java) as ICJPayH5Service?
-        val mCJPayConfig = CJPayConfig()
-        mCJPayConfig.merchantId = merchantId
-        mCJPayConfig.appId = appId
-        val h5InfoBuilder = H5ParamBuilder().setContext(context).setUrl(forgetPassUrl).setHostInfo(CJPayConfig.Companion.toHostInfo(mCJPayConfig))
+        val cjPayConfig = CJPayConfig()
+        cjPayConfig.merchantId = merchantId
+        cjPayConfig.appId = appId
+        val h5InfoBuilder = H5ParamBuilder().setContext(context).setUrl(forgetPassUrl).setHostInfo(CJPayConfig.Companion.toHostInfo(cjPayConfig))
         // Nothing opens if no H5 service is registered.
         iCJPayH5Service?.startH5(h5InfoBuilder)
     }
 
     private fun navigateByScheme(appId: String, merchantId: String, context: Context, extraQuery: String) {
-        val cJPayMigrateToLynxSchemas: CJPayMigrateToLynxSchemas? = CJPaySettingsManager.getInstance().getMigrateToLynxSchemas()
-        val forgetpassSchema = cJPayMigrateToLynxSchemas?.forgetpass_schema ?: ""
+        val lynxSchemas: CJPayMigrateToLynxSchemas? = CJPaySettingsManager.getInstance().getMigrateToLynxSchemas()
+        val forgetpassSchema = lynxSchemas?.forgetpass_schema ?: ""
         // A blank or missing schema goes straight to H5.
         if (forgetpassSchema.isNotBlank()) {
-            openScheme2(forgetpassSchema, appId, merchantId, context, extraQuery)
+            openScheme(forgetpassSchema, appId, merchantId, context, extraQuery)
         } else {
             openH5ForgetPass(appId, merchantId, context, extraQuery)
         }
