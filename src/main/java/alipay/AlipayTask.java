@@ -1,7 +1,6 @@
 package alipay;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -106,14 +105,14 @@ class AlipayTask extends AbstractPayTask {
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("method", "alipay");
-                        jSONObject.put("is_install", AlipaySdkUtil.isAlipayInstalled((Context) AlipayTask.this.activityRef.get()) ? 1 : 0);
+                        jSONObject.put("is_install", AlipaySdkUtil.isAlipayInstalled(AlipayTask.this.activityRef.get()) ? 1 : 0);
                         jSONObject.put("other_sdk_version", AlipayTask.this.sdkVersion);
                     } catch (Exception e) {
                     }
                     if (AlipayTask.this.payCallback != null) {
                         AlipayTask.this.payCallback.onEvent("wallet_pay_by_sdk", jSONObject.toString());
                     }
-                    str = AlipaySdkUtil.payOrder((Activity) AlipayTask.this.activityRef.get(), str2);
+                    str = AlipaySdkUtil.payOrder(AlipayTask.this.activityRef.get(), str2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -169,9 +168,8 @@ class AlipayTask extends AbstractPayTask {
             }
         } catch (Exception unused) {
         }
-        ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback = this.payCallback;
-        if (onPayResultCallback != null) {
-            onPayResultCallback.onEvent("wallet_pay_callback", jSONObject.toString());
+        if (this.payCallback != null) {
+            this.payCallback.onEvent("wallet_pay_callback", jSONObject.toString());
         }
         // Reached even when building the event failed, because that try swallows every exception.
         payStatusListener.onPayResult(i, parseResultStatus);

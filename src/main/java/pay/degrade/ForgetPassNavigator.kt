@@ -18,7 +18,7 @@ object ForgetPassNavigator {
 
     private fun openScheme(schema: String?, appId: String, merchantId: String, context: Context, extraQuery: String) {
         // extraQuery is not added to the scheme; only merchant_id and app_id are appended.
-        val forgetPassScheme = schema + "&merchant_id=" + merchantId.toString() + "&app_id=" + appId.toString()
+        val forgetPassScheme = schema + "&merchant_id=" + merchantId + "&app_id=" + appId
         try {
             // The context-aware listener takes precedence. If neither listener is registered
             // nothing opens, because only a thrown exception falls back to H5.
@@ -35,7 +35,7 @@ object ForgetPassNavigator {
     private fun openH5ForgetPass(appId: String, merchantId: String, context: Context, extraQuery: String) {
         // extraQuery is appended verbatim, so it must begin with '&' to form a separate parameter.
         val forgetPassUrl = "${CommonParamsUtils.getServerHost()}/usercenter/setpass/guide?merchant_id=$merchantId&app_id=$appId$extraQuery"
-        val iCJPayH5Service = CJPayServiceManager.getInstance().getIService(ICJPayH5Service::class.java) as ICJPayH5Service?
+        val iCJPayH5Service = CJPayServiceManager.getInstance().getIService(ICJPayH5Service::class.java)
         val cjPayConfig = CJPayConfig()
         cjPayConfig.merchantId = merchantId
         cjPayConfig.appId = appId
