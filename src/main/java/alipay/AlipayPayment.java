@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * AlipayPaymentManager instance.
  */
 public class AlipayPayment extends BasePayLauncher {
-    public AlipayPayment(Context context, String str, JSONObject jSONObject, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback, ICJPayBasisPaymentService.OnResultCallback onResultCallback) {
-        super(context, str, jSONObject, onPayResultCallback, onResultCallback, 2);
+    public AlipayPayment(Context context, String orderInfo, JSONObject params, ICJPayBasisPaymentService.OnPayResultCallback payCallback, ICJPayBasisPaymentService.OnResultCallback resultCallback) {
+        super(context, orderInfo, params, payCallback, resultCallback, 2);
     }
 
     @Override // pay.channel.BasePayLauncher
-    public PayTask createPayTask(Activity activity, String str, PayStatusListener payStatusListener) throws PayException, AppUnsupportedException {
-        // Uses the orderInfo, params and resultListener fields, not the str and listener
+    public PayTask createPayTask(Activity activity, String payParams, PayStatusListener listener) throws PayException, AppUnsupportedException {
+        // Uses the orderInfo, params and resultListener fields, not the payParams and listener
         // arguments. params is sent as text because the manager reparses it with PayParams.parse.
         return AlipayPaymentManager.getInstance().pay(activity, this.orderInfo, this.params.toString(), this.resultListener, this.payCallback);
     }

@@ -52,13 +52,13 @@ public final class AlipayPaymentManager extends PayTaskHolder {
         }
     }
 
-    public PayTask pay(Activity activity, String str, String str2, PayStatusListener payStatusListener, ICJPayBasisPaymentService.OnPayResultCallback onPayResultCallback) throws PayException, AppUnsupportedException {
+    public PayTask pay(Activity activity, String orderInfo, String params, PayStatusListener listener, ICJPayBasisPaymentService.OnPayResultCallback payCallback) throws PayException, AppUnsupportedException {
         this.task = null;
-        PayParams parse = PayParams.parse(str2);
+        PayParams payParams = PayParams.parse(params);
         // Throws before any task is built, using the empty-params message.
-        if (parse.isUrlMissing()) {
+        if (payParams.isUrlMissing()) {
             throw new PayException(R.string.cj_pay_params_empty);
         }
-        return createTask(activity, parse, payStatusListener, onPayResultCallback);
+        return createTask(activity, payParams, listener, payCallback);
     }
 }

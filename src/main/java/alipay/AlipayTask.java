@@ -34,47 +34,47 @@ class AlipayTask extends AbstractPayTask {
         bindActivity(activity);
     }
 
-    // Text after str2 up to str3 (or to the end when str3 is null); "" when str2 is absent,
+    // Text after start up to end (or to the end of text when end is null); "" when start is absent,
     // the whole input when the substring cannot be taken.
-    private String extractBetween(String str, String str2, String str3) {
-        int indexOf = str.indexOf(str2);
+    private String extractBetween(String text, String start, String end) {
+        int indexOf = text.indexOf(start);
         if (indexOf < 0) {
             return "";
         }
-        int length = indexOf + str2.length();
+        int length = indexOf + start.length();
         try {
-            if (str3 != null) {
+            if (end != null) {
                 // Example: input "k={x}", start "k={", end "}" gives "x". A missing end marker
                 // makes indexOf return -1, so substring throws.
-                str = str.substring(length, str.indexOf(str3, length));
+                text = text.substring(length, text.indexOf(end, length));
             } else {
-                str = str.substring(length);
+                text = text.substring(length);
             }
-            return str;
+            return text;
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return text;
         }
     }
 
-    private String parseResultStatus(String str) {
+    private String parseResultStatus(String result) {
         try {
-            return extractBetween(str, "resultStatus={", "}");
+            return extractBetween(result, "resultStatus={", "}");
         } catch (Throwable unused) {
             return "";
         }
     }
 
-    private JSONObject parseResponse(String str) {
+    private JSONObject parseResponse(String result) {
         // The response object is cut at its first "}" and that brace is put back, so only an
         // object with no nested object parses. An empty or unparsable cut gives an empty
         // JSONObject, and optString then yields "".
-        String extractBetween = extractBetween(str, "alipay_trade_app_pay_response\":", "}");
-        if (!extractBetween.isEmpty()) {
-            extractBetween = extractBetween + "}";
+        String response = extractBetween(result, "alipay_trade_app_pay_response\":", "}");
+        if (!response.isEmpty()) {
+            response = response + "}";
         }
         try {
-            return new JSONObject(extractBetween);
+            return new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
             return new JSONObject();
@@ -91,13 +91,13 @@ class AlipayTask extends AbstractPayTask {
                 if (AlipayTask.this.activityRef.get() == null) {
                     return;
                 }
-                String str = "";
+                String result = "";
                 try {
-                    String str2 = AlipayTask.this.params.url;
+                    String orderString = AlipayTask.this.params.url;
                     // With no url, the order string is built from its parts. Example: orderInfo
                     // "a=1", sign "s", signType "t" gives a=1&sign="s"&sign_type="t".
-                    if (TextUtils.isEmpty(str2)) {
-                        str2 = String.format("%s&sign=\"%s\"&sign_type=\"%s\"", AlipayTask.this.params.orderInfo, AlipayTask.this.params.sign, AlipayTask.this.params.signType);
+                    if (TextUtils.isEmpty(orderString)) {
+                        orderString = String.format("%s&sign=\"%s\"&sign_type=\"%s\"", AlipayTask.this.params.orderInfo, AlipayTask.this.params.sign, AlipayTask.this.params.signType);
                     }
                     // Read before payOrder runs, so this is the version stored by the previous
                     // payOrder call, or "" on the first one.
@@ -112,13 +112,13 @@ class AlipayTask extends AbstractPayTask {
                     if (AlipayTask.this.payCallback != null) {
                         AlipayTask.this.payCallback.onEvent("wallet_pay_by_sdk", jSONObject.toString());
                     }
-                    str = AlipaySdkUtil.payOrder(AlipayTask.this.activityRef.get(), str2);
+                    result = AlipaySdkUtil.payOrder(AlipayTask.this.activityRef.get(), orderString);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Always posts, even after an exception (with ""), and "" is non-null, so the
                 // handler still calls finish.
-                Message.obtain(AlipayTask.this.handler, 0, str).sendToTarget();
+                Message.obtain(AlipayTask.this.handler, 0, result).sendToTarget();
             }
         }.execute();
     }
@@ -128,25 +128,25 @@ class AlipayTask extends AbstractPayTask {
     }
 
     @Override // pay.channel.AbstractPayTask
-    protected void notifyListener(String str, PayStatusListener payStatusListener) {
-        int i;
+    protected void notifyListener(String result, PayStatusListener listener) {
+        int status;
         // Mapping: empty status gives 1, "6001" gives 2, "9000" gives 0, any other value gives 1.
         // The status text is passed on unchanged.
-        String parseResultStatus = parseResultStatus(str);
-        if (TextUtils.isEmpty(parseResultStatus)) {
-            i = 1;
-        } else if ("6001".equals(parseResultStatus)) {
-            i = 2;
-        } else if ("9000".equals(parseResultStatus)) {
-            i = 0;
+        String resultStatus = parseResultStatus(result);
+        if (TextUtils.isEmpty(resultStatus)) {
+            status = 1;
+        } else if ("6001".equals(resultStatus)) {
+            status = 2;
+        } else if ("9000".equals(resultStatus)) {
+            status = 0;
         } else {
-            i = 1;
+            status = 1;
         }
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("method", "alipay");
-            jSONObject.put("error_code", parseResultStatus);
-            jSONObject.put("error_message", str);
+            jSONObject.put("error_code", resultStatus);
+            jSONObject.put("error_message", result);
             jSONObject.put("is_install", AlipaySdkUtil.isAlipayInstalled(this.activityRef.get()) ? 1 : 0);
             jSONObject.put("other_sdk_version", this.sdkVersion);
             // Common params are copied after the fields above, so a shared key name overwrites
@@ -161,10 +161,10 @@ class AlipayTask extends AbstractPayTask {
             }
             // Only status "4000" adds sub_code and sub_msg, taken from the response's code and
             // sub_msg.
-            if ("4000".equals(parseResultStatus)) {
-                JSONObject parseResponse = parseResponse(str);
-                jSONObject.put("sub_code", parseResponse.optString("code"));
-                jSONObject.put("sub_msg", parseResponse.optString("sub_msg"));
+            if ("4000".equals(resultStatus)) {
+                JSONObject response = parseResponse(result);
+                jSONObject.put("sub_code", response.optString("code"));
+                jSONObject.put("sub_msg", response.optString("sub_msg"));
             }
         } catch (Exception unused) {
         }
@@ -172,7 +172,7 @@ class AlipayTask extends AbstractPayTask {
             this.payCallback.onEvent("wallet_pay_callback", jSONObject.toString());
         }
         // Reached even when building the event failed, because that try swallows every exception.
-        payStatusListener.onPayResult(i, parseResultStatus);
+        listener.onPayResult(status, resultStatus);
     }
 
     void bindActivity(Activity activity) {
@@ -181,9 +181,9 @@ class AlipayTask extends AbstractPayTask {
         this.handler = new Handler(Looper.getMainLooper()) {
             @Override // android.os.Handler
             public void handleMessage(Message message) {
-                String str = (String) message.obj;
-                if (str != null) {
-                    AlipayTask.this.finish(str);
+                String result = (String) message.obj;
+                if (result != null) {
+                    AlipayTask.this.finish(result);
                 }
             }
         };
