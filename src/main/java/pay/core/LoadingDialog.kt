@@ -42,7 +42,7 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
 
     // Closes the dialog automatically if it is still showing after the timeout
     @JvmField
-    val r = Runnable {
+    val dismissRunnable = Runnable {
         dismiss()
     }
 
@@ -51,8 +51,8 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         animator?.start()
         MainHandlerHolder.mainHandler.apply {
             // Removing first restarts the 30 s countdown instead of stacking timers.
-            removeCallbacks(r)
-            postDelayed(r, 30_000)
+            removeCallbacks(dismissRunnable)
+            postDelayed(dismissRunnable, 30_000)
         }
     }
 
@@ -60,6 +60,6 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         super.onStop()
         animator?.cancel()
         // Drops the pending timeout so a stopped dialog is not dismissed later.
-        MainHandlerHolder.mainHandler.removeCallbacks(r)
+        MainHandlerHolder.mainHandler.removeCallbacks(dismissRunnable)
     }
 }

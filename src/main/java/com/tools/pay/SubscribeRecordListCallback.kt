@@ -24,7 +24,7 @@ class SubscribeRecordListCallback(private val continuation: CancellableContinuat
     override fun onResponse(call: Call, response: Response) {
         // A non-success response, or a body that fails to read, counts as an empty body, which yields null.
         val body = try { response.use { if (it.isSuccessful) it.body?.string() ?: "" else "" } } catch (e: IOException) { "" }
-        val mesBody = if (body.isNotEmpty()) {
+        val dataResponse = if (body.isNotEmpty()) {
             try {
                 val typeToken = object : TypeToken<DataResponse<List<SubscribeRecord>>>() {}
                 GsonFactory.gson().fromJson(body, typeToken.type) as? DataResponse<*>
@@ -35,7 +35,7 @@ class SubscribeRecordListCallback(private val continuation: CancellableContinuat
 
         // List elements aren't type-checked here; only non-list data becomes null.
         @Suppress("UNCHECKED_CAST")
-        val data = (mesBody?.data as? List<SubscribeRecord>)?.takeIf { mesBody != null }
+        val data = (dataResponse?.data as? List<SubscribeRecord>)?.takeIf { dataResponse != null }
         if (continuation.isActive) continuation.resume(data)
     }
 }

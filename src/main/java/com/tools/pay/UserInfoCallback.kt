@@ -24,7 +24,7 @@ class UserInfoCallback(private val continuation: CancellableContinuation<User?>)
     override fun onResponse(call: Call, response: Response) {
         // A non-success response, or a body that fails to read, counts as an empty body, which yields null.
         val body = try { response.use { if (it.isSuccessful) it.body?.string() ?: "" else "" } } catch (e: IOException) { "" }
-        val mesBody = if (body.isNotEmpty()) {
+        val dataResponse = if (body.isNotEmpty()) {
             try {
                 val typeToken = object : TypeToken<DataResponse<User>>() {}
                 GsonFactory.gson().fromJson(body, typeToken.type) as? DataResponse<*>
@@ -34,7 +34,7 @@ class UserInfoCallback(private val continuation: CancellableContinuation<User?>)
         } else null
 
         // Data that isn't a User becomes null.
-        val data = (mesBody?.data as? User)?.takeIf { mesBody != null }
+        val data = (dataResponse?.data as? User)?.takeIf { dataResponse != null }
         if (continuation.isActive) continuation.resume(data)
     }
 }
