@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.pay3.PayOrder
 import app.pay3.Sku
 import app.pay3.User
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -71,8 +72,8 @@ internal object PaySdkCore {
     fun onWxPayResult(errCode: Int) {
         payResultFlow?.tryEmit(
             when (errCode) {
-                0 -> 0
-                -2 -> -2
+                BaseResp.ErrCode.ERR_OK -> 0
+                BaseResp.ErrCode.ERR_USER_CANCEL -> -2
                 else -> -1
             }
         )
