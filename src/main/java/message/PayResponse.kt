@@ -1,13 +1,13 @@
 package message
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 open class PayResponse {
 
     /**
      * Stays null when the JSON has no "message" key.
      */
-    @c("message")
+    @SerializedName("message")
     var message: ResultMessage? = null
         private set
 }

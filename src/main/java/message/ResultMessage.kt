@@ -1,18 +1,18 @@
 package message
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class ResultMessage {
 
-    @c("code")
+    @SerializedName("code")
     var code = 0
         private set
 
-    @c("messageInfo")
+    @SerializedName("messageInfo")
     var messageInfo: String? = null
         private set
 
-    @c("serverTime")
+    @SerializedName("serverTime")
     private var serverTime: Long = 0
     val isSuccess: Boolean
         get() {

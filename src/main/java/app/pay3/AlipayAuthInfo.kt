@@ -1,11 +1,11 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its only parameter has a default, so a no-argument constructor also exists.
  */
 data class AlipayAuthInfo(
-    @c("authInfo")
+    @SerializedName("authInfo")
     var authInfo: String? = null,
 )

@@ -1,13 +1,13 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  *金币输出
  */
 data class Coin(
-    @c("totalCoin")
+    @SerializedName("totalCoin")
     var totalCoin: Long = 0L,
-    @c("todayCoin")
+    @SerializedName("todayCoin")
     private var todayCoin: Long = 0L,
 )

@@ -1,11 +1,11 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, not a data class, so equals and toString keep the identity defaults.
  */
 class ContactInfo(
-    @c("contact")
+    @SerializedName("contact")
     var contact: String? = null
 )

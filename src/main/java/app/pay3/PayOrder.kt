@@ -1,28 +1,28 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 支付订单：微信支付参数，或支付宝的下单串/签约参数
  */
 data class PayOrder(
-    @c("appId")
+    @SerializedName("appId")
     var appId: String = "",
-    @c("partnerId")
+    @SerializedName("partnerId")
     var partnerId: String? = null,
-    @c("prepayId")
+    @SerializedName("prepayId")
     var prepayId: String? = null,
-    @c("packageValue")
+    @SerializedName("packageValue")
     var packageValue: String? = null,
-    @c("nonceStr")
+    @SerializedName("nonceStr")
     var nonceStr: String? = null,
-    @c("timeStamp")
+    @SerializedName("timeStamp")
     var timeStamp: String? = null,
-    @c("sign")
+    @SerializedName("sign")
     var sign: String? = null,
-    @c("aliPay")
+    @SerializedName("aliPay")
     private var aliPay: Int = 0, // 1: 支付宝周期扣款签约
-    @c("aliPayParams")
+    @SerializedName("aliPayParams")
     private var aliPayParams: String? = null,
 ) {
     fun isAliPay(): Boolean = aliPay == 1

@@ -1,15 +1,15 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
  */
 data class PkgConfig(
-    @c("agreeButton")
+    @SerializedName("agreeButton")
     var agreeButton: Boolean = false,
-    @c("payTab")
+    @SerializedName("payTab")
     private var payTab: Boolean = false,
-    @c("complainContact")
+    @SerializedName("complainContact")
     var complainContact: ContactInfo? = null
 )

@@ -1,26 +1,26 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All parameters have defaults, so a no-argument constructor exists; private fields still count in
  * equals and toString.
  */
 data class RechargeSku(
-    @c("id")
+    @SerializedName("id")
     var id: String = "",
-    @c("name")
+    @SerializedName("name")
     private var name:String = "", //名称
-    @c("remark")
+    @SerializedName("remark")
     private var remark:String = "", //描述
-    @c("price")
+    @SerializedName("price")
     var price:Long = 0L, //价格
-    @c("virtualCurrency")
+    @SerializedName("virtualCurrency")
     var virtualCurrency: Long = 0L, //虚拟币
-    @c("freeVirtualCurrency")
+    @SerializedName("freeVirtualCurrency")
     var freeVirtualCurrency: Long = 0L, //赠送虚拟币
-    @c("payChannel")
+    @SerializedName("payChannel")
     var payChannel: Int = 0,  //支付渠道
-    @c("extension")
+    @SerializedName("extension")
     private var extension: String? = null//扩展信息
 )

@@ -1,47 +1,47 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import com.tools.pay.GsonFactory
 
 /**
  * 商品详情
  */
 data class Sku(
-    @c("id")
+    @SerializedName("id")
     var id: String = "", //id
-    @c("skuType")
+    @SerializedName("skuType")
     var skuType: Int = 0, //类型
-    @c("payChannel")
+    @SerializedName("payChannel")
     var payChannel: Int = 0, //渠道
-    @c("days")
+    @SerializedName("days")
     var days:Int = 0, //有效期
-    @c("name")
+    @SerializedName("name")
     private var name: String = "", //名称
-    @c("detail")
+    @SerializedName("detail")
     var detail: String = "", //详情
-    @c("showPrice")
+    @SerializedName("showPrice")
     var showPrice: Long = 0L, // 展示价格
-    @c("price")
+    @SerializedName("price")
     var price:Long = 0L, //实际价格
-    @c("subscribePrice")
+    @SerializedName("subscribePrice")
     var subscribePrice:Long = 0L,//续费价格
-    @c("customBusinessType")
+    @SerializedName("customBusinessType")
     var customBusinessType: Int = 0,
-    @c("trialDays")
+    @SerializedName("trialDays")
     private var trialDays: Int = 0,//试用天数
-    @c("onTrial")
+    @SerializedName("onTrial")
     private var onTrial: Int = 0,//1是0否
-    @c("external")
+    @SerializedName("external")
     var external: String? = null,
-    @c("trialTimeLength")
+    @SerializedName("trialTimeLength")
     private var trialTimeLength:Long = 0, //试用时长
-    @c("trialVersion")
+    @SerializedName("trialVersion")
     private var trialVersion:Int = 1,//试用版本号
-    @c("defaultSelected")
+    @SerializedName("defaultSelected")
     private var defaultSelected:Boolean = false, //是否默认选中
-    @c("thirdSkuId")
+    @SerializedName("thirdSkuId")
     var thirdSkuId: String? = null,//第三方支付平台skuId
-    @c("thirdSku")
+    @SerializedName("thirdSku")
     private var thirdSku:Any? = null //第三方支付平台Sku信息
 ) {
     /**

@@ -1,18 +1,18 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  *订阅信息
  */
 data class SubscribeInfo(
-    @c("nextTime")
+    @SerializedName("nextTime")
     var nextTime: Long? = null,
-    @c("amount")
+    @SerializedName("amount")
     var amount: Long? = null,
-    @c("payChannel")
+    @SerializedName("payChannel")
     var payChannel: Int? = null, //支付渠道
-    @c("renewalStatus")
+    @SerializedName("renewalStatus")
     var renewalStatus: Int = 0, //续费状态（是否有续费）
 ) {
     /**

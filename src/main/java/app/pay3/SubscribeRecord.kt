@@ -1,6 +1,6 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the record can be built with no arguments; text fields start empty
@@ -8,46 +8,46 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class SubscribeRecord(
     // 产品名称
-    @c("title")
+    @SerializedName("title")
     val title: String = "",
 
     // 起始时间
-    @c("vipStartTimeStr")
+    @SerializedName("vipStartTimeStr")
     val vipStartTimeStr: String = "",
 
     // 到期时间
-    @c("vipEndTimeStr")
+    @SerializedName("vipEndTimeStr")
     val vipEndTimeStr: String = "",
 
     // 应用名称
-    @c("appName")
+    @SerializedName("appName")
     val appName: String = "",
 
     // 渠道名称
-    @c("channelStr")
+    @SerializedName("channelStr")
     val channelStr: String = "",
 
     // 渠道
-    @c("channel")
+    @SerializedName("channel")
     val channel: Int = 0,
 
     // 支付时间
-    @c("payTimeStr")
+    @SerializedName("payTimeStr")
     val payTimeStr: String = "",
 
     // 交易流水号
-    @c("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String = "",
 
     // 订单编号
-    @c("payOrderId")
+    @SerializedName("payOrderId")
     val payOrderId: String = "",
 
     // 是否过期
-    @c("vipExpireStatus")
+    @SerializedName("vipExpireStatus")
     val vipExpireStatus: Int = 0,
 
     // 退款标识
-    @c("refundOrderStatus")
+    @SerializedName("refundOrderStatus")
     val refundOrderStatus: Int = 0,
 )

@@ -1,6 +1,6 @@
 package app.pay3
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 
 /**
@@ -11,45 +11,45 @@ import java.text.SimpleDateFormat
  */
 data class User(
     // 账号id
-    @c("id")
+    @SerializedName("id")
     val id: String = "",
 
     // 登录ID
-    @c("bizId")
+    @SerializedName("bizId")
     val bizId: String = "",
 
     // 名字
-    @c("name")
+    @SerializedName("name")
     val name: String = "",
 
     // 昵称
-    @c("nickName")
+    @SerializedName("nickName")
     val nickName: String = "",
 
     // 头像
-    @c("avatar")
+    @SerializedName("avatar")
     val avatar: String = "",
 
     // 是否非永久会员(0: 否, 1: 是)
-    @c("isVip")
+    @SerializedName("isVip")
     val vip: Int = 0,
 
     // 是否老用户(0: 否, 1: 是)
-    @c("isOld")
+    @SerializedName("isOld")
     val isOld: Int = 0,
 
     // 是否永久会员(0: 否, 1: 是)
-    @c("isForeverVip")
+    @SerializedName("isForeverVip")
     val foreverVip: Int = 0,
 
     // 会员过期时间
-    @c("vipExpireTime")
+    @SerializedName("vipExpireTime")
     val vipExpireTimeTimestamp: Long = 0,
 
-    @c("openId")
+    @SerializedName("openId")
     val openId: String? = null,
 
-    @c("paymentThirdPlatformUserId")
+    @SerializedName("paymentThirdPlatformUserId")
     val paymentThirdPlatformUserId: String? = null
 ) {
 

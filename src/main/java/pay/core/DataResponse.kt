@@ -1,12 +1,12 @@
 package pay.core
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import message.PayResponse
 
 /**
  * Adds the payload read from the JSON key result to the common response fields.
  */
 class DataResponse<T> : PayResponse() {
-    @JsonKey("result")
+    @SerializedName("result")
     val data: T? = null
 }
