@@ -50,10 +50,10 @@ public final class WxPayManager extends PayTaskHolder {
         // Cleared first so a call that throws never leaves the previous task as the current one.
         task = null;
         IWXAPI api = createApi(activity, appId);
-        boolean isInstalled = false;
+        boolean registered = false;
         String apiString = "";
         if (api != null) {
-            isInstalled = api.registerApp(appId);
+            registered = api.registerApp(appId);
             int apiCode = api.getWXAppSupportAPI();
             apiString = formatSdkVersion(apiCode);
         }
@@ -63,7 +63,7 @@ public final class WxPayManager extends PayTaskHolder {
         JSONObject registerAppData = new JSONObject();
         try {
             registerAppData.put("method", "wxpay");
-            registerAppData.put("status", isInstalled ? 1 : 0);
+            registerAppData.put("status", registered ? 1 : 0);
             registerAppData.put("is_install", 1);
             registerAppData.put("other_sdk_version", apiString);
         } catch (Exception ignored) {
