@@ -1,10 +1,10 @@
 package pay.core
 
-import com.tools.pay.PayApi as ApiService
+import com.tools.pay.PayApi
 import com.tools.pay.GsonFactory
 import com.tools.pay.PayPreferences
 import java.io.IOException
-import message.ResponseBody2
+import message.PayResponse
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -25,7 +25,7 @@ class RegisterInterceptor : Interceptor {
             // see the updated flag.
             synchronized(this) {
                 if (!PayPreferences.hasRegister) {
-                    PayPreferences.hasRegister = ApiService.register()
+                    PayPreferences.hasRegister = PayApi.register()
                 }
             }
         }
@@ -40,14 +40,14 @@ class RegisterInterceptor : Interceptor {
         try {
             if (!isRegister && originalResponseString.isNotEmpty()) {
                 val responseBody =
-                    GsonFactory.gson().fromJson(originalResponseString, ResponseBody2::class.java)
+                    GsonFactory.gson().fromJson(originalResponseString, PayResponse::class.java)
                 // Only code 300 with messageInfo H3015, while marked registered, leads to one
                 // re-registration and a single retry. The retry response is returned as is.
                 if (PayPreferences.hasRegister && responseBody?.message?.code == 300 && "H3015" == responseBody?.message?.messageInfo) {
                     PayPreferences.hasRegister = false
                     synchronized(this) {
                         log("H3015, register again")
-                        PayPreferences.hasRegister = ApiService.register()
+                        PayPreferences.hasRegister = PayApi.register()
                     }
                     log("start original request again")
                     return chain.proceed(

@@ -14,7 +14,7 @@ import okhttp3.Response
  * Resumes with the parsed list or null; null covers network errors, non-2xx responses, empty
  * bodies and parse failures.
  */
-class ListResponseCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) : Callback {
+class SubscribeRecordListCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         // Resume only while active, so a cancelled caller never receives a value.
@@ -24,7 +24,7 @@ class ListResponseCallback(private val continuation: CancellableContinuation<Lis
     override fun onResponse(call: Call, response: Response) {
         // A non-success response, or a body that fails to read, counts as an empty body, which yields null.
         val body = try { response.use { if (it.isSuccessful) it.body?.string() ?: "" else "" } } catch (e: IOException) { "" }
-        val mesBody = if (body.isNotEmpty()) {
+        val dataResponse = if (body.isNotEmpty()) {
             try {
                 val typeToken = object : TypeToken<DataResponse<List<SubscribeRecord>>>() {}
                 GsonFactory.gson().fromJson(body, typeToken.type) as? DataResponse<*>
@@ -35,7 +35,7 @@ class ListResponseCallback(private val continuation: CancellableContinuation<Lis
 
         // List elements aren't type-checked here; only non-list data becomes null.
         @Suppress("UNCHECKED_CAST")
-        val data = (mesBody?.data as? List<SubscribeRecord>)?.takeIf { mesBody != null }
+        val data = (dataResponse?.data as? List<SubscribeRecord>)?.takeIf { dataResponse != null }
         if (continuation.isActive) continuation.resume(data)
     }
 }
