@@ -24,7 +24,7 @@ object PackageNameGetter : () -> String {
 }
 
 /** 应用版本号 */
-object DensityCodeGetter : () -> String {
+object AppVersionCodeGetter : () -> String {
     @Suppress("DEPRECATION")
     override fun invoke(): String = PhoneLoginHelper.application.let {
         it.packageManager.getPackageInfo(it.packageName, 0).versionCode.toString()

@@ -2,7 +2,7 @@ package onekey.login
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.login.ServiceCreator
+import app.login.NetStateHolderCreator
 import com.callaren.phonelogin.PhoneLoginHelper
 import java.security.MessageDigest
 
@@ -16,26 +16,26 @@ class NetStateHolder {
     }
 
     companion object {
-        val instance by lazy(ServiceCreator)
+        val instance by lazy(NetStateHolderCreator)
     }
 }
 
 /**
  * 屏幕信息：宽、高（像素）与 dpi。
  */
-object SdkInfo {
-    fun read(): Int = PhoneLoginHelper.application.resources.displayMetrics.widthPixels
-    fun details(): Int = PhoneLoginHelper.application.resources.displayMetrics.heightPixels
-    fun version(): Int = PhoneLoginHelper.application.resources.displayMetrics.densityDpi
+object ScreenInfo {
+    fun width(): Int = PhoneLoginHelper.application.resources.displayMetrics.widthPixels
+    fun height(): Int = PhoneLoginHelper.application.resources.displayMetrics.heightPixels
+    fun densityDpi(): Int = PhoneLoginHelper.application.resources.displayMetrics.densityDpi
 }
 
 /**
  * 摘要：MD5 十六进制小写。
  */
-object ConfigParser {
-    fun parse(value: Any?): String = sign(value?.toString().orEmpty())
+object Md5 {
+    fun hexOf(value: Any?): String = hex(value?.toString().orEmpty())
 
-    fun sign(text: String): String =
+    fun hex(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
 

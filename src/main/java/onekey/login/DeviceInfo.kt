@@ -5,38 +5,38 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import app.login.AppIdGetter
 import app.login.AppVersionNameGetter
-import app.login.DensityCodeGetter
+import app.login.AppVersionCodeGetter
 import app.login.LoginParamsProvider
-import app.login.LoginServiceGetter
+import app.login.ScreenWidthGetter
 import app.login.ModelGetter
 import app.login.PackageNameGetter
-import app.login.ProviderConfigLookup
-import app.login.SdkInfoProvider
+import app.login.ImeiMd5Getter
+import app.login.ScreenHeightGetter
 import app.login.SdkVersionGetter
-import app.login.SdkVersionStringProvider
-import app.login.ServiceFactoryProvider
+import app.login.DensityDpiGetter
+import app.login.ImeiGetter
 import app.login.SimOperatorProvider
 import app.login.VendorGetter
 import java.util.Locale
 
 internal object DeviceInfo {
 
-    val versionCode by lazy(SdkInfoProvider)
-    val sdkInt by lazy(LoginServiceGetter)
+    val screenHeight by lazy(ScreenHeightGetter)
+    val screenWidth by lazy(ScreenWidthGetter)
     val model by lazy(ModelGetter)
     val vendor by lazy(VendorGetter)
     val sdkVersion by lazy(SdkVersionGetter)
-    val dpi by lazy(SdkVersionStringProvider)
+    val dpi by lazy(DensityDpiGetter)
     val packageName by lazy(PackageNameGetter)
-    val densityCode by lazy(DensityCodeGetter)
+    val appVersionCode by lazy(AppVersionCodeGetter)
     val appVersionName by lazy(AppVersionNameGetter)
     val sdkLevel: String = Build.VERSION.SDK_INT.toString()
-    val osName by lazy(LoginParamsProvider)
+    val loginParams by lazy(LoginParamsProvider)
     val appId by lazy(AppIdGetter)
     val osType: String = "android"
     val carrier by lazy(SimOperatorProvider)
-    val imei by lazy(ServiceFactoryProvider)
-    val imeiMd5 by lazy(ProviderConfigLookup)
+    val imei by lazy(ImeiGetter)
+    val imeiMd5 by lazy(ImeiMd5Getter)
     val paramsSign: String = PhoneLoginHelper.params.sign()
 
     fun currentLanguage(): String {

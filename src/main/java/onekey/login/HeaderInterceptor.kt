@@ -22,18 +22,18 @@ internal class HeaderInterceptor : Interceptor {
         val requestBuilder = request.newBuilder()
         val headers = mutableMapOf<String, String?>()
         val timestamp = System.currentTimeMillis().toString()
-        headers[""] = DeviceInfo.sdkInt.toString()
-        headers[""] = DeviceInfo.versionCode.toString()
+        headers[""] = DeviceInfo.screenWidth.toString()
+        headers[""] = DeviceInfo.screenHeight.toString()
         headers["model"] = DeviceInfo.model
         headers["vendor"] = DeviceInfo.vendor
         headers["sdk"] = DeviceInfo.sdkVersion
         headers["dpi"] = DeviceInfo.dpi
         val packageName = DeviceInfo.packageName
         headers["pkg"] = packageName
-        headers[""] = DeviceInfo.densityCode.toString()
+        headers[""] = DeviceInfo.appVersionCode.toString()
         headers[""] = DeviceInfo.appVersionName
         headers[""] = DeviceInfo.sdkLevel
-        headers[""] = DeviceInfo.osName?.toString()
+        headers[""] = DeviceInfo.loginParams?.toString()
         val appId = DeviceInfo.appId
         headers[""] = appId?.toString()
         headers["lang"] = DeviceInfo.currentLanguage()
@@ -75,7 +75,7 @@ internal class HeaderInterceptor : Interceptor {
         headers[""] = networkType
         headers[""] = timestamp
         headers[""] =
-            ConfigParser.sign(appId.toString() + packageName + DeviceInfo.currentLanguage() + timestamp)
+            Md5.hex(appId.toString() + packageName + DeviceInfo.currentLanguage() + timestamp)
         headers["telecom"] = carrier
         // double-checked lookup of the cached udid
         val adid: String = if (DeviceIds.udid.isBlank()) {

@@ -1,10 +1,10 @@
 package app.login
 
-import onekey.login.SdkInfo
+import onekey.login.ScreenInfo
 
-object SdkVersionStringProvider : () -> String {
+object DensityDpiGetter : () -> String {
     override fun invoke(): String {
         // Read and converted to text on every call; nothing is cached.
-        return SdkInfo.version().toString()
+        return ScreenInfo.densityDpi().toString()
     }
 }

@@ -3,7 +3,7 @@ package app.login
 import onekey.login.NetStateHolder
 
 /** Creates the shared holder instance. */
-object ServiceCreator : () -> NetStateHolder {
+object NetStateHolderCreator : () -> NetStateHolder {
     /**
      * Creates a new instance on every call; nothing is cached.
      */

@@ -2,7 +2,7 @@ package app.login
 
 import onekey.login.DeviceIds
 
-object ServiceFactoryProvider : () -> Any? {
+object ImeiGetter : () -> Any? {
     override fun invoke(): Any? {
         // Returns the device IMEI as an untyped value, fetched on each call.
         return DeviceIds.getImei()
