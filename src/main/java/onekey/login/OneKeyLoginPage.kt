@@ -117,7 +117,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
 
         when (layoutType) {
             14 -> {
-                val customLayoutResId = LoginState.themeRef.oneKeyLayoutRes()
+                val customLayoutResId = LoginState.uiLayout.oneKeyLayoutRes()
                 // -1 means the theme supplies no layout of its own, so the bundled layout is used.
                 val layoutResId = if (customLayoutResId == -1) {
                     R.layout.pl_layout_one_key_login
@@ -131,7 +131,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
             }
 
             15 -> {
-                val customAlipayLayout = LoginState.themeRef.alipayLayoutRes()
+                val customAlipayLayout = LoginState.uiLayout.alipayLayoutRes()
                 // -1 means the theme supplies no layout of its own, so the bundled Alipay layout
                 // is used.
                 val alipayLayoutResId = if (customAlipayLayout == -1) {

@@ -20,10 +20,10 @@ class OneKeyTokenListener(private val context: Activity?): TokenResultListener {
             mLoadDialogCallback?.run {
                 dismissLoading()
             } ?: run {
-                LoginState.pageConfig?.apply {
+                LoginState.loadingDialog?.apply {
                     dismiss()
                 }
-                LoginState.pageConfig = null
+                LoginState.loadingDialog = null
             }
             try {
             val objData = TokenRet.fromJson(s)
@@ -35,13 +35,13 @@ class OneKeyTokenListener(private val context: Activity?): TokenResultListener {
                 "唤起授权页成功：$s".logInfo()
                 LoginState.privacyChecked = true
             }
-            // Code 600000 carries the token. It is kept in sourcePath and sent as accessToken.
+            // Code 600000 carries the token. It is kept in loginToken and sent as accessToken.
             // Without mRetrofit no request is made.
             if ("600000" == objData.code) {
                 "获取token成功".logInfo()
-                LoginState.sourcePath = objData.token
+                LoginState.loginToken = objData.token
                 val request = OneKeyLoginRequestBean().apply {
-                    accessToken = LoginState.sourcePath
+                    accessToken = LoginState.loginToken
                 }
                 mRetrofit?.create(LoginApi::class.java)?.let {
                     launch(
@@ -77,8 +77,8 @@ class OneKeyTokenListener(private val context: Activity?): TokenResultListener {
             mLoadDialogCallback?.let {
                 it.dismissLoading()
             }?:run {
-                LoginState.pageConfig?.dismiss()
-                LoginState.pageConfig = null
+                LoginState.loadingDialog?.dismiss()
+                LoginState.loadingDialog = null
             }
             LoginState.authHelper?.hideLoginLoading()
             try {

@@ -10,7 +10,7 @@ import phonelogin.core.LoginState
 
 class PhoneTokenListener : TokenResultListener {
     override fun onTokenSuccess(s: String) {
-        val config: OneKeyLoginPage? = LoginState.dialogConfig
+        val config: OneKeyLoginPage? = LoginState.loginPage
         try {
             PhoneLoginLog.logInfo("初始化时检查环境成功 checkEnvAvailable true\uFF1A$s")
             val tokenRet = TokenRet.fromJson(s)
@@ -24,7 +24,7 @@ class PhoneTokenListener : TokenResultListener {
     }
 
     override fun onTokenFailed(s: String) {
-        val config: OneKeyLoginPage? = LoginState.dialogConfig
+        val config: OneKeyLoginPage? = LoginState.loginPage
         PhoneLoginLog.logError("PhoneLoginHelper", "初始化时检查环境失败 checkEnvAvailable false：$s")
     }
 }

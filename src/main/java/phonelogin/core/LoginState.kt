@@ -15,20 +15,20 @@ import config.OneKeyUiLayout
  * reassigned.
  */
 internal object LoginState {
-    var sourcePath: String? = null
+    var loginToken: String? = null
     /**
      * -1 in every field means no custom theme. applyThemeAttributes returns early while uiLayoutId
      * is -1.
      */
-    var themeRef : OneKeyUiLayout = OneKeyUiLayout(
+    var uiLayout : OneKeyUiLayout = OneKeyUiLayout(
         loginBtnLayout = -1,
         phoneNumLayout = -1,
         uiLayoutId = -1
     )
     var authHelper: PhoneNumberAuthHelper? = null
-    var pageConfig: LoadingDialog? = null
-    var dialogConfig: OneKeyLoginPage? = null
-    var loadingConfig: PhoneTokenListener? = null
+    var loadingDialog: LoadingDialog? = null
+    var loginPage: OneKeyLoginPage? = null
+    var envCheckListener: PhoneTokenListener? = null
     /**
      * The defaults are built once, on first access to LoginState, so the ResourceUtil lookups run
      * at that moment. Colors are "#RRGGBB" strings, and the icon and background fields hold
@@ -76,11 +76,11 @@ internal object LoginState {
      * style's values wherever the second leaves an attribute unset.
      */
     fun applyThemeAttributes(context: Context) {
-        if (themeRef.uiLayoutId == -1) return
+        if (uiLayout.uiLayoutId == -1) return
         // This reads the style resource uiLayoutId against pl_oneKey_login_attr. A null theme
         // leaves attrs null, and the style is then left unchanged.
         val attrs = context.theme?.obtainStyledAttributes(
-            themeRef.uiLayoutId,
+            uiLayout.uiLayoutId,
             R.styleable.pl_oneKey_login_attr
         )
 

@@ -78,7 +78,7 @@ object PhoneLoginHelper : Bean {
      * after its 200 ms exit animation, so the list is not changed during this loop.
      */
     fun closeLoginPage() {
-        LoginState.dialogConfig?.authHelper?.quitLoginPage()
+        LoginState.loginPage?.authHelper?.quitLoginPage()
         GlobalItems.items.forEach {
             it.onListener()
         }
@@ -121,8 +121,8 @@ object PhoneLoginHelper : Bean {
 
         val secretInfo = mKeyParams.authSdkInfo
         // The listener is assigned before getInstance so a non-null listener is passed in.
-        LoginState.loadingConfig = PhoneTokenListener()
-        LoginState.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginState.loadingConfig)
+        LoginState.envCheckListener = PhoneTokenListener()
+        LoginState.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginState.envCheckListener)
         LoginState.authHelper?.run {
             reporter?.setLoggerEnable(isLogPrint)
             setAuthSDKInfo(secretInfo)
@@ -135,7 +135,7 @@ object PhoneLoginHelper : Bean {
         @LayoutRes layoutRes: Int,
         @LayoutRes extLayoutRes: Int
     ) {
-        LoginState.themeRef = OneKeyUiLayout(themeRes, layoutRes, extLayoutRes)
+        LoginState.uiLayout = OneKeyUiLayout(themeRes, layoutRes, extLayoutRes)
     }
 
     fun startOneKeyLogin(activity: Activity?, page: Int, isChecked: Boolean = false) {
@@ -145,7 +145,7 @@ object PhoneLoginHelper : Bean {
             15 -> OneKeyLoginPage(15, activity ?: return, LoginState.authHelper ?: return)
             else -> null
         }
-        LoginState.dialogConfig = loginPage
+        LoginState.loginPage = loginPage
         // Only page values 14 and 15 are supported; any other value throws here, after loginPage
         // has already been set to null.
         loginPage!!.configureAuthUi()
@@ -159,10 +159,10 @@ object PhoneLoginHelper : Bean {
         if (activity != null) {
             mLoadDialogCallback?.showLoading(activity)
                 ?: kotlin.run {
-                    if (LoginState.pageConfig == null) {
-                        LoginState.pageConfig = LoadingDialog(activity)
+                    if (LoginState.loadingDialog == null) {
+                        LoginState.loadingDialog = LoadingDialog(activity)
                     }
-                    LoginState.pageConfig?.show()
+                    LoginState.loadingDialog?.show()
                 }
         }
     }

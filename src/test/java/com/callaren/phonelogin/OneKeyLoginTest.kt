@@ -53,7 +53,7 @@ class LoginEvents : PlCallback {
 fun startPhoneLogin(events: LoginEvents): App {
     System.setProperty("tools.url.login", StubServer.start(ContentRoutes, PayRoutes) + "/login")
     startApp()
-    LoginState.pageConfig = null // an earlier test's loading dialog, left on its finished host
+    LoginState.loadingDialog = null // an earlier test's loading dialog, left on its finished host
     PhoneLoginHelper.setLoginCallBack(events)
     return RuntimeEnvironment.getApplication() as App
 }
@@ -105,7 +105,7 @@ class OneKeyLoginTest {
         assertTrue(alert.isShowing)
         alert.window!!.decorView.withText("同意并登录")!!.performClick()
         waitUntil { events.events.size > 1 }
-        assertEquals(LoginState.authHelper!!.issuedTokens.last(), LoginState.sourcePath)
+        assertEquals(LoginState.authHelper!!.issuedTokens.last(), LoginState.loginToken)
         // the login request goes no further than HeaderInterceptor's blank header names: the host hears net_err
         assertEquals(listOf("page opened", "error one_key_login -1 -1 net_err"), events.events)
         val sms = nextStarted()
