@@ -6,7 +6,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import pay.core.LoadingDialog
 import onekey.login.OneKeyLoginPage
 import onekey.login.OneKeyUiBean
-import onekey.login.PhoneTokenListener
+import onekey.login.EnvCheckListener
 import onekey.login.ResourceUtil
 import config.OneKeyUiLayout
 
@@ -28,7 +28,7 @@ internal object LoginState {
     var authHelper: PhoneNumberAuthHelper? = null
     var loadingDialog: LoadingDialog? = null
     var loginPage: OneKeyLoginPage? = null
-    var envCheckListener: PhoneTokenListener? = null
+    var envCheckListener: EnvCheckListener? = null
     /**
      * The defaults are built once, on first access to LoginState, so the ResourceUtil lookups run
      * at that moment. Colors are "#RRGGBB" strings, and the icon and background fields hold

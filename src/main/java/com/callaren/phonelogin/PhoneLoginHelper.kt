@@ -26,7 +26,7 @@ import pay.core.LoadingDialog
 import onekey.login.OneKeyLoginPage
 import onekey.login.OneKeyTokenListener
 import onekey.login.PhoneLoginLog
-import onekey.login.PhoneTokenListener
+import onekey.login.EnvCheckListener
 import onekey.login.SafeInterceptor
 
 import phonelogin.core.LoginState
@@ -121,7 +121,7 @@ object PhoneLoginHelper : Bean {
 
         val secretInfo = mKeyParams.authSdkInfo
         // The listener is assigned before getInstance so a non-null listener is passed in.
-        LoginState.envCheckListener = PhoneTokenListener()
+        LoginState.envCheckListener = EnvCheckListener()
         LoginState.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginState.envCheckListener)
         LoginState.authHelper?.run {
             reporter?.setLoggerEnable(isLogPrint)

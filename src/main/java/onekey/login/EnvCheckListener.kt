@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import phonelogin.core.LoginState
 
-class PhoneTokenListener : TokenResultListener {
+class EnvCheckListener : TokenResultListener {
     override fun onTokenSuccess(s: String) {
         val config: OneKeyLoginPage? = LoginState.loginPage
         try {
