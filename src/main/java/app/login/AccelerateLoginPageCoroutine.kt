@@ -5,7 +5,6 @@ import onekey.login.PreLoginListener
 
 /** Preloads the one-key login page with a 5000 ms timeout. */
 suspend fun accelerateLoginPageCoroutine() {
-    LoginState.loginPage
     // Throws NullPointerException when authHelper is null; the timeout is 5000 ms.
     LoginState.authHelper!!.accelerateLoginPage(5000, PreLoginListener())
 }

@@ -77,7 +77,7 @@ internal suspend fun PlPhoneInputFrag.verifyCode(phoneNumber: String?, extraPhon
             val plCallback = PhoneLoginHelper.mPlCallback
             plCallback?.onError(
                 code.toString(),
-                oneKeyLoginResultBean.message.messageInfo?.let { it } ?: "",
+                oneKeyLoginResultBean.message.messageInfo ?: "",
                 ""
             )
             // Only a 401 whose messageInfo equals "H4002" gets its own toast; every other failure

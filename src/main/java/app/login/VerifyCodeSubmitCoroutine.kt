@@ -17,7 +17,7 @@ suspend fun verifyCodeSubmitCoroutine(frag: PlVerifyInputFrag, phone: String, co
     }
 
     PhoneLoginLog.logError("PhoneLoginHelper", "submitVerify:${requestBean.phoneNumber}")
-    val data = try {
+    val checkTokenResponse = try {
         // A missing Retrofit instance and any thrown exception both give null, handled below as a
         // network error.
         PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)?.postLogin(
@@ -31,7 +31,6 @@ suspend fun verifyCodeSubmitCoroutine(frag: PlVerifyInputFrag, phone: String, co
         null
     }
 
-    val checkTokenResponse = data
     // -100 marks a missing response or message code, so it never matches 200.
     val resultCode = checkTokenResponse?.message?.code ?: -100
     PhoneLoginLog.logError("PhoneLoginHelper", "checkVerifyCode:$resultCode")

@@ -6,11 +6,9 @@ import app.login.accelerateLoginPageCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import phonelogin.core.LoginState
 
 class EnvCheckListener : TokenResultListener {
     override fun onTokenSuccess(s: String) {
-        val config: OneKeyLoginPage? = LoginState.loginPage
         try {
             PhoneLoginLog.logInfo("初始化时检查环境成功 checkEnvAvailable true\uFF1A$s")
             val tokenRet = TokenRet.fromJson(s)
@@ -24,7 +22,6 @@ class EnvCheckListener : TokenResultListener {
     }
 
     override fun onTokenFailed(s: String) {
-        val config: OneKeyLoginPage? = LoginState.loginPage
         PhoneLoginLog.logError("PhoneLoginHelper", "初始化时检查环境失败 checkEnvAvailable false：$s")
     }
 }

@@ -36,15 +36,11 @@ public final class LayoutHeightAdjuster {
         // adjusts.
         if (visibleHeight == adjuster.lastVisibleHeight) return;
 
-        int navigationHeight = DimenUtil.getNavigationHeight(activity);
         int statusBarHeightId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = statusBarHeightId > 0
                 ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
         int fullScreenHeight = adjuster.contentView.getRootView().getHeight();
-        int statusBarHeightId2 = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight2 = statusBarHeightId2 > 0
-                ? activity.getResources().getDimensionPixelSize(statusBarHeightId2) : 0;
-        int toolbarHeight = fullScreenHeight - visibleHeight - statusBarHeight2;
+        int toolbarHeight = fullScreenHeight - visibleHeight - statusBarHeight;
 
         // The status bar height is taken off fullScreenHeight minus the visible height. Above a
         // quarter of fullScreenHeight, the keyboard counts as open.

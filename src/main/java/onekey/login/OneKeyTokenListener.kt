@@ -15,8 +15,7 @@ import phonelogin.core.LoginState
 class OneKeyTokenListener(private val context: Activity?): TokenResultListener {
 
     override fun onTokenSuccess(s: String) {
-        val loginUtils = PhoneLoginHelper
-        loginUtils.apply {
+        PhoneLoginHelper.apply {
             mLoadDialogCallback?.run {
                 dismissLoading()
             } ?: run {

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 
-import kotlin.Lazy;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +33,6 @@ public final class UiClickListener implements AuthUIControlClickListener {
                 jsonObject.optBoolean("isChecked");
                 break;
             case "700003":
-                Lazy lazy = PhoneLoginLog.debugEnabled;
                 PhoneLoginLog.logError("DialogBottomConfig", "checkbox状态变为" + jsonObject.optBoolean("isChecked"));
                 break;
             // 700004 and 700009 both pass the url and name from the JSON to
@@ -43,14 +40,12 @@ public final class UiClickListener implements AuthUIControlClickListener {
             case "700004":
                 String name = jsonObject.optString("name");
                 String url = jsonObject.optString("url");
-                Lazy secondLazy = PhoneLoginLog.debugEnabled;
                 PhoneLoginLog.logError("DialogBottomConfig", "点击协议，name: " + name + ", url: " + url);
                 this.authHelper.openWebPage(url, name);
                 break;
             case "700009":
                 name = jsonObject.optString("name");
                 url = jsonObject.optString("url");
-                Lazy thirdLazy = PhoneLoginLog.debugEnabled;
                 PhoneLoginLog.logError("DialogBottomConfig", "二次弹窗点击协议，name: " + name + ", url: " + url);
                 this.authHelper.openWebPage(url, name);
                 break;
@@ -70,7 +65,6 @@ public final class UiClickListener implements AuthUIControlClickListener {
                 break;
             // Unknown codes are only logged together with their JSON.
             default:
-                Lazy fourthLazy = PhoneLoginLog.debugEnabled;
                 PhoneLoginLog.logError("DialogBottomConfig", "code " + code + "jsonObj = " + jsonObject.toString());
         }
     }
