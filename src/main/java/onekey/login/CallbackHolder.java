@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 public final class CallbackHolder {
 
     /**
-     * Each callback may stay null; TokenFlowCollector checks onError before invoking it.
+     * Each callback may stay null; CallbackExceptionHandler checks onError before invoking it.
      */
     public Function1 onSuccess;
 

@@ -18,7 +18,7 @@ abstract class ResultBase : CoroutineScope by MainScope() {
         holder.onStart = onStart as Function1<Any?, Any?>
         holder.onSuccess = onSuccess as Function1<Any?, Any?>
         holder.onError = onError as Function1<Any?, Any?>
-        return launch(TokenFlowCollector(CoroutineExceptionHandler, holder)) {
+        return launch(CallbackExceptionHandler(CoroutineExceptionHandler, holder)) {
             runInContext(Dispatchers.IO, holder)
         }
     }

@@ -1,6 +1,6 @@
 package onekey.login;
 
-import app.login.DefaultObjectProvider;
+import app.login.ResultHolderCreator;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -15,5 +15,5 @@ public final class ResultHolder extends ResultBase {
      * Built on first access; SYNCHRONIZED mode lets only one thread create it.
      */
     public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            DefaultObjectProvider.INSTANCE);
+            ResultHolderCreator.INSTANCE);
 }

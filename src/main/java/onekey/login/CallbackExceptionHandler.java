@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class TokenFlowCollector extends
+public final class CallbackExceptionHandler extends
         AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final CallbackHolder callbacks;
@@ -23,7 +23,7 @@ public final class TokenFlowCollector extends
         }
     }
 
-    public TokenFlowCollector(CoroutineExceptionHandler.Key key, CallbackHolder callbackHolder) {
+    public CallbackExceptionHandler(CoroutineExceptionHandler.Key key, CallbackHolder callbackHolder) {
         super(key);
         this.callbacks = callbackHolder;
     }

@@ -5,7 +5,7 @@ import onekey.login.ResultHolder
 /**
  * Creates a fresh ResultHolder on every call; instances are never shared.
  */
-object DefaultObjectProvider : () -> ResultHolder {
+object ResultHolderCreator : () -> ResultHolder {
     override fun invoke(): ResultHolder {
         return ResultHolder()
     }
