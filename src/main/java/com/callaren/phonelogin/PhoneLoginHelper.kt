@@ -27,7 +27,7 @@ import onekey.login.OneKeyLoginPage
 import onekey.login.OneKeyTokenListener
 import onekey.login.PhoneLoginLog
 import onekey.login.EnvCheckListener
-import onekey.login.SafeInterceptor
+import onekey.login.HttpLogInterceptor
 
 import phonelogin.core.LoginState
 
@@ -100,11 +100,11 @@ object PhoneLoginHelper : Bean {
             connectTimeout(30L, TimeUnit.SECONDS)
             readTimeout(30L, TimeUnit.SECONDS)
             writeTimeout(30L, TimeUnit.SECONDS)
-            // Both are application interceptors and run in the order added, so SafeInterceptor
+            // Both are application interceptors and run in the order added, so HttpLogInterceptor
             // sees each request after HeaderInterceptor has handled it.
             addInterceptor(HeaderInterceptor())
             PhoneLoginLog.logDebug(TAG, "addNetworkInterceptor")
-            addInterceptor(SafeInterceptor(HttpLogPrinter))
+            addInterceptor(HttpLogInterceptor(HttpLogPrinter))
         }
 
         // Retrofit is built only on the first init; later calls keep the first base URL and

@@ -7,7 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 /**
  * 网络日志：请求与应答的 body 交给 HttpLogPrinter 输出。
  */
-class SafeInterceptor(printer: HttpLogPrinter) : Interceptor {
+class HttpLogInterceptor(printer: HttpLogPrinter) : Interceptor {
     private val logging = HttpLoggingInterceptor { printer.printHttpLog(HttpLoggingInterceptor.Level.BODY, it) }
         .setLevel(HttpLoggingInterceptor.Level.BODY)
 
