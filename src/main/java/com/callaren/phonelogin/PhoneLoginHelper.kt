@@ -17,7 +17,7 @@ import config.OneKeyUiLayout
 import config.PlCallback
 import config.ProtocolParams
 
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import onekey.login.GlobalItems
 import onekey.login.HeaderInterceptor
@@ -114,7 +114,7 @@ object PhoneLoginHelper : Bean {
             baseUrl(System.getProperty("tools.url.login")?.plus("/")
                 ?: if (mKeyParams.isSandbox) "https://sandbox-api.example/" else "https://api.example/")
             client(myOkhttpBuilder.build())
-            addConverterFactory(JsonConverterFactory.create(Gson().newBuilder().create()))
+            addConverterFactory(GsonConverterFactory.create(Gson().newBuilder().create()))
         }.build().also {
             mRetrofit = it
         }
