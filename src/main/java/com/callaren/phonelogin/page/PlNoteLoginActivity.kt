@@ -20,7 +20,7 @@ import onekey.login.ActivityStyler
 import onekey.login.AnimatorEndListener
 import onekey.login.GlobalItems
 import onekey.login.PhoneLoginLog
-import onekey.login.WindowInsetHelper
+import onekey.login.KeyboardHelper
 
 import app.login.PlNoteBindingProvider
 import app.login.PlNoteCodeBinding
@@ -107,7 +107,7 @@ internal class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
     }
 
     override fun onDestroy() {
-        WindowInsetHelper.removeKeyboardListener(window)
+        KeyboardHelper.removeKeyboardListener(window)
         GlobalItems.items.run {
             PhoneLoginLog.logError(PhoneLoginHelper.TAG, "unRegister:${contains(this@PlNoteLoginActivity)}")
             if (contains(this@PlNoteLoginActivity)) {

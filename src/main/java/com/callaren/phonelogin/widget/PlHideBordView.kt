@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.FrameLayout
-import onekey.login.WindowInsetHelper
+import onekey.login.KeyboardHelper
 
 /**
  * 点击输入框以外的区域时收起软键盘。
@@ -21,7 +21,7 @@ class PlHideBordView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (ev.action == MotionEvent.ACTION_DOWN && focused is EditText) {
             val rect = Rect()
             focused.getGlobalVisibleRect(rect)
-            if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) WindowInsetHelper.hideKeyboard(activity)
+            if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) KeyboardHelper.hideKeyboard(activity)
         }
         return super.onInterceptTouchEvent(ev)
     }

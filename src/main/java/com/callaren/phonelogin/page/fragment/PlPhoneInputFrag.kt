@@ -41,7 +41,7 @@ import onekey.login.NetStateHolder
 import onekey.login.PhoneInputWatcher
 import onekey.login.PhoneLoginLog
 import onekey.login.PhoneCodec as PhoneNumberEncryptor
-import onekey.login.WindowInsetHelper
+import onekey.login.KeyboardHelper
 
 /**
  * 手机号输入页面 Fragment。
@@ -329,8 +329,8 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
         binding?.multipleIvAgree?.setOnClickListener(::onAgreeToggle)
         // Removing before adding keeps repeated calls from stacking keyboard listeners on the
         // window.
-        WindowInsetHelper.removeKeyboardListener(requireActivity().window)
-        WindowInsetHelper.addKeyboardListener(requireActivity().window, ::onKeyboardHeightChanged)
+        KeyboardHelper.removeKeyboardListener(requireActivity().window)
+        KeyboardHelper.addKeyboardListener(requireActivity().window, ::onKeyboardHeightChanged)
     }
 
     // Lifts the input area so that the login button stays above the keyboard

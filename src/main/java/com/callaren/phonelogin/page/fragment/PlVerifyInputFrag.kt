@@ -28,8 +28,8 @@ import onekey.login.PhoneInputFilter
 import onekey.login.PhoneLoginLog
 import onekey.login.PhoneCodec as PhoneNumberEncryptor
 import onekey.login.VerifyTextWatcher
-import onekey.login.WindowInsetHelper
-import onekey.login.WindowInsetListener
+import onekey.login.KeyboardHelper
+import onekey.login.KeyboardHeightListener
 
 class PlVerifyInputFrag : Fragment(), Bean {
 
@@ -194,9 +194,9 @@ class PlVerifyInputFrag : Fragment(), Bean {
     private fun setupKeyboardListener() {
         // Any earlier keyboard listener on this window is removed first, so recreating the view
         // does not stack listeners.
-        WindowInsetHelper.removeKeyboardListener(requireActivity().window)
-        WindowInsetHelper.addKeyboardListener(requireActivity().window, object :
-            WindowInsetListener {
+        KeyboardHelper.removeKeyboardListener(requireActivity().window)
+        KeyboardHelper.addKeyboardListener(requireActivity().window, object :
+            KeyboardHeightListener {
             override fun onHeightChanged(height: Int) {
                 adjustKeyboardOffset(height)
             }

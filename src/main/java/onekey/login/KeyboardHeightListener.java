@@ -1,9 +1,9 @@
 package onekey.login;
 
 /**
- * WindowInsetHelper calls onHeightChanged only when the height differs from its previous value.
+ * KeyboardHelper calls onHeightChanged only when the height differs from its previous value.
  */
-public interface WindowInsetListener {
+public interface KeyboardHeightListener {
 
     /**
      * Called when the measured keyboard height changes.

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * Utility class for measuring, hiding and observing the soft keyboard.
  */
-public abstract class WindowInsetHelper {
+public abstract class KeyboardHelper {
 
     /**
      * Hidden height recorded while the keyboard is closed. It is static, so every window measured
@@ -97,7 +97,7 @@ public abstract class WindowInsetHelper {
      * @param window   The window to observe.
      * @param listener The listener for keyboard events.
      */
-    public static void addKeyboardListener(Window window, WindowInsetListener listener) {
+    public static void addKeyboardListener(Window window, KeyboardHeightListener listener) {
         if (window == null) return;
 
         if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
