@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final LayoutHeightAdjuster keyboardHelper;
+    public final LayoutHeightAdjuster adjuster;
     public final Activity activity;
 
-    public KeyboardLayoutListener(LayoutHeightAdjuster keyboardHelper, Activity activity) {
-        this.keyboardHelper = keyboardHelper;
+    public KeyboardLayoutListener(LayoutHeightAdjuster adjuster, Activity activity) {
+        this.adjuster = adjuster;
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
      */
     @Override
     public final void onGlobalLayout() {
-        LayoutHeightAdjuster.adjustLayoutHeight(this.keyboardHelper, this.activity);
+        LayoutHeightAdjuster.adjustLayoutHeight(this.adjuster, this.activity);
     }
 }

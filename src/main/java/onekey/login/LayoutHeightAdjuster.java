@@ -40,13 +40,13 @@ public final class LayoutHeightAdjuster {
         int statusBarHeight = statusBarHeightId > 0
                 ? activity.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
         int fullScreenHeight = adjuster.contentView.getRootView().getHeight();
-        int toolbarHeight = fullScreenHeight - visibleHeight - statusBarHeight;
+        int keyboardHeight = fullScreenHeight - visibleHeight - statusBarHeight;
 
         // The status bar height is taken off fullScreenHeight minus the visible height. Above a
         // quarter of fullScreenHeight, the keyboard counts as open.
-        if (toolbarHeight > fullScreenHeight / 4) {
+        if (keyboardHeight > fullScreenHeight / 4) {
             // Keyboard is open, adjust layout height
-            adjuster.contentParams.height = fullScreenHeight - toolbarHeight;
+            adjuster.contentParams.height = fullScreenHeight - keyboardHeight;
         } else {
             // Keyboard is closed, reset layout height
             adjuster.contentParams.height = fullScreenHeight;

@@ -11,7 +11,7 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 
 internal class PhoneInputWatcher(
     val bind: PlPhoneInputBinding,
-    val view: PlPhoneInputFrag
+    val fragment: PlPhoneInputFrag
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Empty or blank input hides the clear icon and disables login.
@@ -37,7 +37,7 @@ internal class PhoneInputWatcher(
         /*是否是手机号*/
         if (text.length == 11 && !PhoneNumberChecker.isValid(text)) {
             Toast.makeText(
-                view.requireContext(),
+                fragment.requireContext(),
                 R.string.str_pl_phone_err,
                 Toast.LENGTH_SHORT
             ).show()

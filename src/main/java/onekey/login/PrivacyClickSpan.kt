@@ -5,11 +5,11 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import kotlin.jvm.internal.Ref
 
 internal class PrivacyClickSpan(
-    type: Int,
+    color: Int,
     private val fragment: PlPhoneInputFrag,
     private val numberRef: Ref.ObjectRef<*>,
     private val protocolName: String
-) : LinkClickSpan(type) {
+) : LinkClickSpan(color) {
     override fun onClick(view: View) {
         try {
             // The number is read at click time. A null or non-String value makes the click do

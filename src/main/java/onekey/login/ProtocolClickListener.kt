@@ -4,7 +4,7 @@ import android.view.View
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import kotlin.jvm.internal.Ref
 
-internal class ProtocolClickListener(span: Int, private val fragment: PlPhoneInputFrag, private val protocolRef: Ref.ObjectRef<*>, private val protocolType: String?) : LinkClickSpan(span) {
+internal class ProtocolClickListener(color: Int, private val fragment: PlPhoneInputFrag, private val protocolRef: Ref.ObjectRef<*>, private val protocolType: String?) : LinkClickSpan(color) {
     override fun onClick(view: View) {
         try {
             val url = protocolRef.element as String
