@@ -8,7 +8,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import kotlin.jvm.internal.Ref
 
-class PrivacyPolicyClickListener(color: Int, val dialog: DialogHost, val titleRef: Ref.ObjectRef<*>, s: String) : LinkClickSpan(color) {
+class PrivacyPolicyClickListener(color: Int, val dialog: VerifyLoginDialog, val titleRef: Ref.ObjectRef<*>, s: String) : LinkClickSpan(color) {
     override fun onClick(widget: View) {
         try {
             // Open the privacy policy in the in-app web page

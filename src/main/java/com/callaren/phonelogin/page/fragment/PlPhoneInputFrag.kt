@@ -35,7 +35,7 @@ import com.callaren.phonelogin.widget.PlHideBordView
 import kotlinx.coroutines.launch
 import onekey.login.BlankInputFilter
 import onekey.login.DensityHelper
-import onekey.login.DialogHost
+import onekey.login.VerifyLoginDialog
 import pay.core.LoadingDialog
 import onekey.login.NetStateHolder
 import onekey.login.PhoneInputWatcher
@@ -392,7 +392,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
                 submitPhone()
             } else {
                 // Without agreement a dialog is shown instead; its agree ticks the box and submits.
-                DialogHost(requireContext(), PhoneInputSelectLambda(this)).show()
+                VerifyLoginDialog(requireContext(), PhoneInputSelectLambda(this)).show()
             }
         } catch (e: Exception) {
         }

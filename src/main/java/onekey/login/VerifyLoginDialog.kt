@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 未勾选协议时点击获取验证码的确认弹窗：协议链接可点，同意后执行 onAgree。
  */
-class DialogHost(context: Context, private val onAgree: () -> Unit) :
+class VerifyLoginDialog(context: Context, private val onAgree: () -> Unit) :
     Dialog(context, PhoneLoginHelper.mConfirmDialogStyleRes) {
 
     private val binding by lazy(VerifyLoginDialogBinder(this))
@@ -34,9 +34,9 @@ class DialogHost(context: Context, private val onAgree: () -> Unit) :
         binding.tvDialogContent.text = SpannableString(text).apply {
             val privacyStart = text.indexOf(privacyText)
             val agreementStart = text.indexOf(agreementText)
-            setSpan(PrivacyPolicyClickListener(color, this@DialogHost, privacy, privacyText),
+            setSpan(PrivacyPolicyClickListener(color, this@VerifyLoginDialog, privacy, privacyText),
                 privacyStart, privacyStart + privacyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            setSpan(UserAgreementClickListener(color, this@DialogHost, agreement, agreementText),
+            setSpan(UserAgreementClickListener(color, this@VerifyLoginDialog, agreement, agreementText),
                 agreementStart, agreementStart + agreementText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.tvDialogContent.movementMethod = LinkMovementMethod.getInstance()
