@@ -9,7 +9,7 @@ import com.mobile.auth.gatewayauth.AbstractPnsViewDelegate
  */
 open class LoginLayoutCallback(@JvmField val page: OneKeyLoginPage) : AbstractPnsViewDelegate() {
     override fun onViewCreated(view: View) {
-        findViewById<View>(R.id.ivPlOneKeyClose).setOnClickListener(LoginClickListener(this))
+        findViewById<View>(R.id.ivPlOneKeyClose).setOnClickListener(CloseClickListener(this))
     }
 }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.callaren.phonelogin.PhoneLoginHelper;
 
-public final class LoginClickListener implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
 
     public final LoginLayoutCallback owner;
 
@@ -18,7 +18,7 @@ public final class LoginClickListener implements View.OnClickListener {
         this.owner.page.authHelper.quitLoginPage();
     }
 
-    public LoginClickListener(LoginLayoutCallback callback) {
+    public CloseClickListener(LoginLayoutCallback callback) {
         this.owner = callback;
     }
 }
