@@ -19,7 +19,7 @@ import config.ProtocolParams
 
 import retrofit2.converter.gson.GsonConverterFactory
 
-import onekey.login.GlobalItems
+import onekey.login.LoginPageListeners
 import onekey.login.HeaderInterceptor
 import onekey.login.HttpLogPrinter
 import pay.core.LoadingDialog
@@ -79,7 +79,7 @@ object PhoneLoginHelper : Bean {
      */
     fun closeLoginPage() {
         LoginState.loginPage?.authHelper?.quitLoginPage()
-        GlobalItems.items.forEach {
+        LoginPageListeners.items.forEach {
             it.onListener()
         }
     }

@@ -18,7 +18,7 @@ import com.callaren.phonelogin.data.PlPageListener
 
 import onekey.login.ActivityStyler
 import onekey.login.AnimatorEndListener
-import onekey.login.GlobalItems
+import onekey.login.LoginPageListeners
 import onekey.login.PhoneLoginLog
 import onekey.login.KeyboardHelper
 
@@ -95,7 +95,7 @@ internal class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
         overridePendingTransition(0, 0)
         super.onCreate(savedInstanceState)
         ActivityStyler.applyStyle(this)
-        GlobalItems.items.run {
+        LoginPageListeners.items.run {
             PhoneLoginLog.logError(PhoneLoginHelper.TAG, "register:${contains(this@PlNoteLoginActivity)}")
             // The check keeps each instance registered only once.
             if (!contains(this@PlNoteLoginActivity)) {
@@ -108,7 +108,7 @@ internal class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
 
     override fun onDestroy() {
         KeyboardHelper.removeKeyboardListener(window)
-        GlobalItems.items.run {
+        LoginPageListeners.items.run {
             PhoneLoginLog.logError(PhoneLoginHelper.TAG, "unRegister:${contains(this@PlNoteLoginActivity)}")
             if (contains(this@PlNoteLoginActivity)) {
                 remove(this@PlNoteLoginActivity)

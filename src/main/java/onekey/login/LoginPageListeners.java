@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Holder for a shared list of global items.
  */
-public abstract class GlobalItems {
+public abstract class LoginPageListeners {
 
     /**
      * Shared by the whole process; ArrayList does no locking of its own.
