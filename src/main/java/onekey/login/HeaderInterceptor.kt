@@ -59,10 +59,10 @@ internal class HeaderInterceptor : Interceptor {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     when (telephonyManager.networkType) {
-                        20 -> ""
-                        1, 2, 4, 7, 11 -> ""
-                        3, 5, 6, 8, 9, 10, 12, 14, 15 -> ""
-                        13 -> ""
+                        TelephonyManager.NETWORK_TYPE_NR -> ""
+                        TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> ""
+                        TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> ""
+                        TelephonyManager.NETWORK_TYPE_LTE -> ""
                         else -> "unknow"
                     }
                 } else {

@@ -66,7 +66,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
         authHelper.removePrivacyRegisterXmlConfig()
 
         /* 设置授权页横竖屏方向 */
-        val screenOrientation = if (android.os.Build.VERSION.SDK_INT == 26) {
+        val screenOrientation = if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {
             // On API 26, an activity that is not fullscreen and opaque throws if it requests a
             // fixed orientation. BEHIND takes the orientation of the activity below instead.
             ActivityInfo.SCREEN_ORIENTATION_BEHIND
