@@ -10,7 +10,7 @@ class ResendCodeResetAction(
     private val fragment: PlVerifyInputFrag
 ) : () -> Unit {
     override fun invoke() {
-        // Reverses CountdownTickAction: re-enabled, and the fallback text takes no seconds
+        // Reverses CountdownStartAction: re-enabled, and the fallback text takes no seconds
         // argument.
         countdownView.isEnabled = true
         val endRetryTextResId = fragment.retryEndTextResId ?: R.string.str_pl_et_phone_code_text

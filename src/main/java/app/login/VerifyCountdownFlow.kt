@@ -9,7 +9,7 @@ import onekey.login.FunctionFlowCollector
 
 suspend fun CoroutineScope.verifyCountdownFlow(
     count: Int,
-    onValue: (CoroutineScope) -> Unit,
+    onStarted: (CoroutineScope) -> Unit,
     onCompletion: () -> Unit,
     onCollect: (Int) -> Unit,
 ) {
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.verifyCountdownFlow(
     // catch sits after it, so upstream errors are logged once completion has run. Errors thrown
     // inside onCollect are downstream of catch and still propagate.
     flow { emitCountdown(count) }
-        .onStart { FlowValueAction(onValue, this@verifyCountdownFlow)() }
+        .onStart { FlowStartAction(onStarted, this@verifyCountdownFlow)() }
         .onCompletion { FlowCompletionAction(onCompletion)() }
         .catch { FlowErrorLogger(it)() }
         .collect(FunctionFlowCollector(onCollect))

@@ -12,7 +12,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import app.login.CountdownTextUpdater
-import app.login.CountdownTickAction
+import app.login.CountdownStartAction
 import app.login.PhoneArgumentProvider
 import app.login.PlFragInputVerifyLayoutBinding
 import app.login.ResendCodeResetAction
@@ -184,7 +184,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             // countDown.
             countDown(
                 countDownSeconds - 1,
-                start = CountdownTickAction(it, this@PlVerifyInputFrag),
+                start = CountdownStartAction(it, this@PlVerifyInputFrag),
                 end = ResendCodeResetAction(it, this@PlVerifyInputFrag),
                 next = CountdownTextUpdater(it, this@PlVerifyInputFrag)
             )

@@ -6,7 +6,7 @@ import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 import kotlinx.coroutines.CoroutineScope
 
 /** Updates countdown text and enabled state while a verification retry delay is running. */
-class CountdownTickAction(
+class CountdownStartAction(
     private val countdownView: AppCompatTextView,
     private val fragment: PlVerifyInputFrag
 ) : (CoroutineScope) -> Unit {
