@@ -8,7 +8,7 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class ClearAnimationListener extends AnimatorListenerAdapter {
 
-    public final WebPageCallback owner;
+    public final WebProgressAnimator owner;
 
     @Override
     public final void onAnimationEnd(Animator animation) {
@@ -16,7 +16,7 @@ public final class ClearAnimationListener extends AnimatorListenerAdapter {
         owner.progressBar.clearAnimation();
     }
 
-    public ClearAnimationListener(WebPageCallback callback) {
+    public ClearAnimationListener(WebProgressAnimator callback) {
         super();
         this.owner = callback;
     }

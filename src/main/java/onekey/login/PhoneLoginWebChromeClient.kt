@@ -8,9 +8,9 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 class PhoneLoginWebChromeClient(val hostActivity: PhoneLoginWebClientActivity) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
-        // Forwards progress, 0 to 100, to the page callback. Nothing happens if pageCallback is
+        // Forwards progress, 0 to 100, to the progress animator. Nothing happens if progressAnimator is
         // null.
-        hostActivity.pageCallback?.setProgressAnimated(newProgress)
+        hostActivity.progressAnimator?.setProgressAnimated(newProgress)
     }
 
     override fun onReceivedTitle(view: WebView?, title: String) {

@@ -10,9 +10,9 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 class PhoneLoginWebViewClient(val hostActivity: PhoneLoginWebClientActivity) : WebViewClient() {
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        // Shows the page callback's loading state on every page start. Nothing happens if
-        // pageCallback is null.
-        hostActivity.pageCallback?.show()
+        // Shows the progress animator's loading state on every page start. Nothing happens if
+        // progressAnimator is null.
+        hostActivity.progressAnimator?.show()
     }
 
     override fun onPageFinished(view: WebView, url: String) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 public final class ResetAnimationListener extends AnimatorListenerAdapter {
 
-    public final WebPageCallback owner;
+    public final WebProgressAnimator owner;
 
     /**
      * Hides the bar at 0 when the fade ends and clears finishing, so the next page load can fade
@@ -20,7 +20,7 @@ public final class ResetAnimationListener extends AnimatorListenerAdapter {
         owner.finishing = false;
     }
 
-    public ResetAnimationListener(WebPageCallback callback) {
+    public ResetAnimationListener(WebProgressAnimator callback) {
         super();
         this.owner = callback;
     }

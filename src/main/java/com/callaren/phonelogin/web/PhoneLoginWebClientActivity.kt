@@ -14,7 +14,7 @@ import app.login.WebViewFactory
 
 import onekey.login.PhoneLoginWebChromeClient
 import onekey.login.PhoneLoginWebViewClient
-import onekey.login.WebPageCallback
+import onekey.login.WebProgressAnimator
 
 /**
  * 协议网页：extras "url" 与 "title"；返回键先在网页内后退。
@@ -31,14 +31,14 @@ class PhoneLoginWebClientActivity : AppCompatActivity() {
     private val webView by lazy(WebViewFactory(this))
     private val url by lazy(WebUrlExtractor(this))
 
-    var pageCallback: WebPageCallback? = null
+    var progressAnimator: WebProgressAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.tvWebTitle.text = intent.getStringExtra("title")
         binding.back.setOnClickListener { onBackPressed() }
-        pageCallback = WebPageCallback(binding.progress)
+        progressAnimator = WebProgressAnimator(binding.progress)
         binding.webContent.addView(
             webView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 
-public final class WebPageCallback {
+public final class WebProgressAnimator {
 
     public final ProgressBar progressBar;
     /**
@@ -18,7 +18,7 @@ public final class WebPageCallback {
     public ArrayList animators = new ArrayList<>();
     public ArrayList listeners = new ArrayList<>();
 
-    public WebPageCallback(ProgressBar progress) {
+    public WebProgressAnimator(ProgressBar progress) {
         progressBar = progress;
     }
 
