@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.login.BackPressCallback
-import app.login.PhoneInputSelectLambda
+import app.login.AgreeAndSubmitAction
 import app.login.PlPhoneInputBinding
 import app.login.verifyCode
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -392,7 +392,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
                 submitPhone()
             } else {
                 // Without agreement a dialog is shown instead; its agree ticks the box and submits.
-                VerifyLoginDialog(requireContext(), PhoneInputSelectLambda(this)).show()
+                VerifyLoginDialog(requireContext(), AgreeAndSubmitAction(this)).show()
             }
         } catch (e: Exception) {
         }

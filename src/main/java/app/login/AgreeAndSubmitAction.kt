@@ -5,7 +5,7 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 /**
  * Marks the agreement view selected, then submits the phone number.
  */
-internal class PhoneInputSelectLambda(
+internal class AgreeAndSubmitAction(
     private val phoneInputFrag: PlPhoneInputFrag,
 ) : () -> Unit {
     override fun invoke() {
