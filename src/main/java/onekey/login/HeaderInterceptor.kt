@@ -22,18 +22,18 @@ internal class HeaderInterceptor : Interceptor {
         val requestBuilder = request.newBuilder()
         val headers = mutableMapOf<String, String?>()
         val timestamp = System.currentTimeMillis().toString()
-        headers[""] = DeviceInfo.sdkInt.toString()
-        headers[""] = DeviceInfo.versionCode.toString()
+        headers[""] = DeviceInfo.screenWidth.toString()
+        headers[""] = DeviceInfo.screenHeight.toString()
         headers["model"] = DeviceInfo.model
         headers["vendor"] = DeviceInfo.vendor
         headers["sdk"] = DeviceInfo.sdkVersion
         headers["dpi"] = DeviceInfo.dpi
         val packageName = DeviceInfo.packageName
         headers["pkg"] = packageName
-        headers[""] = DeviceInfo.densityCode.toString()
+        headers[""] = DeviceInfo.appVersionCode.toString()
         headers[""] = DeviceInfo.appVersionName
         headers[""] = DeviceInfo.sdkLevel
-        headers[""] = DeviceInfo.osName?.toString()
+        headers[""] = DeviceInfo.loginParams?.toString()
         val appId = DeviceInfo.appId
         headers[""] = appId?.toString()
         headers["lang"] = DeviceInfo.currentLanguage()
@@ -59,10 +59,10 @@ internal class HeaderInterceptor : Interceptor {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     when (telephonyManager.networkType) {
-                        20 -> ""
-                        1, 2, 4, 7, 11 -> ""
-                        3, 5, 6, 8, 9, 10, 12, 14, 15 -> ""
-                        13 -> ""
+                        TelephonyManager.NETWORK_TYPE_NR -> ""
+                        TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> ""
+                        TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> ""
+                        TelephonyManager.NETWORK_TYPE_LTE -> ""
                         else -> "unknow"
                     }
                 } else {
@@ -75,7 +75,7 @@ internal class HeaderInterceptor : Interceptor {
         headers[""] = networkType
         headers[""] = timestamp
         headers[""] =
-            ConfigParser.sign(appId.toString() + packageName + DeviceInfo.currentLanguage() + timestamp)
+            Md5.hex(appId.toString() + packageName + DeviceInfo.currentLanguage() + timestamp)
         headers["telecom"] = carrier
         // double-checked lookup of the cached udid
         val adid: String = if (DeviceIds.udid.isBlank()) {

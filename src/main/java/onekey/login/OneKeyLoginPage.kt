@@ -66,7 +66,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
         authHelper.removePrivacyRegisterXmlConfig()
 
         /* 设置授权页横竖屏方向 */
-        val screenOrientation = if (android.os.Build.VERSION.SDK_INT == 26) {
+        val screenOrientation = if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O) {
             // On API 26, an activity that is not fullscreen and opaque throws if it requests a
             // fixed orientation. BEHIND takes the orientation of the activity below instead.
             ActivityInfo.SCREEN_ORIENTATION_BEHIND
@@ -117,7 +117,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
 
         when (layoutType) {
             14 -> {
-                val customLayoutResId = LoginState.themeRef.oneKeyLayoutRes()
+                val customLayoutResId = LoginState.uiLayout.oneKeyLayoutRes()
                 // -1 means the theme supplies no layout of its own, so the bundled layout is used.
                 val layoutResId = if (customLayoutResId == -1) {
                     R.layout.pl_layout_one_key_login
@@ -131,7 +131,7 @@ class OneKeyLoginPage(type: Int, context: Activity, authHelper: PhoneNumberAuthH
             }
 
             15 -> {
-                val customAlipayLayout = LoginState.themeRef.alipayLayoutRes()
+                val customAlipayLayout = LoginState.uiLayout.alipayLayoutRes()
                 // -1 means the theme supplies no layout of its own, so the bundled Alipay layout
                 // is used.
                 val alipayLayoutResId = if (customAlipayLayout == -1) {

@@ -17,17 +17,17 @@ import config.OneKeyUiLayout
 import config.PlCallback
 import config.ProtocolParams
 
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-import onekey.login.GlobalItems
+import onekey.login.LoginPageListeners
 import onekey.login.HeaderInterceptor
 import onekey.login.HttpLogPrinter
 import pay.core.LoadingDialog
 import onekey.login.OneKeyLoginPage
 import onekey.login.OneKeyTokenListener
 import onekey.login.PhoneLoginLog
-import onekey.login.PhoneTokenListener
-import onekey.login.SafeInterceptor
+import onekey.login.EnvCheckListener
+import onekey.login.HttpLogInterceptor
 
 import phonelogin.core.LoginState
 
@@ -78,8 +78,8 @@ object PhoneLoginHelper : Bean {
      * after its 200 ms exit animation, so the list is not changed during this loop.
      */
     fun closeLoginPage() {
-        LoginState.dialogConfig?.authHelper?.quitLoginPage()
-        GlobalItems.items.forEach {
+        LoginState.loginPage?.authHelper?.quitLoginPage()
+        LoginPageListeners.items.forEach {
             it.onListener()
         }
     }
@@ -100,11 +100,11 @@ object PhoneLoginHelper : Bean {
             connectTimeout(30L, TimeUnit.SECONDS)
             readTimeout(30L, TimeUnit.SECONDS)
             writeTimeout(30L, TimeUnit.SECONDS)
-            // Both are application interceptors and run in the order added, so SafeInterceptor
+            // Both are application interceptors and run in the order added, so HttpLogInterceptor
             // sees each request after HeaderInterceptor has handled it.
             addInterceptor(HeaderInterceptor())
             PhoneLoginLog.logDebug(TAG, "addNetworkInterceptor")
-            addInterceptor(SafeInterceptor(HttpLogPrinter))
+            addInterceptor(HttpLogInterceptor(HttpLogPrinter))
         }
 
         // Retrofit is built only on the first init; later calls keep the first base URL and
@@ -114,15 +114,15 @@ object PhoneLoginHelper : Bean {
             baseUrl(System.getProperty("tools.url.login")?.plus("/")
                 ?: if (mKeyParams.isSandbox) "https://sandbox-api.example/" else "https://api.example/")
             client(myOkhttpBuilder.build())
-            addConverterFactory(JsonConverterFactory.create(Gson().newBuilder().create()))
+            addConverterFactory(GsonConverterFactory.create(Gson().newBuilder().create()))
         }.build().also {
             mRetrofit = it
         }
 
         val secretInfo = mKeyParams.authSdkInfo
         // The listener is assigned before getInstance so a non-null listener is passed in.
-        LoginState.loadingConfig = PhoneTokenListener()
-        LoginState.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginState.loadingConfig)
+        LoginState.envCheckListener = EnvCheckListener()
+        LoginState.authHelper = PhoneNumberAuthHelper.getInstance(application, LoginState.envCheckListener)
         LoginState.authHelper?.run {
             reporter?.setLoggerEnable(isLogPrint)
             setAuthSDKInfo(secretInfo)
@@ -135,7 +135,7 @@ object PhoneLoginHelper : Bean {
         @LayoutRes layoutRes: Int,
         @LayoutRes extLayoutRes: Int
     ) {
-        LoginState.themeRef = OneKeyUiLayout(themeRes, layoutRes, extLayoutRes)
+        LoginState.uiLayout = OneKeyUiLayout(themeRes, layoutRes, extLayoutRes)
     }
 
     fun startOneKeyLogin(activity: Activity?, page: Int, isChecked: Boolean = false) {
@@ -145,7 +145,7 @@ object PhoneLoginHelper : Bean {
             15 -> OneKeyLoginPage(15, activity ?: return, LoginState.authHelper ?: return)
             else -> null
         }
-        LoginState.dialogConfig = loginPage
+        LoginState.loginPage = loginPage
         // Only page values 14 and 15 are supported; any other value throws here, after loginPage
         // has already been set to null.
         loginPage!!.configureAuthUi()
@@ -159,10 +159,10 @@ object PhoneLoginHelper : Bean {
         if (activity != null) {
             mLoadDialogCallback?.showLoading(activity)
                 ?: kotlin.run {
-                    if (LoginState.pageConfig == null) {
-                        LoginState.pageConfig = LoadingDialog(activity)
+                    if (LoginState.loadingDialog == null) {
+                        LoginState.loadingDialog = LoadingDialog(activity)
                     }
-                    LoginState.pageConfig?.show()
+                    LoginState.loadingDialog?.show()
                 }
         }
     }

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.login.BackPressCallback
-import app.login.PhoneInputSelectLambda
+import app.login.AgreeAndSubmitAction
 import app.login.PlPhoneInputBinding
 import app.login.verifyCode
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -35,13 +35,13 @@ import com.callaren.phonelogin.widget.PlHideBordView
 import kotlinx.coroutines.launch
 import onekey.login.BlankInputFilter
 import onekey.login.DensityHelper
-import onekey.login.DialogHost
+import onekey.login.VerifyLoginDialog
 import pay.core.LoadingDialog
 import onekey.login.NetStateHolder
 import onekey.login.PhoneInputWatcher
 import onekey.login.PhoneLoginLog
 import onekey.login.PhoneCodec as PhoneNumberEncryptor
-import onekey.login.WindowInsetHelper
+import onekey.login.KeyboardHelper
 
 /**
  * 手机号输入页面 Fragment。
@@ -329,8 +329,8 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
         binding?.multipleIvAgree?.setOnClickListener(::onAgreeToggle)
         // Removing before adding keeps repeated calls from stacking keyboard listeners on the
         // window.
-        WindowInsetHelper.removeKeyboardListener(requireActivity().window)
-        WindowInsetHelper.addKeyboardListener(requireActivity().window, ::onKeyboardHeightChanged)
+        KeyboardHelper.removeKeyboardListener(requireActivity().window)
+        KeyboardHelper.addKeyboardListener(requireActivity().window, ::onKeyboardHeightChanged)
     }
 
     // Lifts the input area so that the login button stays above the keyboard
@@ -392,7 +392,7 @@ internal class PlPhoneInputFrag : Fragment(), Bean {
                 submitPhone()
             } else {
                 // Without agreement a dialog is shown instead; its agree ticks the box and submits.
-                DialogHost(requireContext(), PhoneInputSelectLambda(this)).show()
+                VerifyLoginDialog(requireContext(), AgreeAndSubmitAction(this)).show()
             }
         } catch (e: Exception) {
         }

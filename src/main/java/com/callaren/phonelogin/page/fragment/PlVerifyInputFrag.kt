@@ -12,7 +12,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import app.login.CountdownTextUpdater
-import app.login.CountdownTickAction
+import app.login.CountdownStartAction
 import app.login.PhoneArgumentProvider
 import app.login.PlFragInputVerifyLayoutBinding
 import app.login.ResendCodeResetAction
@@ -28,8 +28,8 @@ import onekey.login.PhoneInputFilter
 import onekey.login.PhoneLoginLog
 import onekey.login.PhoneCodec as PhoneNumberEncryptor
 import onekey.login.VerifyTextWatcher
-import onekey.login.WindowInsetHelper
-import onekey.login.WindowInsetListener
+import onekey.login.KeyboardHelper
+import onekey.login.KeyboardHeightListener
 
 class PlVerifyInputFrag : Fragment(), Bean {
 
@@ -184,7 +184,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             // countDown.
             countDown(
                 countDownSeconds - 1,
-                start = CountdownTickAction(it, this@PlVerifyInputFrag),
+                start = CountdownStartAction(it, this@PlVerifyInputFrag),
                 end = ResendCodeResetAction(it, this@PlVerifyInputFrag),
                 next = CountdownTextUpdater(it, this@PlVerifyInputFrag)
             )
@@ -194,9 +194,9 @@ class PlVerifyInputFrag : Fragment(), Bean {
     private fun setupKeyboardListener() {
         // Any earlier keyboard listener on this window is removed first, so recreating the view
         // does not stack listeners.
-        WindowInsetHelper.removeKeyboardListener(requireActivity().window)
-        WindowInsetHelper.addKeyboardListener(requireActivity().window, object :
-            WindowInsetListener {
+        KeyboardHelper.removeKeyboardListener(requireActivity().window)
+        KeyboardHelper.addKeyboardListener(requireActivity().window, object :
+            KeyboardHeightListener {
             override fun onHeightChanged(height: Int) {
                 adjustKeyboardOffset(height)
             }
