@@ -2,7 +2,7 @@ package retain
 
 import android.text.TextUtils
 import com.android.ttcjpaysdk.base.ui.data.RetainInfoSp
-import com.bytedance.sdk.empay.proguard.animation.j_2
+import com.bytedance.sdk.empay.proguard.animation.CJPayPreferences
 import json.JsonParser
 
 object KeepDialogHelper {
@@ -32,7 +32,7 @@ object KeepDialogHelper {
         val sp = JsonParser.toJsonObject(retainInfoSp)
         // If conversion to JSON gives null, an empty string is stored.
         val content: String = sp?.toString() ?: ""
-        j_2.b(
+        CJPayPreferences.putString(
             "cj_pay_sp_key_keep_dialog_retain_info_sp",
             content
         )
@@ -52,7 +52,7 @@ object KeepDialogHelper {
     fun isTradeNoShown(orderNo: String?): Boolean {
         return !TextUtils.isEmpty(orderNo) && !TextUtils.equals(
             orderNo,
-            j_2.c(
+            CJPayPreferences.getString(
                 "cj_pay_sp_key_keep_dialog_showed_with_trade_no",
                 ""
             )
@@ -62,7 +62,7 @@ object KeepDialogHelper {
     fun saveTradeNoShown(orderNo: String?) {
         // Null or empty order numbers are never stored, so the last non-empty one is kept.
         if (!TextUtils.isEmpty(orderNo)) {
-            j_2.b(
+            CJPayPreferences.putString(
                 "cj_pay_sp_key_keep_dialog_showed_with_trade_no",
                 orderNo
             )
