@@ -24,8 +24,8 @@ import com.android.ttcjpaysdk.base.service.IOuterPayService
 import com.android.ttcjpaysdk.base.service.bean.H5ParamBuilder
 import com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.ui.activity.CJPayOuterAuthorizeActivity
 import com.android.ttcjpaysdk.ttcjpayapi.IGeneralPay
-import com.bytedance.sdk.empay.proguard.aw.b_2
-import com.bytedance.sdk.empay.proguard.aw.c
+import com.bytedance.sdk.empay.proguard.aw.ConfirmWrapper
+import com.bytedance.sdk.empay.proguard.aw.MethodWrapper
 import com.bytedance.sdk.empay.proguard.outerpay.OuterPayLauncher
 import org.json.JSONObject
 
@@ -127,11 +127,11 @@ object CJPayHostModules {
     }
 
     private object NormalStyle : ICJPayIntegratedNormalService {
-        override fun getConfirmWrapper(view: View?): Any = b_2(view)
+        override fun getConfirmWrapper(view: View?): Any = ConfirmWrapper(view)
 
         override fun getConfirmAdapter(context: Context?): Any? = context?.let { ConfirmMethodAdapter(it) }
 
-        override fun getMethodWrapper(view: View?): Any = c(view)
+        override fun getMethodWrapper(view: View?): Any = MethodWrapper(view)
 
         override fun getMethodAdapter(context: Context?): Any? = context?.let { MethodListAdapter(it) }
     }

@@ -24,13 +24,13 @@ class CashierWrapperFactory {
          */
         private inline fun <reified T : ICJPayIntegratedStyleService> resolveConfirmWrapper(
             view: View?
-        ): com.bytedance.sdk.empay.proguard.aw.b_2? {
+        ): com.bytedance.sdk.empay.proguard.aw.ConfirmWrapper? {
             // The same pattern repeats in the three resolvers below, differing only in the getter
             // called and the cast target.
             val serviceClass = T::class.java
             return CJPayServiceManager.getInstance()
                 .getIService(serviceClass)
-                ?.getConfirmWrapper(view) as? com.bytedance.sdk.empay.proguard.aw.b_2
+                ?.getConfirmWrapper(view) as? com.bytedance.sdk.empay.proguard.aw.ConfirmWrapper
         }
 
         private inline fun <reified T : ICJPayIntegratedStyleService> resolveConfirmAdapter(
@@ -44,11 +44,11 @@ class CashierWrapperFactory {
 
         private inline fun <reified T : ICJPayIntegratedStyleService> resolveMethodWrapper(
             view: View?
-        ): com.bytedance.sdk.empay.proguard.aw.c? {
+        ): com.bytedance.sdk.empay.proguard.aw.MethodWrapper? {
             val serviceClass = T::class.java
             return CJPayServiceManager.getInstance()
                 .getIService(serviceClass)
-                ?.getMethodWrapper(view) as? com.bytedance.sdk.empay.proguard.aw.c
+                ?.getMethodWrapper(view) as? com.bytedance.sdk.empay.proguard.aw.MethodWrapper
         }
 
         private inline fun <reified T : ICJPayIntegratedStyleService> resolveMethodAdapter(
@@ -67,7 +67,7 @@ class CashierWrapperFactory {
         fun getConfirmWrapper(
             view: View?,
             currentCounterStyle: Int
-        ): com.bytedance.sdk.empay.proguard.aw.b_2? {
+        ): com.bytedance.sdk.empay.proguard.aw.ConfirmWrapper? {
             return when (currentCounterStyle) {
                 0 -> resolveConfirmWrapper<ICJPayIntegratedNormalService>(view)
                 1 -> resolveConfirmWrapper<ICJPayIntegratedFullScreenService>(view)
@@ -97,7 +97,7 @@ class CashierWrapperFactory {
         fun getMethodWrapper(
             view: View?,
             currentCounterStyle: Int
-        ): com.bytedance.sdk.empay.proguard.aw.c? {
+        ): com.bytedance.sdk.empay.proguard.aw.MethodWrapper? {
             // Styles 2 and 3 have no entry here, so game and lite counters always get the normal
             // service's method wrapper. getMethodAdapter below does the same.
             return when (currentCounterStyle) {

@@ -3,4 +3,4 @@ package com.bytedance.sdk.empay.proguard.aw
 
 import android.view.View
 
-open class c(val rootView: View?)
+open class MethodWrapper(val rootView: View?)

@@ -3,4 +3,4 @@ package com.bytedance.sdk.empay.proguard.aw
 
 import android.view.View
 
-open class b_2(val rootView: View?)
+open class ConfirmWrapper(val rootView: View?)
