@@ -20,7 +20,7 @@ import paytype.PayTypeCache
  *
  * 协作点：
  * - PayTypeCache：保存解析好的支付方式等数据
- * - EventReporter：bytepay 渠道可用性判断
+ * - BytePayAvailability：bytepay 渠道可用性判断
  * - PayTypeUtils：新样式下的能力探测
  */
 class PaymentMethods {
@@ -529,7 +529,7 @@ class PaymentMethods {
                     }
                     "bytepay" -> {
                         // bytepay 可用时展开其下的余额/银行卡渠道
-                        if (!EventReporter.isBytePayUnavailable(context)) {
+                        if (!BytePayAvailability.isBytePayUnavailable(context)) {
                             // This overwrites paytype_item on the caller's TypeItems with the
                             // cached bytepay data. The channels below are therefore read from
                             // PayTypeCache, not from the incoming list.
@@ -645,7 +645,7 @@ class PaymentMethods {
                     }
                     "bytepay" -> {
                         // bytepay 可用时展开其下的余额/银行卡渠道
-                        if (!EventReporter.isBytePayUnavailable(context)) {
+                        if (!BytePayAvailability.isBytePayUnavailable(context)) {
                             it.paytype_item = PayTypeCache.getCJPayPayTypeItemInfo()
                             it.paytype_item.paytype_info.pay_channels.forEach { payChannel ->
                                 when (payChannel ?: return@forEach) {

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Whether the in-cashier (bytepay) methods can be offered.
  */
-object EventReporter {
+object BytePayAvailability {
     /**
      * They open pages of their own, so without a context they can't be used.
      */
