@@ -101,7 +101,7 @@ class CountdownManager(private val context: Context) {
         listener?.onDialogShown()
     }
 
-    fun start2(millis: Long, tickEnabled: Boolean) {
+    fun start(millis: Long, tickEnabled: Boolean) {
         this.tickEnabled = tickEnabled
         if (millis > 0 && timer == null) {
             // The input is in seconds: 90 becomes 90000 ms with one-second ticks. While a timer
@@ -113,7 +113,7 @@ class CountdownManager(private val context: Context) {
     fun stop() {
         timer?.cancel()
         if (dialog != null) DialogUtils.dismissSafely(dialog)
-        // Clearing this lets start2 begin a new countdown.
+        // Clearing this lets start begin a new countdown.
         timer = null
     }
 

@@ -67,7 +67,7 @@ class CashierServicesTest {
             override fun onConfirm() {}
         }
 
-        manager.start2(2, true)
+        manager.start(2, true)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         EventBus.instance.unregister(observer)
 
