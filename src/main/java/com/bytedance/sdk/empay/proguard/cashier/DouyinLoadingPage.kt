@@ -360,7 +360,7 @@ abstract class DouyinLoadingPage(
                     dot.background = activity.resources.getDrawable(R.drawable.cj_pay_dy_brand_loading_dot)
                     val index = it.animatedValue as Int
                     if (index in 0..2) {
-                        dots[it.animatedValue as Int].background = activity.resources.getDrawable(R.drawable.cj_pay_dy_brand_loading_dot_white)
+                        dots[index].background = activity.resources.getDrawable(R.drawable.cj_pay_dy_brand_loading_dot_white)
                     }
                 }
             }

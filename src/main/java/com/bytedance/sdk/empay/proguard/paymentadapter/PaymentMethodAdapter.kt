@@ -85,9 +85,9 @@ class PaymentMethodAdapter(
         // already exist.
         var holder: RecyclerView.ViewHolder? = singleTypeDelegate?.onCreateViewHolder(parent, viewType)
         if (holder is BasePaymentMethodViewHolder) {
-            (holder as BasePaymentMethodViewHolder).setActionListener(actionListener)
-            (holder as BasePaymentMethodViewHolder).setHolderListener(holderListener)
-            (holder as BasePaymentMethodViewHolder).setSelectListener(this.selectListener)
+            holder.setActionListener(actionListener)
+            holder.setHolderListener(holderListener)
+            holder.setSelectListener(this.selectListener)
         }
         // Reached when the delegate is absent or returns no holder. This fallback holder gets no
         // listeners.

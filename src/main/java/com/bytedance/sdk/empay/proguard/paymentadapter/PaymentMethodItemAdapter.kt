@@ -54,7 +54,7 @@ class PaymentMethodItemAdapter(
         var holder: RecyclerView.ViewHolder? =
             delegate?.onCreateViewHolder(parent, viewType)
         if (holder is BasePaymentMethodViewHolder) {
-            (holder as BasePaymentMethodViewHolder).setItemEventListener(this.itemEventListener)
+            holder.setItemEventListener(this.itemEventListener)
         }
         // Fallback when the delegate is null or returns no holder. This holder receives no
         // listener.

@@ -139,8 +139,8 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
         title.setTextColor(context.resources.getColor(R.color.cj_pay_color_gray_202))
         subTitle.setTextColor(context.resources.getColor(R.color.cj_pay_color_gray_202))
         checkbox.setEnabled(false)
-        itemView.setOnClickListener(null as View.OnClickListener?)
-        checkbox.setOnClickListener(null as View.OnClickListener?)
+        itemView.setOnClickListener(null)
+        checkbox.setOnClickListener(null)
     }
 
     private fun updateCheckboxVisibility(item: PaymentMethodInfo) {

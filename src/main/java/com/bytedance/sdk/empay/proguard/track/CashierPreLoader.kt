@@ -12,14 +12,14 @@ class CashierPreLoader private constructor() {
      */
     fun preLoadCounters() {
         try {
-            (CJPayServiceManager.getInstance().getIService(ICJPayIntegratedCounterService::class.java) as? ICJPayIntegratedCounterService)?.let { service ->
+            CJPayServiceManager.getInstance().getIService(ICJPayIntegratedCounterService::class.java)?.let { service ->
                 service.preLoad()
             }
         } catch (e: Throwable) {
         }
 
         try {
-            (CJPayServiceManager.getInstance().getIService(ICJPayFrontCounterService::class.java) as? ICJPayFrontCounterService)?.let { service ->
+            CJPayServiceManager.getInstance().getIService(ICJPayFrontCounterService::class.java)?.let { service ->
                 service.preLoad()
             }
         } catch (e: Throwable) {
