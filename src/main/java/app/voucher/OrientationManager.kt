@@ -1,6 +1,7 @@
 package app.voucher
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.view.OrientationEventListener
 import com.bytedance.sdk.empay.proguard.animation.ScreenUtils
 import java.lang.ref.WeakReference
@@ -25,7 +26,7 @@ class OrientationManager {
     private var activityRef: WeakReference<Activity> = WeakReference<Activity>(null)
     private var listener: OrientationEventListener? = null
     private var callback: OrientationCallback? = null
-    private var orientation = 1           // SCREEN_ORIENTATION_PORTRAIT
+    private var orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     private var lockMode = 0              // rotation is only followed when this is 2
 
     private fun createListener() {
@@ -58,10 +59,10 @@ class OrientationManager {
         // Branches are checked in order. ORIENTATION_UNKNOWN is -1, which none of the ranges
         // match. For example, rotation 90 gives 8 and rotation 300 gives 0.
         val target = when {
-            rotation in 0..45 || rotation > 315       -> 1   // PORTRAIT
-            rotation in 46..135                       -> 8   // REVERSE_LANDSCAPE
-            rotation in 136..225                      -> 9   // REVERSE_PORTRAIT
-            rotation in 226..315                      -> 0   // LANDSCAPE
+            rotation in 0..45 || rotation > 315       -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            rotation in 46..135                       -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+            rotation in 136..225                      -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+            rotation in 226..315                      -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             rotation == OrientationEventListener.ORIENTATION_UNKNOWN -> {
                 val act = activityRef.get()
                 if (act == null) return
@@ -69,16 +70,16 @@ class OrientationManager {
                 val natural = ScreenUtils.getNaturalRotation(act)
                 if (sensor >= natural) {
                     // Switches to landscape only when the current orientation is portrait.
-                    if (orientation == 1) 0 else return
+                    if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else return
                 } else {
                     // portrait is requested again even when it is already set
-                    orientation = 1
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     act.requestedOrientation = orientation
                     callback?.onOrientationLocked(orientation)
                     return
                 }
             }
-            else -> if (orientation == 1) return else 1
+            else -> if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) return else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // An unchanged target returns without asking the activity again.
         if (orientation == target) return

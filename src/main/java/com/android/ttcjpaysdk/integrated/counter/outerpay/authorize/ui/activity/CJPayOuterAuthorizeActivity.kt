@@ -1,8 +1,10 @@
 package com.android.ttcjpaysdk.integrated.counter.outerpay.authorize.ui.activity
 
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Toast
 import app.authorize.AuthorizeEventReporter
 import app.authorize.BindAuthorizeModel
 import bind.BindPresenter
@@ -80,7 +82,7 @@ class CJPayOuterAuthorizeActivity :
     }
 
     override fun onBindError(code: String?, msg: String?) {
-        ToastUtils.showToast(this, msg, 0, 17, 0, 0)
+        ToastUtils.showToast(this, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0)
         getLogger()?.reportAuthResult(
             result = "0", errorCode = code ?: "", errorMessage = msg ?: ""
         )
@@ -113,13 +115,13 @@ class CJPayOuterAuthorizeActivity :
                 // error toast is shown instead.
                 val result = showBindButton(bytePayBean.button_info!!)
                 if (!result) {
-                    ToastUtils.showToast(this, getString(R.string.cj_pay_network_exception), 0, 17, 0, 0)
+                    ToastUtils.showToast(this, getString(R.string.cj_pay_network_exception), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0)
                 }
             } else {
                 if (TextUtils.isEmpty(bytePayBean?.msg)) {
-                    ToastUtils.showToast(this, getString(R.string.cj_pay_network_exception), 0, 17, 0, 0)
+                    ToastUtils.showToast(this, getString(R.string.cj_pay_network_exception), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0)
                 } else {
-                    ToastUtils.showToast(this, bytePayBean?.msg, 0, 17, 0, 0)
+                    ToastUtils.showToast(this, bytePayBean?.msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0)
                 }
             }
             getLogger()?.reportAuthResult(
