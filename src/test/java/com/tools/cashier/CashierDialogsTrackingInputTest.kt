@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import trade.TradeNoHelper
 
-/** The cashier's part 3 as a host calls it: retain dialog, tip dialog, tracking, keypad, orientation. */
+/** The cashier's dialogs, tracking and input as a host calls them: retain dialog, tip dialog, tracking, keypad, orientation. */
 @RunWith(RobolectricTestRunner::class)
-class CashierPart3Test {
+class CashierDialogsTrackingInputTest {
     private lateinit var activity: Activity
     private val tracked = mutableListOf<Pair<String, JSONObject>>()
 
