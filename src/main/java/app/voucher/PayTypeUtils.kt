@@ -50,8 +50,7 @@ class PayTypeUtils {
             // True only if some balance entry has home_page_show set. A balance entry hidden from
             // the home page counts as absent.
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.firstOrNull {
-                val subType = it.sub_pay_type
-                subType == "balance" && it.home_page_show
+                it.sub_pay_type == "balance" && it.home_page_show
             } != null
         }
 
@@ -68,8 +67,7 @@ class PayTypeUtils {
         fun isBalanceEnabled(): Boolean {
             val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.firstOrNull {
-                val subType = it.sub_pay_type
-                subType == "balance"
+                it.sub_pay_type == "balance"
             }?.status == "1"
         }
 
@@ -124,8 +122,7 @@ class PayTypeUtils {
         fun isIncomeEnabled(): Boolean {
             val payTypeInfo = PayTypeCache.getCJPayPayTypeItemInfo() ?: return false
             return payTypeInfo.paytype_info.sub_pay_type_sum_info.sub_pay_type_info_list.firstOrNull {
-                val subType = it.sub_pay_type
-                subType == "income"
+                it.sub_pay_type == "income"
             }?.status == "1"
         }
 

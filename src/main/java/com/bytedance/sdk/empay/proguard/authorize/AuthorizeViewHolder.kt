@@ -176,7 +176,6 @@ class AuthorizeViewHolder(
    * 把多个协议链接合并进 spannable。
    */
   private fun renderAgreementText() {
-    val authorizeBean = authorizeBean
     val title = authorizeBean.authorize_brief_info.display_desc
     val protocolGroup = authorizeBean.protocol_group_contents
     val guideMessage = protocolGroup.guide_message
@@ -204,8 +203,7 @@ class AuthorizeViewHolder(
       // 每个协议名都会挂一个独立点击区，点击后回调并打开该协议组的协议页。
       agreementText.setSpan(object : ClickableTextSpan() {
         override fun onSpanClick(view: View) {
-          val authorizeListener = listener
-          authorizeListener.onAgreementClick(groupName)
+          listener.onAgreementClick(groupName)
           val agreementService = CJPayServiceManager.getInstance().getIService(ICJPayAgreementService::class.java)
           agreementService?.startCJPayAgreementActivity(
             this@AuthorizeViewHolder.getContext(),

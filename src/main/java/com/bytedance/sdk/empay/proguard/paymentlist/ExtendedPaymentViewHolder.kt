@@ -131,8 +131,6 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
         CashDeskStyleHelper.applyTextVisibility(subTitleIcon, context, isEnabled, 5)
 
         if (isEnabled) {
-            val secondaryTextColor = this.secondaryTextColor
-            val primaryTextColor = this.primaryTextColor
             title.setTextColor(primaryTextColor)
             try {
                 if (PayTypeCache.checkoutResponseBean?.data?.cashdesk_show_conf == null || TextUtils.isEmpty(PayTypeCache.checkoutResponseBean.data.cashdesk_show_conf!!.theme.pay_type_msg_color)) {
@@ -149,7 +147,6 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
             checkbox.setWithCircleWhenUnchecked(true)
             checkbox.setChecked(item.isChecked)
         } else {
-            val disabledTextColor = this.disabledTextColor
             title.setTextColor(disabledTextColor)
             subTitle.setTextColor(disabledTextColor)
             checkbox.setEnabled(false)
