@@ -31,9 +31,9 @@ object ClickListenerFactory {
                         1 -> {
                             // When setResultCode returns null, the existing callBackInfo is not
                             // carried over, but back is still pressed.
-                            val extractor = CJPayCallBackCenter.getInstance().setResultCode(104)
-                            if (extractor != null) {
-                                extractor.setCallBackInfo(CJPayCallBackCenter.getInstance().result?.callBackInfo)
+                            val result = CJPayCallBackCenter.getInstance().setResultCode(104)
+                            if (result != null) {
+                                result.setCallBackInfo(CJPayCallBackCenter.getInstance().result?.callBackInfo)
                             }
                             activity.onBackPressed()
                         }
@@ -41,9 +41,9 @@ object ClickListenerFactory {
                             activity.onBackPressed()
                         }
                         3 -> {
-                            val extractor = CJPayCallBackCenter.getInstance().setResultCode(113)
-                            if (extractor != null) {
-                                extractor.setCallBackInfo(CJPayCallBackCenter.getInstance().result?.callBackInfo)
+                            val result = CJPayCallBackCenter.getInstance().setResultCode(113)
+                            if (result != null) {
+                                result.setCallBackInfo(CJPayCallBackCenter.getInstance().result?.callBackInfo)
                             }
                             activity.onBackPressed()
                         }
@@ -54,9 +54,9 @@ object ClickListenerFactory {
                         4, 6 -> {
                         }
                         else -> {
-                            val extractor3 = CJPayCallBackCenter.getInstance().setResultCode(104)
-                            if (extractor3 != null) {
-                                extractor3.setCallBackInfo(CJPayCallBackCenter.getInstance().result?.callBackInfo)
+                            val result = CJPayCallBackCenter.getInstance().setResultCode(104)
+                            if (result != null) {
+                                result.setCallBackInfo(CJPayCallBackCenter.getInstance().result?.callBackInfo)
                             }
                             activity.onBackPressed()
                         }
