@@ -164,18 +164,18 @@ object ExperimentFlags {
      */
     fun asMap(): Map<String, Any> {
         return mapOf(
-            CjpayBindcardNativeOrLynx.key to CjpayBindcardNativeOrLynx.getValue2(false),
-            CjpayQuickbindStyle.key to CjpayQuickbindStyle.getValue2(false),
-            CjpayNoPwdKeepDialogOptimization.key to CjpayNoPwdKeepDialogOptimization.getValue2(false),
-            cjpayAbOCRIDCard.key to cjpayAbOCRIDCard.getValue2(false),
-            cjpayAbBindcardBizAuth.key to cjpayAbBindcardBizAuth.getValue2(false),
-            cjpayAbBindCardIdentity.key to cjpayAbBindCardIdentity.getValue2(false),
-            cjpayBioAndNoPwdOpen.key to cjpayBioAndNoPwdOpen.getValue2(false),
-            cjpayBioAndNoPwdClose.key to cjpayBioAndNoPwdClose.getValue2(false),
-            cjpayBioAndNoPwdRetain.key to cjpayBioAndNoPwdRetain.getValue2(false),
-            bindcardFaceRecog.key to bindcardFaceRecog.getValue2(false),
-            cjpayCommonCloseNopwdSafety.key to cjpayCommonCloseNopwdSafety.getValue2(false),
-            cjpayBindCardRequestCombine.key to cjpayBindCardRequestCombine.getValue2(false)
+            CjpayBindcardNativeOrLynx.key to CjpayBindcardNativeOrLynx.getValue(false),
+            CjpayQuickbindStyle.key to CjpayQuickbindStyle.getValue(false),
+            CjpayNoPwdKeepDialogOptimization.key to CjpayNoPwdKeepDialogOptimization.getValue(false),
+            cjpayAbOCRIDCard.key to cjpayAbOCRIDCard.getValue(false),
+            cjpayAbBindcardBizAuth.key to cjpayAbBindcardBizAuth.getValue(false),
+            cjpayAbBindCardIdentity.key to cjpayAbBindCardIdentity.getValue(false),
+            cjpayBioAndNoPwdOpen.key to cjpayBioAndNoPwdOpen.getValue(false),
+            cjpayBioAndNoPwdClose.key to cjpayBioAndNoPwdClose.getValue(false),
+            cjpayBioAndNoPwdRetain.key to cjpayBioAndNoPwdRetain.getValue(false),
+            bindcardFaceRecog.key to bindcardFaceRecog.getValue(false),
+            cjpayCommonCloseNopwdSafety.key to cjpayCommonCloseNopwdSafety.getValue(false),
+            cjpayBindCardRequestCombine.key to cjpayBindCardRequestCombine.getValue(false)
         )
     }
 }

@@ -30,7 +30,7 @@ data class ExperimentValue<T>(
     /**
      * The read is non-sticky. Null, a throw or a missing library all fall back to value.
      */
-    fun getValue2(refresh: Boolean): T {
+    fun getValue(refresh: Boolean): T {
         return ExperimentGuard.runSafely {
             ExperimentKey(key, type, defaultValue).setSticky(false).getValue(refresh)
         } ?: value
