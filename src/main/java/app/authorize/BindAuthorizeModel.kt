@@ -16,8 +16,8 @@ class BindAuthorizeModel : BaseModel() {
                                    callback: BindCallback<T>) {
         val url = CommonParamsUtils.getServerHost() + "/gateway-u/$method"
         val paramsStr = CommonParamsUtils.buildRequestParams(method, params.toString(), "0", "")
-        val sign = CommonParamsUtils.buildHeaders(url, method, emptyMap())
-        val disposable = HttpClient.post(url, paramsStr, sign, callback)
+        val headers = CommonParamsUtils.buildHeaders(url, method, emptyMap())
+        val disposable = HttpClient.post(url, paramsStr, headers, callback)
         addRequest(disposable)
     }
 

@@ -94,20 +94,20 @@ object OuterPayLauncher {
    *
    * @param activity 当前宿主页面
    * @param intent 外部唤醒 Intent
-   * @param nullJsonDefaultParams 宿主传入的参数
+   * @param hostJson 宿主传入的参数
    * @param sdkCallback 支付结果回调
    */
   fun handleOuterPayIntent(
     activity: Activity?,
     intent: Intent?,
-    nullJsonDefaultParams: JSONObject?,
+    hostJson: JSONObject?,
     sdkCallback: CJOuterPayCallback?,
   ) {
     if (activity == null || intent == null) return
     val deepLinkUri = intent.data ?: return
     // This is stored before branching, so both the service path and the counter see this host
     // config.
-    PayTypeCache.hostConfig = CJPayConfig.Companion.fromJson(nullJsonDefaultParams)
+    PayTypeCache.hostConfig = CJPayConfig.Companion.fromJson(hostJson)
 
     val queryParams = parseQueryParams(deepLinkUri)
     val payType = resolvePayType(queryParams)
@@ -116,7 +116,7 @@ object OuterPayLauncher {
     // CJPayCallBackCenter, and lastLaunchTime is not updated.
     if (paySource in listOf("bind_and_withdraw", "sign_only")) {
       val outerPayService = CJPayServiceManager.getInstance().getIService(IOuterPayService::class.java)
-      outerPayService?.startOuterProcess(activity, intent, nullJsonDefaultParams, sdkCallback)
+      outerPayService?.startOuterProcess(activity, intent, hostJson, sdkCallback)
       return
     }
 

@@ -66,7 +66,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
         PayItemViews.bindText(context, recommendIcon, item.mark)
 
         val maxTextWidth = DouyinUtils.getScreenWidth(context) - DouyinUtils.dp2px(context, 108f)
-        val s = if (hasPaymentMsg) {
+        val paymentMsg = if (hasPaymentMsg) {
             Regex("").split(item.title.orEmpty(), 0)
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()[1]
@@ -80,8 +80,8 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
             item.sub_title_icon,
             item.sub_title,
             maxTextWidth,
-            isCardMasked(item.card_no),
-            s
+            isRecentCard(item.card_no),
+            paymentMsg
         )
 
         applyEnabledState(item, hasPaymentMsg)
@@ -171,7 +171,7 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
                 if (item.isCardInactive) {
                     arrow.visibility = View.VISIBLE
                     checkbox.setVisibility(View.GONE)
-                } else if (item.isCardAvailable() && !isCardMasked(item.card_no)) {
+                } else if (item.isCardAvailable() && !isRecentCard(item.card_no)) {
                     arrow.visibility = View.GONE
                     checkbox.setVisibility(View.VISIBLE)
                 } else {
@@ -193,11 +193,11 @@ open class ExtendedPaymentViewHolder(itemView: View) : BasePaymentMethodViewHold
     }
 
     protected fun isAvailable(info: PaymentMethodInfo): Boolean {
-        return (info.isCardAvailable() || info.isCardInactive) && !isCardMasked(info.card_no)
+        return (info.isCardAvailable() || info.isCardInactive) && !isRecentCard(info.card_no)
     }
 
-    private fun isCardMasked(mask: String?): Boolean {
-        return PaymentMethods.isRecentCard(mask)
+    private fun isRecentCard(cardNo: String?): Boolean {
+        return PaymentMethods.isRecentCard(cardNo)
     }
 
     open fun loadIcon(info: PaymentMethodInfo) {

@@ -49,7 +49,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
         PayItemViews.bindText(context, recommendIcon, item.mark)
 
         val maxTextWidth = DouyinUtils.getScreenWidth(context) - DouyinUtils.dp2px(context, 96f)
-        val s = if (hasPaymentMsg) {
+        val paymentMsg = if (hasPaymentMsg) {
             Regex("").split(item.title.orEmpty(), 0)[1]
         } else {
             null
@@ -62,7 +62,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
             item.sub_title,
             maxTextWidth,
             PaymentMethods.isRecentCard(item.card_no),
-            s
+            paymentMsg
         )
         bindVoucher(item)
         checkbox.setChecked(item.isChecked)

@@ -108,8 +108,8 @@ object CashierTrackReporter {
             commonParams.put("button_name", buttonName)
             // A null or malformed trackInfoStr throws here. The event then still carries
             // button_name but has no pre_method.
-            val joo = JSONObject(trackInfoStr)
-            trackInfo = joo.optJSONObject("track_info") ?: JSONObject()
+            val trackInfoJson = JSONObject(trackInfoStr)
+            trackInfo = trackInfoJson.optJSONObject("track_info") ?: JSONObject()
             val preMethod = mapPreMethod(
                 trackInfo.optString("pay_type"),
                 trackInfo.optString("primary_pay_type")
@@ -153,8 +153,8 @@ object CashierTrackReporter {
             commonParams = CommonParamsUtils.getCommonLogParams(merchantId, appId)
             // If parsing fails, the event fires with the common params only and an empty track
             // info.
-            val joo = JSONObject(trackInfoStr)
-            trackInfo = joo.optJSONObject("track_info") ?: JSONObject()
+            val trackInfoJson = JSONObject(trackInfoStr)
+            trackInfo = trackInfoJson.optJSONObject("track_info") ?: JSONObject()
             val preMethod = mapPreMethod(
                 trackInfo.optString("pay_type"),
                 trackInfo.optString("primary_pay_type")
