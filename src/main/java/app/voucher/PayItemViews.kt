@@ -37,26 +37,26 @@ class PayItemViews {
             }
         }
 
-        fun setIconSize(bdPayLoadingView: ViewGroup, bdPayLoadingImage: View, bdPayLoadingImageNight: View, defaultIconWidth: Int) {
+        fun setIconSize(iconLayout: ViewGroup, icon: View, iconMask: View, defaultIconWidth: Int) {
             // Zero or negative widths leave the current sizes untouched. Otherwise all three views
             // become a square of defaultIconWidth pixels.
             if (defaultIconWidth <= 0) {
                 return
             }
-            bdPayLoadingView.layoutParams.height = defaultIconWidth
-            bdPayLoadingView.layoutParams.width = defaultIconWidth
-            bdPayLoadingImage.layoutParams.height = defaultIconWidth
-            bdPayLoadingImage.layoutParams.width = defaultIconWidth
-            bdPayLoadingImageNight.layoutParams.height = defaultIconWidth
-            bdPayLoadingImageNight.layoutParams.width = defaultIconWidth
+            iconLayout.layoutParams.height = defaultIconWidth
+            iconLayout.layoutParams.width = defaultIconWidth
+            icon.layoutParams.height = defaultIconWidth
+            icon.layoutParams.width = defaultIconWidth
+            iconMask.layoutParams.height = defaultIconWidth
+            iconMask.layoutParams.width = defaultIconWidth
         }
 
-        fun bindIcon(iconView: ImageView?, subIconView: ImageView?, iconUrl: String?, isSupportDarkMode: Boolean) {
-            ViewStyles.loadImageInto(iconView ?: return, subIconView ?: return, iconUrl, isSupportDarkMode)
+        fun bindIcon(iconView: ImageView?, subIconView: ImageView?, iconUrl: String?, hideSecondaryOnSuccess: Boolean) {
+            ViewStyles.loadImageInto(iconView ?: return, subIconView ?: return, iconUrl, hideSecondaryOnSuccess)
         }
 
-        fun bindImage(url: String, imageView: ImageView?, placeholderImage: ImageView, isSupportDarkMode: Boolean) {
-            ViewStyles.loadImage(url, imageView ?: return, placeholderImage, isSupportDarkMode)
+        fun bindImage(url: String, imageView: ImageView?, placeholderImage: ImageView, hideSecondaryOnSuccess: Boolean) {
+            ViewStyles.loadImage(url, imageView ?: return, placeholderImage, hideSecondaryOnSuccess)
         }
 
         /**
