@@ -13,12 +13,12 @@ object SpannableUtils {
     fun colorSubstring(context: Context?, text: String, target: String, @ColorRes colorRes: Int): SpannableString {
         val spannable = SpannableString(text)
         try {
-            val intendFrom = spannable.toString().indexOf(target)
-            if (intendFrom >= 0) {
+            val startIndex = spannable.toString().indexOf(target)
+            if (startIndex >= 0) {
                 spannable.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context!!, colorRes)),
-                    intendFrom,
-                    intendFrom + target.length,
+                    startIndex,
+                    startIndex + target.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
