@@ -49,7 +49,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
         PayItemViews.bindText(context, recommendIcon, item.mark)
 
         val maxTextWidth = DouyinUtils.getScreenWidth(context) - DouyinUtils.dp2px(context, 96f)
-        val s = if (hasPaymentMsg) {
+        val paymentMsg = if (hasPaymentMsg) {
             Regex("").split(item.title.orEmpty(), 0)[1]
         } else {
             null
@@ -62,7 +62,7 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
             item.sub_title,
             maxTextWidth,
             PaymentMethods.isRecentCard(item.card_no),
-            s
+            paymentMsg
         )
         bindVoucher(item)
         checkbox.setChecked(item.isChecked)
@@ -139,8 +139,8 @@ open class PaymentMethodViewHolder(itemView: View) : BasePaymentMethodViewHolder
         title.setTextColor(context.resources.getColor(R.color.cj_pay_color_gray_202))
         subTitle.setTextColor(context.resources.getColor(R.color.cj_pay_color_gray_202))
         checkbox.setEnabled(false)
-        itemView.setOnClickListener(null as View.OnClickListener?)
-        checkbox.setOnClickListener(null as View.OnClickListener?)
+        itemView.setOnClickListener(null)
+        checkbox.setOnClickListener(null)
     }
 
     private fun updateCheckboxVisibility(item: PaymentMethodInfo) {
