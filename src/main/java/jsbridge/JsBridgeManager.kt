@@ -3,7 +3,7 @@ package jsbridge
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
-import bridgecore.JsBridgeReporter
+import bridgecore.JsBridgeDelegate
 import com.bytedance.sdk.bridge.api.BridgeService
 import event.EventChannel
 import jsbridge2.JsBridgeHandler
@@ -34,7 +34,7 @@ object JsBridgeManager {
         // Delegation errors are printed and reported instead of rethrown, so a failed setup does
         // not crash the caller.
         try {
-            JsBridgeReporter.delegateWebView(webView, webViewClient, lifecycle)
+            JsBridgeDelegate.delegateWebView(webView, webViewClient, lifecycle)
         } catch (e: Exception) {
             e.printStackTrace()
             bridgeService?.reportErrorInfo(
@@ -51,9 +51,9 @@ object JsBridgeManager {
         pageLifecycle: Lifecycle? = null
     ): Boolean =
         try {
-            // Returns the reporter's result; any exception is reported and yields false.
-            JsBridgeReporter.delegateMessage(
-                JsBridgeReporter.toJsView(webView),
+            // Returns the delegate's result; any exception is reported and yields false.
+            JsBridgeDelegate.delegateMessage(
+                JsBridgeDelegate.toJsView(webView),
                 message,
                 pageLifecycle
             )
@@ -67,7 +67,7 @@ object JsBridgeManager {
         }
 
     /**
-     * These forwarders catch nothing, so exceptions from JsPermissionChecker or JsBridgeReporter
+     * These forwarders catch nothing, so exceptions from JsPermissionChecker or JsBridgeDelegate
      * reach the caller.
      */
     fun sendEvent(event: Any, webView: WebView) =
@@ -77,7 +77,7 @@ object JsBridgeManager {
         JsPermissionChecker.sendMessage(methodName, json)
 
     fun hasHandler(eventName: String) =
-        JsBridgeReporter.hasHandler(eventName)
+        JsBridgeDelegate.hasHandler(eventName)
 
     fun sendResponse(event: Any, webView: WebView) =
         JsPermissionChecker.sendResponse(event, webView)

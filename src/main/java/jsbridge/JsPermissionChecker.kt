@@ -1,7 +1,7 @@
 package jsbridge
 
 import android.webkit.WebView
-import bridgecore.JsBridgeReporter
+import bridgecore.JsBridgeDelegate
 import org.json.JSONObject
 
 /**
@@ -19,7 +19,7 @@ object JsPermissionChecker {
     fun sendMessage(methodName: String, json: String) {
         val message = JSONObject().put("__msg_type", "event").put("__event_id", methodName)
             .put("__params", JSONObject(json)).toString()
-        JsBridgeReporter.webViews().forEach { send(it, message) }
+        JsBridgeDelegate.webViews().forEach { send(it, message) }
     }
 
     fun sendResponse(event: Any, webView: WebView) = send(webView, event.toString())

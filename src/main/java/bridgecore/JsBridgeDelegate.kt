@@ -21,7 +21,7 @@ import java.util.WeakHashMap
  * Takes a page's messages ({"func", "params", "__callback_id"}): calls the @BridgeMethod of that name on the
  * modules registered for its WebView and answers the page's callback.
  */
-object JsBridgeReporter {
+object JsBridgeDelegate {
     private const val ALL_PARAMS = "__all_params__"
     private val modules = WeakHashMap<WebView, MutableList<Any>>()
 
