@@ -9,7 +9,7 @@ import bridgeannotation.BridgeContext
 import bridgeannotation.BridgeMethod
 import bridgeannotation.BridgeParam
 import jsbridge.JsBridgeManager
-import jsbridge.JsPermissionChecker
+import jsbridge.JsMessageSender
 import jsbridge.PageBridgeModule
 import org.json.JSONObject
 import webcontext.ActivityProvider
@@ -62,7 +62,7 @@ object JsBridgeDelegate {
         method.invoke(module, *args.toTypedArray())
         val callbackId = json.optString("__callback_id")
         if (callbackId.isNotEmpty()) {
-            JsPermissionChecker.sendResponse(JSONObject().put("__msg_type", "callback").put("__callback_id", callbackId)
+            JsMessageSender.sendResponse(JSONObject().put("__msg_type", "callback").put("__callback_id", callbackId)
                 .put("__params", JSONObject().put("code", 1)), webView)
         }
         return true

@@ -67,19 +67,19 @@ object JsBridgeManager {
         }
 
     /**
-     * These forwarders catch nothing, so exceptions from JsPermissionChecker or JsBridgeDelegate
+     * These forwarders catch nothing, so exceptions from JsMessageSender or JsBridgeDelegate
      * reach the caller.
      */
     fun sendEvent(event: Any, webView: WebView) =
-        JsPermissionChecker.sendEvent(event, webView)
+        JsMessageSender.sendEvent(event, webView)
 
     fun sendMessage(methodName: String, json: String) =
-        JsPermissionChecker.sendMessage(methodName, json)
+        JsMessageSender.sendMessage(methodName, json)
 
     fun hasHandler(eventName: String) =
         JsBridgeDelegate.hasHandler(eventName)
 
     fun sendResponse(event: Any, webView: WebView) =
-        JsPermissionChecker.sendResponse(event, webView)
+        JsMessageSender.sendResponse(event, webView)
 
 }

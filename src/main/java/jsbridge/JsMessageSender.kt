@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Sends to pages: events, messages and answers to their calls, each one message for the page's bridge script.
  */
-object JsPermissionChecker {
+object JsMessageSender {
     private fun send(webView: WebView, message: String) {
         webView.post { webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($message)", null) }
     }
