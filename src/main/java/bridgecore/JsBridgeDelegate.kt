@@ -41,8 +41,6 @@ object JsBridgeDelegate {
     @Synchronized
     fun webViews(): List<WebView> = modules.keys.toList()
 
-    fun toJsView(webView: WebView): WebView = webView
-
     /** Calls the method the message names; false when no module of the page has it or the page is gone. */
     fun delegateMessage(webView: WebView, message: String, lifecycle: Lifecycle?): Boolean {
         if (lifecycle?.currentState == Lifecycle.State.DESTROYED) return false

@@ -53,7 +53,7 @@ object JsBridgeManager {
         try {
             // Returns the delegate's result; any exception is reported and yields false.
             JsBridgeDelegate.delegateMessage(
-                JsBridgeDelegate.toJsView(webView),
+                webView,
                 message,
                 pageLifecycle
             )
