@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
 import android.view.View
-import app.bridge.BridgeTaskG
+import app.bridge.CountdownFinishedEvent
 import com.android.ttcjpaysdk.base.CJPayCallBackCenter
 import com.bytedance.sdk.empay.proguard.dialog.DialogFactory
 import com.bytedance.sdk.empay.proguard.dialog.DialogRef
@@ -76,7 +76,7 @@ class CountdownManager(private val context: Context) {
             } else {
                 showExpiredDialog()
             }
-            EventBus.instance.post(BridgeTaskG())
+            EventBus.instance.post(CountdownFinishedEvent())
         } catch (_: Throwable) {
         }
     }

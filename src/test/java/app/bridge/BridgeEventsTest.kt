@@ -18,12 +18,12 @@ class BridgeEventsTest {
 
     @Test
     fun postedBridgeTaskReachesOnlyTheObserversOfItsClass() {
-        val g = Observer(BridgeTaskG::class.java)
+        val g = Observer(CountdownFinishedEvent::class.java)
         val h = Observer(BridgeTaskH::class.java)
         EventBus.instance.register(g)
         EventBus.instance.register(h)
         try {
-            val event = BridgeTaskG()
+            val event = CountdownFinishedEvent()
             EventBus.instance.post(event)
             assertEquals(listOf<BaseEvent?>(event), g.got)
             assertEquals(emptyList<BaseEvent?>(), h.got)

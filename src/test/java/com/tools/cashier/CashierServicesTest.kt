@@ -1,7 +1,7 @@
 package com.tools.cashier
 
 import android.app.Activity
-import app.bridge.BridgeTaskG
+import app.bridge.CountdownFinishedEvent
 import app.pay.OuterPayTracker
 import app.pay2.CashierTitles
 import app.pay2.LoadingManager
@@ -52,7 +52,7 @@ class CashierServicesTest {
         val texts = mutableListOf<String>()
         val posted = mutableListOf<BaseEvent?>()
         val observer = object : EventObserver {
-            override fun listEvents(): Array<Class<out BaseEvent>> = arrayOf(BridgeTaskG::class.java)
+            override fun listEvents(): Array<Class<out BaseEvent>> = arrayOf(CountdownFinishedEvent::class.java)
             override fun onEvent(event: BaseEvent?) {
                 posted += event
             }
@@ -74,7 +74,7 @@ class CashierServicesTest {
         assertEquals("剩余支付时间 00:02", texts.first())
         assertEquals("剩余支付时间 00:00", texts.last())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(posted.single() is BridgeTaskG)
+        assertTrue(posted.single() is CountdownFinishedEvent)
     }
 
     @Test

@@ -5,4 +5,4 @@ import event.BaseEvent
 /**
  * Carries no fields; the event type itself is the whole message.
  */
-class BridgeTaskG:BaseEvent()
+class CountdownFinishedEvent:BaseEvent()
