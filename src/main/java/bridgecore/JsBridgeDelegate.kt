@@ -9,7 +9,7 @@ import bridgeannotation.BridgeContext
 import bridgeannotation.BridgeMethod
 import bridgeannotation.BridgeParam
 import jsbridge.JsBridgeManager
-import jsbridge.JsPermissionChecker
+import jsbridge.JsMessageSender
 import jsbridge.PageBridgeModule
 import org.json.JSONObject
 import webcontext.ActivityProvider
@@ -21,7 +21,7 @@ import java.util.WeakHashMap
  * Takes a page's messages ({"func", "params", "__callback_id"}): calls the @BridgeMethod of that name on the
  * modules registered for its WebView and answers the page's callback.
  */
-object JsBridgeReporter {
+object JsBridgeDelegate {
     private const val ALL_PARAMS = "__all_params__"
     private val modules = WeakHashMap<WebView, MutableList<Any>>()
 
@@ -40,8 +40,6 @@ object JsBridgeReporter {
 
     @Synchronized
     fun webViews(): List<WebView> = modules.keys.toList()
-
-    fun toJsView(webView: WebView): WebView = webView
 
     /** Calls the method the message names; false when no module of the page has it or the page is gone. */
     fun delegateMessage(webView: WebView, message: String, lifecycle: Lifecycle?): Boolean {
@@ -62,7 +60,7 @@ object JsBridgeReporter {
         method.invoke(module, *args.toTypedArray())
         val callbackId = json.optString("__callback_id")
         if (callbackId.isNotEmpty()) {
-            JsPermissionChecker.sendResponse(JSONObject().put("__msg_type", "callback").put("__callback_id", callbackId)
+            JsMessageSender.sendResponse(JSONObject().put("__msg_type", "callback").put("__callback_id", callbackId)
                 .put("__params", JSONObject().put("code", 1)), webView)
         }
         return true

@@ -1,13 +1,13 @@
 package jsbridge
 
 import android.webkit.WebView
-import bridgecore.JsBridgeReporter
+import bridgecore.JsBridgeDelegate
 import org.json.JSONObject
 
 /**
  * Sends to pages: events, messages and answers to their calls, each one message for the page's bridge script.
  */
-object JsPermissionChecker {
+object JsMessageSender {
     private fun send(webView: WebView, message: String) {
         webView.post { webView.evaluateJavascript("window.JSBridge && JSBridge._handleMessageFromApp($message)", null) }
     }
@@ -19,7 +19,7 @@ object JsPermissionChecker {
     fun sendMessage(methodName: String, json: String) {
         val message = JSONObject().put("__msg_type", "event").put("__event_id", methodName)
             .put("__params", JSONObject(json)).toString()
-        JsBridgeReporter.webViews().forEach { send(it, message) }
+        JsBridgeDelegate.webViews().forEach { send(it, message) }
     }
 
     fun sendResponse(event: Any, webView: WebView) = send(webView, event.toString())
