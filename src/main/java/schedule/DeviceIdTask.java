@@ -7,8 +7,8 @@ import com.apm.insight.g_2;
 import com.apm.insight.l.q_2;
 
 public class DeviceIdTask extends ScheduledTask {
-    DeviceIdTask(Handler handler, long j, long j2) {
-        super(handler, j, j2);
+    DeviceIdTask(Handler handler, long initialDelay, long interval) {
+        super(handler, initialDelay, interval);
     }
 
     @Override // java.lang.Runnable

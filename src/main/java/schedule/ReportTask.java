@@ -24,8 +24,8 @@ public class ReportTask extends ScheduledTask {
     };
     private Context context;
 
-    public ReportTask(Handler handler, long j, long j2, Context context) {
-        super(handler, j, j2);
+    public ReportTask(Handler handler, long initialDelay, long interval, Context context) {
+        super(handler, initialDelay, interval);
         this.context = context;
     }
 

@@ -10,10 +10,10 @@ public abstract class ScheduledTask implements Runnable {
     private final long initialDelay;
     private final long interval;
 
-    ScheduledTask(Handler handler, long j, long j2) {
+    ScheduledTask(Handler handler, long initialDelay, long interval) {
         this.handler = handler;
-        this.initialDelay = j;
-        this.interval = j2;
+        this.initialDelay = initialDelay;
+        this.interval = interval;
     }
 
     void schedule() {
@@ -26,9 +26,9 @@ public abstract class ScheduledTask implements Runnable {
         }
     }
 
-    void scheduleDelayed(long j) {
-        if (j > 0) {
-            this.handler.postDelayed(this, j);
+    void scheduleDelayed(long delay) {
+        if (delay > 0) {
+            this.handler.postDelayed(this, delay);
         } else {
             this.handler.post(this);
         }
