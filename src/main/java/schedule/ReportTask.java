@@ -29,7 +29,7 @@ public class ReportTask extends ScheduledTask {
         this.context = context;
     }
 
-    public static void schedule2() {
+    public static void scheduleReport() {
         TaskDispatcher.get().postDelayed(TASK, 100L);
     }
 

@@ -38,7 +38,7 @@ class ScheduleTasksTest {
     @Test
     fun reportTaskReportsCommonParamsWithDeviceInfoAfter100Ms() {
         g_2.c().d()["aid"] = "1128"
-        ReportTask.schedule2()
+        ReportTask.scheduleReport()
         val looper = shadowOf(TaskDispatcher.get().handler.looper)
         looper.idleFor(Duration.ofMillis(99))
         assertEquals(null, DataReporter.getInstance().lastReport)
