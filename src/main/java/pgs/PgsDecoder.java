@@ -194,9 +194,9 @@ public final class PgsDecoder extends SimpleSubtitleDecoder {
                 int cr = buffer.readUnsignedByte();
                 int cb = buffer.readUnsignedByte();
                 int alpha = buffer.readUnsignedByte();
-                double yd = (double) y;
-                double crd = (double) (cr - 128);
-                double cbd = (double) (cb - 128);
+                double yd = y;
+                double crd = cr - 128;
+                double cbd = cb - 128;
 
                 // YCbCr to RGB with alpha in the top 8 bits. With cr and cb at 128 the offsets
                 // vanish and every channel gets y before Util.constrainValue.
