@@ -138,10 +138,10 @@ public final class PgsDecoder extends SimpleSubtitleDecoder {
             buffer.skipBytes(3);
             // Bit 128 starts a new object and carries its dimensions; without it the bytes
             // continue the current object.
-            boolean isFragmentFlg = (buffer.readUnsignedByte() & 128) != 0;
+            boolean isFirstFragment = (buffer.readUnsignedByte() & 128) != 0;
             len -= 4;
 
-            if (isFragmentFlg) {
+            if (isFirstFragment) {
                 if (len < 7) {
                     return;
                 }
