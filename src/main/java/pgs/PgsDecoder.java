@@ -138,10 +138,10 @@ public final class PgsDecoder extends SimpleSubtitleDecoder {
             buffer.skipBytes(3);
             // Bit 128 starts a new object and carries its dimensions; without it the bytes
             // continue the current object.
-            boolean isFragmentFlg = (buffer.readUnsignedByte() & 128) != 0;
+            boolean isFirstFragment = (buffer.readUnsignedByte() & 128) != 0;
             len -= 4;
 
-            if (isFragmentFlg) {
+            if (isFirstFragment) {
                 if (len < 7) {
                     return;
                 }
@@ -194,9 +194,9 @@ public final class PgsDecoder extends SimpleSubtitleDecoder {
                 int cr = buffer.readUnsignedByte();
                 int cb = buffer.readUnsignedByte();
                 int alpha = buffer.readUnsignedByte();
-                double yd = (double) y;
-                double crd = (double) (cr - 128);
-                double cbd = (double) (cb - 128);
+                double yd = y;
+                double crd = cr - 128;
+                double cbd = cb - 128;
 
                 // YCbCr to RGB with alpha in the top 8 bits. With cr and cb at 128 the offsets
                 // vanish and every channel gets y before Util.constrainValue.
