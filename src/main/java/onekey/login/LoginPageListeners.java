@@ -5,7 +5,7 @@ import com.callaren.phonelogin.data.PlPageListener;
 import java.util.ArrayList;
 
 /**
- * Holder for a shared list of global items.
+ * The registered login pages (PlPageListener) that closeLoginPage notifies.
  */
 public abstract class LoginPageListeners {
 
